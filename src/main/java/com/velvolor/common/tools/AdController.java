@@ -1,0 +1,17 @@
+package com.velvolor.common.tools;
+
+import android.view.ViewGroup;
+
+/**
+ * Extends AdCallback; implementers also supply ad ids and named containers.
+ */
+public interface AdController extends AdCallback {
+    void onAdClose();
+    void onAdUpdate(boolean startLoading, boolean endLoading, String result);
+    
+    int getAdState();
+    int[] getAdIds();
+    void loadAd(String contentUrl);
+    void refreshAd();
+    ViewGroup getAdContainer(String name);
+}

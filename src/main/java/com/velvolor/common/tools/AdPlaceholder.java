@@ -1,0 +1,3 @@
+package com.velvolor.common.tools;
+
+public class AdPlaceholder {}

@@ -1,0 +1,12 @@
+package com.velvolor.common.tools;
+
+import java.util.Collection;
+
+public final class CollectionAdapterFactory implements ElementFactoryBase {
+
+    @Override
+    public ElementAdapter create(Object sink, ElementType type) {
+        // Throws ClassCastException unless sink is a Collection and type is an ElementCallback.
+        return new CollectionAdapter((Collection) sink, (ElementCallback)type);
+    }
+}

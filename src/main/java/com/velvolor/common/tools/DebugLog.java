@@ -1,0 +1,21 @@
+package com.velvolor.common.tools;
+
+// Logging is disabled; every method is a no-op.
+public final class DebugLog {
+    
+    
+    public static void log() {
+    }
+
+    public static void log(String message) {
+    }
+
+    /**
+     * Arguments are ignored, so callers pay only for building them.
+     */
+    public static void logWithArg(String message, Object arg) {
+    }
+
+    public static void logWithArgs(String message, Object arg1, Object arg2, Object arg3) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvolor.common.tools;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+/**
+ * Options used when decoding GIF images.
+ */
+public final class GifDecodeOptions {
+
+	/**
+	 * Use this option to change the {@link DecodeFormat} used by the GIF decoder.
+	 * The default value is {@code DecodeFormat#DEFAULT}.
+	 */
+	public static final ImageOption<DecodeFormat> DECODE_FORMAT = ImageOption.create(
+			"com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
+			DecodeFormat.DEFAULT);
+
+	/**
+	 * Whether GIF animation is disabled. The default value is {@code false}.
+	 */
+	public static final ImageOption<Boolean> DISABLE_ANIMATION = ImageOption.create(
+			"com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",
+			false);
+}

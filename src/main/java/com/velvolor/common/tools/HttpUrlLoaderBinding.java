@@ -1,0 +1,4 @@
+package com.velvolor.common.tools;
+
+public interface HttpUrlLoaderBinding extends LoaderBinding {
+}

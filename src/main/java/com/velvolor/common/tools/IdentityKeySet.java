@@ -1,0 +1,43 @@
+package com.velvolor.common.tools;
+
+import freemarker.ext.util.IdentityHashMap;
+
+import java.util.AbstractSet;
+import java.util.Iterator;
+
+/**
+ * A set view of the map's keys. Clearing or removing here changes the map itself.
+ */
+public class IdentityKeySet extends AbstractSet {
+
+    public final IdentityHashMap map;
+
+    public IdentityKeySet(IdentityHashMap map) {
+        this.map = map;
+    }
+
+    public void clear() {
+        map.clear();
+    }
+
+    public boolean contains(Object obj) {
+        return map.containsKey(obj);
+    }
+
+    public Iterator iterator() {
+        return IdentityHashMap.WWWWwWWW(map, 0);
+    }
+
+    public boolean remove(Object obj) {
+        // Removal is reported by comparing the size before and after, so removing an absent key
+        // returns false.
+        int i = IdentityHashMap.WWWWwWWW(map);
+        map.remove(obj);
+        return IdentityHashMap.WWWWwWWW(map) != i;
+    }
+
+    public int size() {
+        return IdentityHashMap.WWWWwWWW(map);
+    }
+
+}

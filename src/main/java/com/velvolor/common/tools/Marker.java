@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,437 @@
+package com.velvolor.common.tools;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.normelor.loveprint.player.Music;
+import com.normelor.loveprint.player.enums.PlayModeEnum;
+
+import java.util.List;
+
+/**
+ * 播放控制入口, 根据语音配置在语音合成引擎与本地引擎之间分发.
+ */
+public class MusicPlayer implements MusicPlayerApi {
+
+	/**
+	 * Set by init() and cleared by release(). The constructor is public, so another instance keeps
+	 * its own flag and initializes again.
+	 */
+	public boolean             initialized = false;
+
+	/**
+	 * Always returns the single Holder instance.
+	 */
+	public static MusicPlayer getInstance() {
+
+		return Holder.getInstance();
+	}
+
+	public MusicPlayer() {}
+
+	public void init(Context application){
+
+	    // Repeated calls do nothing until release() clears the flag.
+	    if (initialized) {
+	        return;
+        }
+		MusicPlayer2.getInstance().init(application);
+		PlaybackNotifier.getInstance().init(application);
+
+		SpeechManager.getInstance().init(application);
+		LocalEngine.getInstance().init(application);
+		initialized = true;
+	}
+
+	public void release(){
+
+		SpeechManager.getInstance().release();
+		LocalEngine.getInstance().release();
+		MusicPlayer2.getInstance().stop();
+		PlaybackNotifier.getInstance().release();
+		// Clearing the flag lets a later init() set everything up again.
+		this.initialized = false;
+	}
+
+	public boolean isPlaying() {
+		return MusicPlayer2.getInstance().isPlaying();
+	}
+
+	public boolean isBusy() {
+		return isPlaying() || isLocalPlaying();
+	}
+
+	public void pause () {
+
+		// The local engine is paused in both modes; the speech engine only in speech mode.
+		if (isSpeechMode()) {
+			SpeechManager.getInstance().pause();
+		}
+		LocalEngine.getInstance().pause();
+	}
+
+	public void playPrevious() {
+		MusicPlayer2.getInstance().playPrevious();
+	}
+
+	public void playNext() {
+		MusicPlayer2.getInstance().playNext();
+	}
+
+	public boolean isDifferent(Music music){
+
+		// music must not be null. A null current track counts as different.
+		return !music.equals(getCurrentMusic());
+	}
+
+	public boolean hasPlayingTrack() {
+
+		// Asks only the engine that the current speech config selects.
+		if (isSpeechMode()) {
+			return SpeechManager.getInstance().isSpeaking();
+		} else {
+			return LocalEngine.getInstance().hasPlayingTrack();
+		}
+	}
+
+	/**
+	 * 切换播放模式
+	 */
+	public void togglePlayMode(){
+
+		// Only LOOP and SINGLE swap. Any other mode is written back unchanged, and the event and
+		// notification are still sent.
+		PlayModeEnum mode = PlayModeEnum.valueOf(AppPrefs.getPlayMode());
+		switch (mode) {
+            case LOOP:
+                mode = PlayModeEnum.SINGLE;
+                MessageHelper.show("单曲循环");
+                break;
+            case SINGLE:
+                mode = PlayModeEnum.LOOP;
+                MessageHelper.show("列表循环");
+                break;
+        }
+		AppPrefs.setPlayMode(mode.value());
+
+		EventDispatcher.getInstance().dispatch(new PlayModeChangedEvent());
+        PlaybackNotifier.getInstance().post(getCurrentMusic(), isAnyActive());
+	}
+
+	/**
+	 * 读取语音配置
+	 * @return 语音配置, 未设置时返回 null
+	 */
+	public SpeechConfig getSpeechConfig() {
+
+        final String content = AppPrefs.getTtsConfig();
+        // A null or empty stored text yields null, which isSpeechMode() reads as local mode.
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+		return JsonHelper.fromJson(content, SpeechConfig.class);
+	}
+
+    public boolean isAlbumChanged(List<Music> music) {
+        List<Music> playlist = MusicPlayer2.getInstance().getPlaylist();
+        // An empty list on either side counts as a change. Otherwise only the first item's album
+        // is compared, and TextUtils.equals treats two nulls as equal.
+        if (playlist.size() == 0 || music.size() == 0) {
+            return true;
+        }
+        return !TextUtils.equals(playlist.get(0).getAlbum(), music.get(0).getAlbum());
+    }
+
+    public final boolean isLocalPlaying() {
+        return MusicPlayer2.getInstance().isPaused();
+    }
+
+	public void stop () {
+
+		// Stops only the engine that the current config selects.
+		if (isSpeechMode()) {
+			SpeechManager.getInstance().stop();
+		} else {
+			LocalEngine.getInstance().stop();
+		}
+	}
+
+	public void announceCurrentMusic() {
+
+		MusicAnnouncer.getInstance().announce(getCurrentMusic());
+	}
+
+	public boolean isPaused() {
+		return MusicPlayer2.getInstance().isPreparing();
+	}
+
+	public boolean isSpeechMode() {
+
+        // Reads and parses the stored config on every call. A missing config means local mode.
+        final SpeechConfig config = getSpeechConfig();
+        return config != null && config.isSpeechMode();
+	}
+
+	public void pauseAll() {
+		MusicPlayer2.getInstance().pause();
+	}
+
+	public void stopAllEngines() {
+		stopEngine();
+		pause();
+		pauseAll();
+	}
+
+	public void resetEngines() {
+
+        stopEngine();
+        pause();
+        playPrevious();
+    }
+
+    /**
+     * 播放当前项目
+     */
+    public void playCurrent() {
+
+        final Music music = getCurrentMusic();
+        if (music == null) {
+            ToastHelper.show("无法播放");
+            return;
+        }
+        // Type 1 stops playback and the active engine. Any other type pauses the engines and moves
+        // to the next item.
+        if (music.getType() == 1) {
+            stopEngine();
+            stop();
+        } else {
+            pause();
+            playNext();
+        }
+    }
+
+    public void stopEngine() {
+        MusicPlayer2.getInstance().stop();
+    }
+
+    public boolean isAnyPlaying() {
+
+		return isPlaying() || isPaused();
+	}
+
+	public int getProgress() {
+
+		if (isSpeechMode()) {
+			SpeechManager.getInstance().getProgress();
+		}
+		return LocalEngine.getInstance().getProgress();
+	}
+
+	public boolean isPlaylistEmpty() {
+
+		// A null list counts as empty.
+		return (getPlaylist() == null || getPlaylist().size() == 0);
+	}
+
+	public void applySpeechConfig() {
+
+		final SpeechConfig config = getSpeechConfig();
+		if (isSpeechMode()) {
+
+			if (config != null) {
+
+				// On the speech engine's scale the stored value is multiplied by about 20/3 and
+				// truncated, so a pitch of 5 is sent as 33.
+				final int pitch =(int) (config.getPitch() * 6.6666665f);
+				int speed = (int) (config.getVolume() * 6.6666665f);
+				// Speeds from 31 to 49 are raised to 50. A volume of 5 gives 33, which is sent as
+				// 50.
+				if (speed > 30 && speed < 50) {
+					speed = 50;
+				}
+				SpeechManager.getInstance().setVoice(config.getVoice(),
+						String.valueOf(pitch),
+						String.valueOf(speed));
+
+			} else {
+				// isSpeechMode() needs a non-null config, so this default runs only if the stored
+				// config changes between the two reads.
+				SpeechManager.getInstance().setVoice("xiaoyan", "50", "50");
+			}
+		} else {
+
+			if (config != null) {
+
+				// The local engine takes the stored pitch and volume without scaling.
+				LocalEngine.getInstance().setVoice(
+						config.getVoice(),
+						String.valueOf(config.getPitch()),
+						String.valueOf(config.getVolume()) );
+			} else {
+				// Local defaults used when no config is stored.
+				LocalEngine.getInstance().setVoice("0", "5", "5");
+			}
+		}
+	}
+
+	public boolean isAnyActive() {
+        return isPlaying() || hasPlayingTrack();
+    }
+
+	/**
+	 * 播放文本内容
+	 * @param content 内容
+	 */
+	public void speak(String content) {
+
+		// Music playback stops before any speech starts.
+		stopEngine();
+
+		SpeechConfig config = getSpeechConfig();
+		if (isSpeechMode()) {
+
+            if (config != null) {
+                // Same conversion as in applySpeechConfig: 5 becomes 33, and speeds from 31 to 49
+                // become 50.
+                final int pitch =(int) (config.getPitch() * 6.6666665f);
+                int speed = (int) (config.getVolume() * 6.6666665f);
+                if (speed > 30 && speed < 50) {
+                    speed = 50;
+                }
+                SpeechManager.getInstance().setVoice(config.getVoice(),
+                                                     String.valueOf(pitch),
+                                                     String.valueOf(speed));
+            }
+			SpeechManager.getInstance().speak(content);
+		} else {
+
+			if (config != null) {
+
+				LocalEngine.getInstance().setVoice(
+						config.getVoice(),
+						String.valueOf(config.getPitch()),
+						String.valueOf(config.getVolume()) );
+			} else {
+				LocalEngine.getInstance().setVoice("0", "5", "5");
+			}
+			LocalEngine.getInstance().speak(content);
+		}
+	}
+
+	public List<Music> getPlaylist() {
+
+		return MusicPlayer2.getInstance().getPlaylist();
+	}
+
+	public void updatePlaylist(List<Music> playlist) {
+        // Appends only when the first albums match and something is active. Otherwise the playlist
+        // is left untouched.
+        if (isAlbumChanged(playlist) || !isAnyActive()) {
+            return;
+        }
+        MusicPlayer2.getInstance().appendMusic(playlist);
+    }
+
+	public void setEngineListener(PlayerListener listener) {
+
+		MusicPlayer2.getInstance().removeListener(listener);
+	}
+
+	public Music getCurrentMusic() {
+		return MusicPlayer2.getInstance().getCurrentMusic();
+	}
+
+	public void setCallback(SpeechListener listener) {
+
+		SpeechManager.getInstance().removeListener(listener);
+		LocalEngine.getInstance().removeListener(listener);
+	}
+
+	public void setCallbacks(SpeechListener listener) {
+
+		// Registers with both engines, so callbacks arrive in either mode.
+		SpeechManager.getInstance().addListener(listener);
+		LocalEngine.getInstance().addListener(listener);
+	}
+
+	/**
+	 * 播放指定音乐, 与当前音乐相同且非立即播放时继续播放
+	 * @param music 音乐数据
+	 * @param immediately 立即播放
+	 */
+	public void play(Music music, boolean immediately) {
+
+        if (music == null) {
+            ToastHelper.show("无法播放");
+            return;
+        }
+		// Plays afresh when forced or when the track differs. For the same track, playNext() is
+		// called only when nothing is playing.
+		if (immediately || isDifferent(music)) {
+			playMusic(music);
+			return ;
+		}
+		if (!isPlaying()) {
+			playNext();
+		}
+	}
+
+	public void playMusic(Music music) {
+
+        // A null track shows a toast and never reaches the player.
+        if (music == null) {
+            ToastHelper.show("无法播放");
+            return;
+        }
+        MusicPlayer2.getInstance().playMusic(music);
+	}
+
+	public void setPlaylist(List<Music> playlist) {
+
+		MusicPlayer2.getInstance().replacePlaylist(playlist);
+	}
+
+	public void setListener(PlayerListener listener) {
+
+		MusicPlayer2.getInstance().addListener(listener);
+	}
+
+	public int getDuration() {
+		// The cast narrows the duration to int.
+		return (int)MusicPlayer2.getInstance().getDuration();
+	}
+
+	public void speakWithVoice(String text, boolean isSpeech, String person, String volume, String pitch) {
+
+		if (isSpeech) {
+
+			SpeechManager.getInstance().setVoice(person, volume, pitch);
+			SpeechManager.getInstance().setAutoPlay(false);
+			SpeechManager.getInstance().speak(text);
+			return;
+		}
+		LocalEngine.getInstance().setVoice(person, volume, pitch);
+		LocalEngine.getInstance().setAutoPlay(false);
+		LocalEngine.getInstance().speak(text);
+	}
+
+	public void seekTo(int value) {
+
+		MusicPlayer2.getInstance().seekTo(value);
+	}
+
+	/**
+	 * INSTANCE is created when Holder is first used, and class initialization makes that happen
+	 * once.
+	 */
+	public static class Holder {
+
+		public static final MusicPlayer INSTANCE = new MusicPlayer();
+
+		public static MusicPlayer getInstance() {
+
+			return INSTANCE;
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Declares no members, so it adds no state or behaviour.
+ */
+public class ToolsBase {
+}

@@ -1,0 +1,9 @@
+package com.velvolor.common.tools;
+
+public interface TypeErrorExplainer extends ElementAdapter {
+
+   /**
+    * Given the argument classes of a call, returns an array explaining the mismatch.
+    */
+   Object[] explainTypeError(Class[] argTypes);
+}

@@ -1,0 +1,5 @@
+package com.velvolor.common.tools;
+
+public interface TypedMarker<T> {
+
+}

@@ -1,0 +1,14 @@
+package com.velvolor.common.tools;
+
+import org.dom4j.DocumentFactory;
+import org.dom4j.InvalidXPathException;
+
+public final class XPathUtil {
+    public static CompiledXPath compileXPath(String xpathString) throws InvalidXPathException {
+        return getFactory().createXPath(xpathString);
+    }
+
+    public static DocumentFactory getFactory() {
+        return DocumentFactory.getInstance();
+    }
+}
