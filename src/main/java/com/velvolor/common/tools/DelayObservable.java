@@ -1,6 +1,11 @@
 package com.velvolor.common.tools;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.SafeObserver;
 
 import java.util.concurrent.TimeUnit;
 

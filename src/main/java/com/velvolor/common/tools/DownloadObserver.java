@@ -4,6 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.normelor.base.http.download.httpdownload.DownState;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.ref.WeakReference;
 
 /**

@@ -1,11 +1,14 @@
 package com.velvolor.common.tools;
 
+import org.apache.commons.math3.analysis.UnivariateFunction;
+import org.apache.commons.math3.util.MathUtils;
+
 import org.apache.commons.math3.exception.DimensionMismatchException;
 import org.apache.commons.math3.exception.NoDataException;
 import org.apache.commons.math3.exception.NullArgumentException;
 import org.apache.commons.math3.exception.util.LocalizedFormats;
 
-public class PolynomialFunction implements ScalarFunction {
+public class PolynomialFunction implements UnivariateFunction {
 	public final double[] coefficients;
 	public final double[] points;
 
@@ -37,8 +40,8 @@ public class PolynomialFunction implements ScalarFunction {
 
 	public static void validate(final double[] c, final double[] centers)
 			throws NullArgumentException, NoDataException, DimensionMismatchException {
-		NullChecks.checkNotNull((Object) c);
-		NullChecks.checkNotNull((Object) centers);
+		MathUtils.checkNotNull((Object) c);
+		MathUtils.checkNotNull((Object) centers);
 
 		if (0 == c.length  || 0 == centers.length) {
 			// at least one element needs to be present

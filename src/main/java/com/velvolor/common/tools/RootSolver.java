@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import org.apache.commons.math3.analysis.UnivariateFunction;
+
 import org.apache.commons.math3.exception.MathIllegalArgumentException;
 import org.apache.commons.math3.exception.TooManyEvaluationsException;
 
@@ -8,7 +10,7 @@ import org.apache.commons.math3.exception.TooManyEvaluationsException;
  *
  * @param <FUNC> Type of the function to solve.
  */
-public interface RootSolver<FUNC extends RealFunction> {
+public interface RootSolver<FUNC extends UnivariateFunction> {
     /**
      * Solve for a zero root in the given interval.
      *

@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import org.apache.commons.math3.analysis.UnivariateFunction;
+
 import org.apache.commons.math3.exception.NoBracketingException;
 import org.apache.commons.math3.exception.NullArgumentException;
 import org.apache.commons.math3.exception.NumberIsTooLargeException;
