@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * The app's cache was cleared.
+ */
+public class ClearCacheEvent {
+}
