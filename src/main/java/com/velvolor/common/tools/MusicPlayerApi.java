@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Marker of the playback facade (MusicPlayer).
+ */
+public interface MusicPlayerApi {
+}
