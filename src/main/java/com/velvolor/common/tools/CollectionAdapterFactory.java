@@ -5,7 +5,7 @@ import java.util.Collection;
 public final class CollectionAdapterFactory implements ElementFactoryBase {
 
     @Override
-    public ElementAdapter create(Object sink, ElementType type) {
+    public TemplateValue wrap(Object sink, WrapperContext type) {
         // Throws ClassCastException unless sink is a Collection and type is an ElementCallback.
         return new CollectionAdapter((Collection) sink, (ElementCallback)type);
     }

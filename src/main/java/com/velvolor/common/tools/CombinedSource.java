@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import freemarker.cache.TemplateLoader;
+
 /** 
  * Combines {@link TemplateLoader} and {@link TemplateStore} in one type.
  */

@@ -63,7 +63,7 @@ public final class ContainerNode extends TemplateNode {
 
         for(int i = 0; i < len; ++i) {
             // Children are processed in insertion order.
-            env.WwwWwWwW((TemplateElement)this.getChildAt(i));
+            ((TemplateElement)this.getChildAt(i)).process(env);
         }
 
     }

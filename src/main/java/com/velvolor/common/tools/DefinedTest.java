@@ -9,12 +9,12 @@ public class DefinedTest extends TemplateTest {
 	}
 
 	@Override
-	public TemplateData evalModel(Environment env) throws TemplateException {
-		return evalValue(env) == null ? BooleanData.FALSE : BooleanData.TRUE;
+	public TemplateValue evalModel(Environment env) throws TemplateException {
+		return evalValue(env) == null ? BooleanValues.FALSE : BooleanValues.TRUE;
 	}
 
 	@Override
 	public boolean evalBoolean(Environment env) throws TemplateException {
-		return evalModel(env) == BooleanData.TRUE;
+		return evalModel(env) == BooleanValues.TRUE;
 	}
 }

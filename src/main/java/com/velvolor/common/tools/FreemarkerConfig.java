@@ -2,7 +2,7 @@ package com.velvolor.common.tools;
 
 import freemarker.template.Version;
 
-public class FreemarkerConfig extends VersionedConfiguration {
+public class FreemarkerConfig extends VersionedTemplateConfig {
     public FreemarkerConfig(TagFactory tagFactory, Version version) {
         super(version);
     }

@@ -25,19 +25,19 @@ public class IdentityKeySet extends AbstractSet {
     }
 
     public Iterator iterator() {
-        return IdentityHashMap.WWWWwWWW(map, 0);
+        return map.keySet().iterator();
     }
 
     public boolean remove(Object obj) {
         // Removal is reported by comparing the size before and after, so removing an absent key
         // returns false.
-        int i = IdentityHashMap.WWWWwWWW(map);
+        int i = map.size();
         map.remove(obj);
-        return IdentityHashMap.WWWWwWWW(map) != i;
+        return map.size() != i;
     }
 
     public int size() {
-        return IdentityHashMap.WWWWwWWW(map);
+        return map.size();
     }
 
 }

@@ -7,7 +7,7 @@ import org.python.core.PyObject;
  */
 public final class PyObjectWrapperFactory implements ElementFactoryBase {
     @Override
-    public ElementAdapter wrap(Object raw, WrapperContext context) {
+    public TemplateValue wrap(Object raw, WrapperContext context) {
         // Throws ClassCastException unless raw is a PyObject and context is a PyWrapperConfig.
         return new PyObjectWrapper((PyObject) raw, (PyWrapperConfig) context);
     }

@@ -22,9 +22,9 @@ final public class StopDirective extends DirectiveNode {
     // With no expression the stop carries no message; otherwise the evaluated string becomes the
     // message.
     if (expression == null) {
-      throw new StopException(env);
+      throw new TemplateException(env);
     } else {
-      throw new StopException(env, expression.evaluateToString(env));
+      throw new TemplateException(expression.evaluateToString(env), env);
     }
   }
 

@@ -2,10 +2,11 @@ package com.velvolor.common.tools;
 
 import freemarker.core.Environment;
 import freemarker.template.SimpleScalar;
+import freemarker.template.TemplateModel;
 
 public class StringEncodingMethod extends TemplateFunction {
 	@Override
-	public TemplateData execute(String imageUrl, Environment env) {
+	public TemplateModel execute(String imageUrl, Environment env) {
 		String encoded = StringTransformer.transform(imageUrl);
 		return new SimpleScalar(encoded);
 	}

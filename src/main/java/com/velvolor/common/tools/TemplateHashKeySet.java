@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
 import freemarker.template.TemplateModelException;
+import freemarker.template.TemplateModelIterator;
 import freemarker.template.utility.UndeclaredThrowableException;
 
 import java.util.AbstractSet;
@@ -15,7 +16,7 @@ public class TemplateHashKeySet extends AbstractSet {
 
 	@Override
 	public Iterator iterator() {
-		ModelIterator tmi;
+		TemplateModelIterator tmi;
 		try {
 			tmi = HashModelWrapper.wrap(hashModel).keys().iterator();
 		} catch (TemplateModelException e) {

@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
-import freemarker.ext.dom.NodeListModel;
+import freemarker.template.SimpleSequence;
+import freemarker.template.TemplateModel;
 import freemarker.template.TemplateModelException;
 import freemarker.template.utility.UndeclaredThrowableException;
 
@@ -20,7 +21,7 @@ public class XPathTemplateMethod implements TemplateMethod {
     public static final ArrayList emptyNodes = new ArrayList();
     public static final NamespaceContext namespaceContext = new NamespaceContextImpl();
     public static final VariableContext variableContext = new VariableContextImpl();
-    public static final FunctionContext functionContext = new FunctionContextImpl();
+    public static final FunctionContext functionContext = new CustomXPathFunctionContext();
     public static final Navigator navigator;
 
     static {
@@ -29,7 +30,7 @@ public class XPathTemplateMethod implements TemplateMethod {
     }
 
     @Override
-    public ElementAdapter evaluateXPath(Object node, String xpathExpression) throws TemplateModelException {
+    public TemplateModel evaluateXPath(Object node, String xpathExpression) throws TemplateModelException {
         try {
             // Compiled expressions are cached by their source text.
             Map xpathCache = (Map) cacheHolder.toMap();
@@ -50,8 +51,7 @@ public class XPathTemplateMethod implements TemplateMethod {
                 return WrapperContext.wrapper.wrap(nodes.get(0));
             }
 
-            NodeListModel model = new NodeListModel(nodes, null);
-            model.wwWWwWWw = this;
+            SimpleSequence model = new SimpleSequence(nodes, WrapperContext.wrapper);
             return model;
         } catch (UndeclaredThrowableException e) {
             Throwable cause = e.getUndeclaredThrowable();

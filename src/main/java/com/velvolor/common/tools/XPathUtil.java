@@ -2,9 +2,10 @@ package com.velvolor.common.tools;
 
 import org.dom4j.DocumentFactory;
 import org.dom4j.InvalidXPathException;
+import org.dom4j.XPath;
 
 public final class XPathUtil {
-    public static CompiledXPath compileXPath(String xpathString) throws InvalidXPathException {
+    public static XPath compileXPath(String xpathString) throws InvalidXPathException {
         return getFactory().createXPath(xpathString);
     }
 

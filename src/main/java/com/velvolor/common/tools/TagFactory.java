@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Makes the tags a template configuration knows.
+ */
+public interface TagFactory {
+}

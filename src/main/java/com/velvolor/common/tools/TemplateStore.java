@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * A place templates are kept.
+ */
+public interface TemplateStore {
+}
