@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * A page whose screen brightness BrightnessPresenter sets.
+ */
+public interface BrightnessView {
+}
