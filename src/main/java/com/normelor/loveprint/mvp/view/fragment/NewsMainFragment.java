@@ -42,7 +42,7 @@ import com.velvolor.common.tools.CountFormatter;
 import com.velvolor.common.tools.BackgroundSchedulers;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.WeatherView;
-import com.velvolor.common.tools.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.velvolor.common.tools.PriorityTask;
 import com.velvolor.common.tools.LocationUtils;
 import com.velvolor.common.tools.WeatherUpdateEvent;
@@ -303,7 +303,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     @Override
     public void onVoiceAlbumClick() {
         if (newsTabVisible) {
-            String sourceTag = AppPrefs.isFirstVoiceClick() ? "firstin" : "UnFirstin";
+            String sourceTag = AppPrefs.consumeClickVoiceFlag() ? "firstin" : "UnFirstin";
             EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
         }
         // Sends an empty album name when nothing is loaded.
@@ -316,7 +316,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // flow with forceStart true.
         if (!ringtonePlayer.isRepeating()) {
             if (newsTabVisible) {
-                String sourceTag = AppPrefs.isFirstVoiceClick() ? "firstin" : "UnFirstin";
+                String sourceTag = AppPrefs.consumeClickVoiceFlag() ? "firstin" : "UnFirstin";
                 EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
             }
             AppEventBus.getDefault().post(new VoiceAlbumEvent(MusicPlayer.getInstance().getCurrentMusic() != null ? MusicPlayer.getInstance().getCurrentMusic().getAlbum() : ""));
@@ -330,7 +330,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // Plays at once only if the player is not loading and has a current track. A track of type
         // 1 also needs a saved weather city. Otherwise weather is fetched first.
         if (!ringtonePlayer.isLoading() && ringtonePlayer.getPlayingMusic() != null
-                && (ringtonePlayer.getPlayingMusic().getType() != 1 || !TextUtils.isEmpty(AppPrefs.getWeatherCity()))) {
+                && (ringtonePlayer.getPlayingMusic().getType() != 1 || !TextUtils.isEmpty(AppPrefs.getCityId()))) {
             loadRingList(forceStart);
         } else {
             requestWeatherForPlay();
@@ -388,7 +388,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
             });
         } else {
             if (newsTabVisible) {
-                String sourceTag = AppPrefs.isFirstWeatherClick() ? "firstin" : "UnFirstin";
+                String sourceTag = AppPrefs.consumeClickWeatherFlag() ? "firstin" : "UnFirstin";
                 EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Weather"});
             }
             WeatherMainActivity.startActivity();
@@ -445,7 +445,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                 newsAdSlot.preload(getActivity());
                 splashAdSlot.preload(getActivity());
                 if (newsTabVisible) {
-                    String sourceTag = AppPrefs.isFirstSearchClick() ? "firstin" : "UnFirstin";
+                    String sourceTag = AppPrefs.consumeClickSearchFlag() ? "firstin" : "UnFirstin";
                     EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Search"});
                 }
                 runAfterPermission(newsAdSlot, 4, view.getId());
@@ -453,7 +453,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
             case R.id.tv_font_size:
                 //调整字号
                 if (newsTabVisible) {
-                    String sourceTag = AppPrefs.isFirstFontSizeClick() ? "firstin" : "UnFirstin";
+                    String sourceTag = AppPrefs.consumeClickPrintSizeFlag() ? "firstin" : "UnFirstin";
                     EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "PrintSize"});
                 }
                 FontSizeFragment.show(getActivity().getSupportFragmentManager());
@@ -521,9 +521,9 @@ public class NewsMainFragment extends BaseMvpFragment implements
         super.setUserVisibleHint(isVisibleToUser);
 
         // The show event is reported only when the stored current tab is NewsTab.
-        if (isVisibleToUser && AppPrefs.getCurrentTab().equals("NewsTab")) {
+        if (isVisibleToUser && AppPrefs.getHomePageState().equals("NewsTab")) {
             newsTabVisible = true;
-            String lastEnteredTab = AppPrefs.isFirstNewsShow() ? "firstin" : "UnFirstin";
+            String lastEnteredTab = AppPrefs.consumeNewsShowFlag() ? "firstin" : "UnFirstin";
             EventReporter.report("HomePageShow", new String[]{"ifFirst", lastEnteredTab, "TabName", "NewsTab"});
         }
         // This can be called before the view exists, so status bar and weather are refreshed only
@@ -580,7 +580,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     public final void requestLocationPermission() {
         if (newsTabVisible) {
-            String sourceTag = AppPrefs.isFirstPositionClick() ? "firstin" : "UnFirstin";
+            String sourceTag = AppPrefs.consumeClickPositionFlag() ? "firstin" : "UnFirstin";
             EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Position"});
         }
         permissionChecker.request(
@@ -693,7 +693,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
             // played.
             List<Music> ringList = new ArrayList<>();
 
-            String json = AppPrefs.getRingListJson();
+            String json = AppPrefs.getRingRecommendData();
             // Missing or empty JSON leaves the list empty. Nothing is queued, but the play page
             // still opens.
             if (!TextUtils.isEmpty(json)) {
@@ -733,7 +733,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         }
 
         if (newsTabVisible) {
-            String sourceTag = AppPrefs.isFirstVoiceClick() ? "firstin" : "UnFirstin";
+            String sourceTag = AppPrefs.consumeClickVoiceFlag() ? "firstin" : "UnFirstin";
             EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
         }
         // The play page is added only when the host is a BaseMvpActivity.
@@ -744,7 +744,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     public final void onMenuSelected(int viewId) {
         if (newsTabVisible) {
-            String sourceTag = AppPrefs.isFirstBaiduTabClick() ? "firstin" : "UnFirstin";
+            String sourceTag = AppPrefs.consumeClickBaiduTabFlag() ? "firstin" : "UnFirstin";
             EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "BaiduTab"});
         }
         // imageView5 leaves selectBottomTab unchanged, but the tabs are still restyled.
