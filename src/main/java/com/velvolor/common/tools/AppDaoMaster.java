@@ -83,14 +83,14 @@ public class AppDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public AppDaoSession newSession() {
+    public DaoSession newSession() {
         // Session scope keeps one entity instance per key for the life of the session.
-        return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public AppDaoSession newSession(IdentityScopeType type) {
-        return new AppDaoSession(db, type, daoConfigMap);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     public static abstract class BaseOpenHelper extends DatabaseOpenHelper {

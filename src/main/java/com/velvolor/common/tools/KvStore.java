@@ -60,6 +60,11 @@ public final class KvStore {
         put(key, value);
     }
 
+    /** Null while the key is not stored. */
+    public String getString(String key) {
+        return get(key, (String) null);
+    }
+
     public String getString(String key, String defValue) {
         return get(key, defValue);
     }

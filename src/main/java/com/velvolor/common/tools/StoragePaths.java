@@ -7,6 +7,9 @@ import com.qq.e.R;
 import java.io.File;
 
 public class StoragePaths {
+    /** The external storage's root directory. */
+    public static String rootPath;
+
     /**
      * Computed once at class load. AppContextHolder must already have a context when this class is
      * first used.
@@ -18,7 +21,7 @@ public class StoragePaths {
         // that point.
         String packageName = AppContextHolder.getContext().getPackageName();
         AppDirs.getDir(AppContextHolder.getContext(), "filter_plugin", true);
-        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String sysCameraDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
         String basicVideoPath = getVideoDir() + File.separator + "basic_video_50.mp4";
         AppDirs.getDir(AppContextHolder.getContext(), "download", true);

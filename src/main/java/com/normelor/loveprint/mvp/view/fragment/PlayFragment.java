@@ -150,7 +150,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
             case R.id.iv_search:
                 if (ringTabActive) {
                     EventTracker.trackEventWithParams("HomePageBtn", new String[]{
-                            "ifFirst", AppPrefs.isFirstRingSearch() ? "firstin" : "UnFirstin",
+                            "ifFirst", AppPrefs.consumeClickRingSearchFlag() ? "firstin" : "UnFirstin",
                             "TabName", "RingTab",
                             "HomePageFunction", "RingSearch"
                     });
@@ -160,7 +160,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
             case R.id.iv_back:
                 if (ringTabActive) {
                     EventTracker.trackEventWithParams("HomePageBtn", new String[]{
-                            "ifFirst", AppPrefs.isFirstRingPrintSize() ? "firstin" : "UnFirstin",
+                            "ifFirst", AppPrefs.consumeClickRingPrintSizeFlag() ? "firstin" : "UnFirstin",
                             "TabName", "RingTab",
                             "HomePageFunction", "RingPrintsize"
                     });
@@ -215,11 +215,11 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
         // its own visibility check ignores the hidden case.
         if (isVisibleToUser) {
             EventTracker.trackEvent("RingTabShow");
-            String tabName = AppPrefs.getCurrentTabName();
+            String tabName = AppPrefs.getHomePageState();
             if (tabName.equals("RingTab")) {
                 ringTabActive = true;
                 EventTracker.trackEventWithParams("HomePageShow", new String[]{
-                        "ifFirst", AppPrefs.isFirstRingTabShow() ? "firstin" : "UnFirstin",
+                        "ifFirst", AppPrefs.consumeClickRingTabFlag() ? "firstin" : "UnFirstin",
                         "TabName",tabName});
             }
         }
@@ -232,10 +232,10 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
      */
     public final void loadColumnsIfVisible() {
         if (getUserVisibleHint() && !columnsLoaded && viewReady) {
-            if (TextUtils.isEmpty(AppPrefs.getRingColumnsJson())) {
+            if (TextUtils.isEmpty(AppPrefs.getRingSubData())) {
                 adTab.loadColumns();
             } else {
-                RingColSubResponse colSubResponse = JsonParser.fromJson(AppPrefs.getRingColumnsJson(),
+                RingColSubResponse colSubResponse = JsonParser.fromJson(AppPrefs.getRingSubData(),
                         RingColSubResponse.class);
                 showColumns(colSubResponse);
             }
@@ -274,7 +274,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     public final void trackRingClassify() {
         EventTracker.trackEventWithParams("HomePageBtn",
                 new String[]{
-                        "ifFirst", AppPrefs.isFirstRingClassify() ? "firstin" : "UnFirstin",
+                        "ifFirst", AppPrefs.consumeClickRingClassifyFlag() ? "firstin" : "UnFirstin",
                         "TabName", "RingTab",
                         "HomePageFunction", "RingClassify"
                 });
@@ -417,7 +417,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
         currentPage = tabIndex;
         mViewpagerNews.setCurrentItem(currentPage, smoothScroll);
         // With a stored level outside 0..2, the menu highlight is not refreshed for the new tab.
-        final int level = AppPrefs.getFontSizeLevel();
+        final int level = AppPrefs.getFontSize();
         onFontSizeChange(new IntHolder(level));
     }
 

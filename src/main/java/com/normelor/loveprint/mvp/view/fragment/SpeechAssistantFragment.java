@@ -268,9 +268,9 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         if (speechConfig != null) {
             speechConfig.setPitch(pitch);
             speechConfig.setSpeed(speed);
-            AppPrefs.setSpeechConfig(JsonParser.toJson(speechConfig));
+            AppPrefs.setTtsConfig(JsonParser.toJson(speechConfig));
         } else {
-            AppPrefs.setSpeechConfig(JsonParser.toJson(new SpeechConfig(false, "0", speed, pitch)));
+            AppPrefs.setTtsConfig(JsonParser.toJson(new SpeechConfig(false, "0", speed, pitch)));
         }
     }
 
@@ -308,7 +308,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         DelayedTask task = new DelayedTask(1) {
             @Override
             public void run() {
-                AppPrefs.setSpeechConfig(JsonParser.toJson(new SpeechConfig(item.isLocked(), item.getVoiceId(), speed, pitch)));
+                AppPrefs.setTtsConfig(JsonParser.toJson(new SpeechConfig(item.isLocked(), item.getVoiceId(), speed, pitch)));
                 dialectAdapter.addHeader(item);
             }
         };

@@ -1,0 +1,36 @@
+package com.velvolor.common.tools;
+
+import android.util.SparseArray;
+
+/**
+ * The app's configurations by id. A configuration is kept as JSON in KvStore under
+ * "config_<id>"; getConfig parses it into the given type (null while none is stored).
+ */
+public final class ConfigManager {
+    private static final ConfigManager INSTANCE = new ConfigManager();
+    private final SparseArray<Object> configs = new SparseArray<>();
+
+    private ConfigManager() {
+    }
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Drops the parsed configurations, so the next reads take the stored ones afresh. */
+    public synchronized void start() {
+        configs.clear();
+    }
+
+    public synchronized Object getConfig(int id, Class<?> type) {
+        Object config = configs.get(id);
+        if (config == null || !type.isInstance(config)) {
+            String json = KvStore.getInstance().get("config_" + id, "");
+            config = json.isEmpty() ? null : JsonHelper.fromJson(json, type);
+            if (config != null) {
+                configs.put(id, config);
+            }
+        }
+        return config;
+    }
+}

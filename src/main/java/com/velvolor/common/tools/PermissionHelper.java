@@ -1,0 +1,75 @@
+package com.velvolor.common.tools;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+
+/**
+ * Run-time permissions (PermissionUtils is the same helper). setup gives it the context that
+ * the checks use.
+ */
+public class PermissionHelper {
+    private static final PermissionHelper INSTANCE = new PermissionHelper();
+    private static Context context;
+
+    protected PermissionHelper() {
+    }
+
+    public static PermissionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void setup(Context ctx) {
+        context = ctx;
+    }
+
+    private static Context context() {
+        return context != null ? context : AppContextHolder.getContext();
+    }
+
+    public static boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(context(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isPermissionDenied(String permission) {
+        return !hasPermission(permission);
+    }
+
+    /** Storage, which the app needs to save and read pictures and rings. */
+    public static boolean hasPermissions(Context ctx) {
+        return ContextCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * True when every permission is already granted; otherwise asks for them with the request
+     * code (the answer comes to onRequestPermissionsResult) and returns false.
+     */
+    public static boolean requestPermissions(Fragment fragment, int requestCode, String... permissions) {
+        for (String p : permissions) {
+            if (!hasPermission(p)) {
+                fragment.requestPermissions(permissions, requestCode);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean requestPermissionsIfNeeded(Fragment fragment, int requestCode, String[] permissions) {
+        return requestPermissions(fragment, requestCode, permissions);
+    }
+
+    public static boolean requestPermission(Fragment fragment, int requestCode, String permission) {
+        return requestPermissions(fragment, requestCode, permission);
+    }
+
+    public static boolean requestPermission(android.app.Activity activity, int requestCode, String permission) {
+        if (hasPermission(permission)) {
+            return true;
+        }
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+}
