@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import com.google.android.gms.common.api.internal.zaawBridge;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -24,7 +25,7 @@ public final class ApiConnectionCallback implements GoogleApiClient.ConnectionCa
 
     @Override
     public final void onConnected(Bundle connectionHint) {
-        zaaw.zaa(apiHandler, (GoogleApiClient) clientRef.get(), pendingResult, true);
+        zaawBridge.zaa(apiHandler, (GoogleApiClient) clientRef.get(), pendingResult, true);
 
     }
 

@@ -1,5 +1,8 @@
 package com.velvolor.common.tools;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.DataSource;

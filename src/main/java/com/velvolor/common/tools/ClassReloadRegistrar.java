@@ -18,5 +18,14 @@ public class ClassReloadRegistrar implements ReloadRegistrar {
             new WeakReference<>(reloadTarget);
         }
 
+        @Override
+        public void onClassEvent(int eventType, Class klass) {
+        }
+
+        @Override
+        public int priority() {
+            return PRIORITY_DEFAULT;
+        }
+
     }
 }

@@ -1,5 +1,9 @@
 package com.velvolor.common.tools;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,7 +36,7 @@ public abstract class DisposableSubscriber<T> implements Subscriber<T>, Disposab
     @Override
     public final void onSubscribe(Subscription s) {
         // Requests only when setOnce reports that this subscription was stored.
-        if (SubscriptionUpdater.setOnce(this.subscription, s, this.getClass())) {
+        if (EndConsumerHelper.setOnce(this.subscription, s, this.getClass())) {
             requestUnbounded();
         }
     }

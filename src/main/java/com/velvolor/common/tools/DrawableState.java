@@ -2,7 +2,7 @@ package com.velvolor.common.tools;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.base.zae;
+import com.google.android.gms.internal.base.zaeBridge;
 
 public final class DrawableState extends Drawable.ConstantState {
     public int changingConfigs;
@@ -25,6 +25,6 @@ public final class DrawableState extends Drawable.ConstantState {
 
     @Override // android.graphics.drawable.Drawable.ConstantState
     public final Drawable newDrawable() {
-        return new zae(this);
+        return zaeBridge.newDrawable(this.changingConfigs, this.extraFlags);
     }
 }

@@ -76,14 +76,14 @@ public class JsonParsers {
      * May return null, so callers must handle a null list.
      */
     @Nullable
-    public static <T> List<Keyframe<T>> parseKeyframes(
+    public static <T> List<AnimationKeyframe<T>> parseKeyframes(
             JsonReader reader, Composition composition, ValueParser<T> valueParser)
             throws IOException {
         return KeyframesParser.parse(reader, composition, 1f, valueParser);
     }
 
     @Nullable
-    public static <T> List<Keyframe<T>> parseKeyframes(
+    public static <T> List<AnimationKeyframe<T>> parseKeyframes(
             JsonReader reader, float scale, Composition composition, ValueParser<T> valueParser)
             throws IOException {
         return KeyframesParser.parse(reader, composition, scale, valueParser);

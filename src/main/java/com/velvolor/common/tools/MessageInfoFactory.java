@@ -2,7 +2,7 @@ package com.velvolor.common.tools;
 
 import com.google.android.gms.internal.clearcut.zzcg;
 
-public final class MessageInfoFactory implements MessageInfoProvider {
+public final class MessageInfoFactory implements MessageFactory {
     public static final MessageInfoFactory INSTANCE = new MessageInfoFactory();
     
     public static MessageInfoFactory getInstance() {
@@ -18,7 +18,7 @@ public final class MessageInfoFactory implements MessageInfoProvider {
     }
     
     @Override
-    public final MessageInfo getMessageInfo(Class<?> clazz) {
+    public final MessageInfo factoryFor(Class<?> clazz) {
         // Unsupported classes fail with IllegalArgumentException before any reflective lookup is
         // attempted.
         if (!zzcg.class.isAssignableFrom(clazz)) {

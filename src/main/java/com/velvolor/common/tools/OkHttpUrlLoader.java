@@ -1,5 +1,11 @@
 package com.velvolor.common.tools;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.support.annotation.NonNull;
 
 import java.io.InputStream;
@@ -10,7 +16,7 @@ import okhttp3.OkHttpClient;
 /**
  * Url加载器
  */
-public class OkHttpUrlLoader implements ModelLoader<UrlModel, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     public final Call.Factory callFactory;
 
     public OkHttpUrlLoader(@NonNull Call.Factory callFactory) {
@@ -19,13 +25,13 @@ public class OkHttpUrlLoader implements ModelLoader<UrlModel, InputStream> {
 
 
     @Override
-    public LoadData<InputStream> buildLoadData(@NonNull UrlModel model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
 
         return new LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
     }
 
     @Override
-    public boolean handles(@NonNull UrlModel model) {
+    public boolean handles(@NonNull GlideUrl model) {
 
         return true;
     }
@@ -33,7 +39,7 @@ public class OkHttpUrlLoader implements ModelLoader<UrlModel, InputStream> {
     /**
      * The default factory for {@link OkHttpUrlLoader}s.
      */
-    public static class Factory implements ModelFetcher<UrlModel, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         public static volatile Call.Factory clientInstance;
         public final Call.Factory callFactory;
 
@@ -67,7 +73,7 @@ public class OkHttpUrlLoader implements ModelLoader<UrlModel, InputStream> {
 
         @Override
         @NonNull
-        public ModelLoader<UrlModel, InputStream> build(MultiModelFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
 
             return new OkHttpUrlLoader(callFactory);
         }

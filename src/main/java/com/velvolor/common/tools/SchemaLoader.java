@@ -5,16 +5,16 @@ package com.velvolor.common.tools;
  */
 public final class SchemaLoader {
 
-    public static final ExtensionSchema2<?> FULL = new ExtensionSchema3();
+    public static final ExtensionSchema<?> FULL = new ClearcutExtensionSchema();
     /**
      * Resolved once at class load. It is null when the class is absent or cannot be constructed,
      * because every exception is swallowed.
      */
-    public static final ExtensionSchema2<?> SCHEMA = loadFullSchema();
+    public static final ExtensionSchema<?> SCHEMA = loadFullSchema();
 
-    public static ExtensionSchema2<?> loadFullSchema() {
+    public static ExtensionSchema<?> loadFullSchema() {
         try {
-            return (ExtensionSchema2<?>)
+            return (ExtensionSchema<?>)
                     Class.forName("com.google.protobuf.ExtensionSchemaFull")
                             .getDeclaredConstructor()
                             .newInstance();
@@ -23,7 +23,7 @@ public final class SchemaLoader {
         }
     }
 
-    public static ExtensionSchema2<?> getFullSchema() {
+    public static ExtensionSchema<?> getFullSchema() {
         return FULL;
     }
 
@@ -33,7 +33,7 @@ public final class SchemaLoader {
      * @return the schema.
      * @throws IllegalStateException if the full runtime is not linked.
      */
-    public static ExtensionSchema2<?> requireSchema() {
+    public static ExtensionSchema<?> requireSchema() {
         // Callers that need the reflected schema fail here rather than later on a null.
         if (SCHEMA != null) {
             return SCHEMA;

@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+
 /** Interface to be implemented by indexes linking subscribers to subscriber information. */
 public interface SubscriberInfoIndex {
 

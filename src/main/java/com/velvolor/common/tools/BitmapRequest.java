@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * A request for a bitmap.
+ */
+public interface BitmapRequest {
+}

@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * The record of listeners an initializer registers with.
+ */
+public interface ListenerRecord {
+}

@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Writes a message's fields.
+ */
+public interface MessageWriter {
+}

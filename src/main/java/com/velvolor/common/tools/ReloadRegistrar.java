@@ -1,0 +1,8 @@
+package com.velvolor.common.tools;
+
+/**
+ * Registers targets for class-reload events.
+ */
+public interface ReloadRegistrar {
+    void registerReloadListener(ReloadTarget reloadTarget);
+}

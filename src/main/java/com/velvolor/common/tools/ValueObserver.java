@@ -1,0 +1,7 @@
+package com.velvolor.common.tools;
+
+/**
+ * Observes values of type T.
+ */
+public interface ValueObserver<T> {
+}
