@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Extends AdCallback; implementers also supply ad ids and named containers.
  */
-public interface AdController extends AdCallback {
+public interface AdController extends AdHost {
     void onAdClose();
     void onAdUpdate(boolean startLoading, boolean endLoading, String result);
     

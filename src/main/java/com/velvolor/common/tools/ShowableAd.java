@@ -1,0 +1,10 @@
+package com.velvolor.common.tools;
+
+import android.app.Activity;
+
+/**
+ * A loaded ad that shows itself full screen.
+ */
+public interface ShowableAd {
+    void show2(Activity activity);
+}
