@@ -665,4 +665,22 @@ public class AppPrefs {
     public static void setFontChangedScale(float scale) {
         MMKV.defaultMMKV().encode("set_font_changed_scale", scale);
     }
+
+    /** The album (ring column) of the ring list loaded last. */
+    public static String getRingAlbum() {
+        return MMKV.defaultMMKV().decodeString("ring_album", "");
+    }
+
+    public static void setRingAlbum(String album) {
+        MMKV.defaultMMKV().encode("ring_album", album);
+    }
+
+    /** When the last play started (ms), 0 before any. */
+    public static long getLastPlayTime() {
+        return MMKV.defaultMMKV().decodeLong("last_play_time", 0L);
+    }
+
+    public static void setLastPlayTime(long time) {
+        MMKV.defaultMMKV().encode("last_play_time", time);
+    }
 }

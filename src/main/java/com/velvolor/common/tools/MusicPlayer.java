@@ -114,7 +114,7 @@ public class MusicPlayer implements MusicPlayerApi {
         }
 		AppPrefs.setPlayMode(mode.value());
 
-		EventDispatcher.getInstance().dispatch(new PlayModeChangedEvent());
+		EventHub.getDefault().post(new PlayModeChangedEvent());
         PlaybackNotifier.getInstance().post(getCurrentMusic(), isAnyActive());
 	}
 
@@ -169,11 +169,11 @@ public class MusicPlayer implements MusicPlayerApi {
 
         // Reads and parses the stored config on every call. A missing config means local mode.
         final SpeechConfig config = getSpeechConfig();
-        return config != null && config.isSpeechMode();
+        return config != null && config.isLocked();
 	}
 
 	public void pauseAll() {
-		MusicPlayer2.getInstance().pause();
+		MusicPlayer2.getInstance().pausePlayback();
 	}
 
 	public void stopAllEngines() {
@@ -222,7 +222,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	public int getProgress() {
 
 		if (isSpeechMode()) {
-			SpeechManager.getInstance().getProgress();
+			return SpeechManager.getInstance().getProgress();
 		}
 		return LocalEngine.getInstance().getProgress();
 	}
@@ -241,17 +241,17 @@ public class MusicPlayer implements MusicPlayerApi {
 			if (config != null) {
 
 				// On the speech engine's scale the stored value is multiplied by about 20/3 and
-				// truncated, so a pitch of 5 is sent as 33.
-				final int pitch =(int) (config.getPitch() * 6.6666665f);
-				int speed = (int) (config.getVolume() * 6.6666665f);
-				// Speeds from 31 to 49 are raised to 50. A volume of 5 gives 33, which is sent as
+				// truncated, so a speed of 5 is sent as 33.
+				final int speed =(int) (config.getSpeed() * 6.6666665f);
+				int pitch = (int) (config.getPitch() * 6.6666665f);
+				// Pitches from 31 to 49 are raised to 50. A pitch of 5 gives 33, which is sent as
 				// 50.
-				if (speed > 30 && speed < 50) {
-					speed = 50;
+				if (pitch > 30 && pitch < 50) {
+					pitch = 50;
 				}
-				SpeechManager.getInstance().setVoice(config.getVoice(),
-						String.valueOf(pitch),
-						String.valueOf(speed));
+				SpeechManager.getInstance().setVoice(config.getVoiceId(),
+						String.valueOf(speed),
+						String.valueOf(pitch));
 
 			} else {
 				// isSpeechMode() needs a non-null config, so this default runs only if the stored
@@ -262,11 +262,11 @@ public class MusicPlayer implements MusicPlayerApi {
 
 			if (config != null) {
 
-				// The local engine takes the stored pitch and volume without scaling.
+				// The local engine takes the stored speed and pitch without scaling.
 				LocalEngine.getInstance().setVoice(
-						config.getVoice(),
-						String.valueOf(config.getPitch()),
-						String.valueOf(config.getVolume()) );
+						config.getVoiceId(),
+						String.valueOf(config.getSpeed()),
+						String.valueOf(config.getPitch()) );
 			} else {
 				// Local defaults used when no config is stored.
 				LocalEngine.getInstance().setVoice("0", "5", "5");
@@ -291,16 +291,16 @@ public class MusicPlayer implements MusicPlayerApi {
 		if (isSpeechMode()) {
 
             if (config != null) {
-                // Same conversion as in applySpeechConfig: 5 becomes 33, and speeds from 31 to 49
+                // Same conversion as in applySpeechConfig: 5 becomes 33, and pitches from 31 to 49
                 // become 50.
-                final int pitch =(int) (config.getPitch() * 6.6666665f);
-                int speed = (int) (config.getVolume() * 6.6666665f);
-                if (speed > 30 && speed < 50) {
-                    speed = 50;
+                final int speed =(int) (config.getSpeed() * 6.6666665f);
+                int pitch = (int) (config.getPitch() * 6.6666665f);
+                if (pitch > 30 && pitch < 50) {
+                    pitch = 50;
                 }
-                SpeechManager.getInstance().setVoice(config.getVoice(),
-                                                     String.valueOf(pitch),
-                                                     String.valueOf(speed));
+                SpeechManager.getInstance().setVoice(config.getVoiceId(),
+                                                     String.valueOf(speed),
+                                                     String.valueOf(pitch));
             }
 			SpeechManager.getInstance().speak(content);
 		} else {
@@ -308,9 +308,9 @@ public class MusicPlayer implements MusicPlayerApi {
 			if (config != null) {
 
 				LocalEngine.getInstance().setVoice(
-						config.getVoice(),
-						String.valueOf(config.getPitch()),
-						String.valueOf(config.getVolume()) );
+						config.getVoiceId(),
+						String.valueOf(config.getSpeed()),
+						String.valueOf(config.getPitch()) );
 			} else {
 				LocalEngine.getInstance().setVoice("0", "5", "5");
 			}
@@ -341,13 +341,13 @@ public class MusicPlayer implements MusicPlayerApi {
 		return MusicPlayer2.getInstance().getCurrentMusic();
 	}
 
-	public void setCallback(SpeechListener listener) {
+	public void setCallback(PlaybackCallback listener) {
 
 		SpeechManager.getInstance().removeListener(listener);
 		LocalEngine.getInstance().removeListener(listener);
 	}
 
-	public void setCallbacks(SpeechListener listener) {
+	public void setCallbacks(PlaybackCallback listener) {
 
 		// Registers with both engines, so callbacks arrive in either mode.
 		SpeechManager.getInstance().addListener(listener);
@@ -413,6 +413,29 @@ public class MusicPlayer implements MusicPlayerApi {
 		LocalEngine.getInstance().setVoice(person, volume, pitch);
 		LocalEngine.getInstance().setAutoPlay(false);
 		LocalEngine.getInstance().speak(text);
+	}
+
+	/**
+	 * Play/pause button: a ringtone goes to the MediaPlayer; with no track or a voice item (type 1)
+	 * the weather broadcast is spoken or paused.
+	 */
+	public void togglePlayback() {
+		final Music music = getCurrentMusic();
+		if (music != null && music.getType() != 1) {
+			MusicPlayer2.getInstance().togglePlayback();
+		} else if (hasPlayingTrack()) {
+			pause();
+		} else {
+			speak(music == null ? AppPrefs.getCombinedTt() : music.getPath());
+		}
+	}
+
+	public int getAudioPosition() {
+		return (int) MusicPlayer2.getInstance().getPosition();
+	}
+
+	public boolean isIdle() {
+		return MusicPlayer2.getInstance().isStopped();
 	}
 
 	public void seekTo(int value) {

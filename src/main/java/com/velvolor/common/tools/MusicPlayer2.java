@@ -108,6 +108,13 @@ public class MusicPlayer2 {
 
 
 
+    public long getDuration(){
+        if(isPlaying() || isPaused()){
+            return mediaPlayer.getDuration();
+        }
+        return 0;
+    }
+
     public List<Music> getPlaylist() {
         return playlist;
     }
@@ -245,7 +252,7 @@ public class MusicPlayer2 {
             for (PlayerListener w : listeners){
                 w.onMusicChanged(music);
             }
-            PlayStateNotifier.getInstance().post(music,true);
+            PlaybackNotifier.getInstance().post(music,true);
             recordRecentPlay(music);
         }catch (IOException e){
             e.printStackTrace();
@@ -276,7 +283,7 @@ public class MusicPlayer2 {
             mediaPlayer.start();
             state = STATE_PLAYING;
             handler.post(progressTicker);
-            PlayStateNotifier.getInstance().post(getCurrentMusic(),true);
+            PlaybackNotifier.getInstance().post(getCurrentMusic(),true);
             // The receiver is registered only on entering PLAYING, and pauseInternal unregisters
             // it only when leaving PLAYING, so the two stay paired.
             appContext.registerReceiver(noisyReceiver,noisyFilter);
@@ -316,7 +323,7 @@ public class MusicPlayer2 {
         mediaPlayer.pause();
         state = STATE_PAUSED;
         handler.removeCallbacks(progressTicker);
-        PlayStateNotifier.getInstance().post(getCurrentMusic(),false);
+        PlaybackNotifier.getInstance().post(getCurrentMusic(),false);
         appContext.unregisterReceiver(noisyReceiver);
         if(releaseFocus){
             engine.abandonFocus();

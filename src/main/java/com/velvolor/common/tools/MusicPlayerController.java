@@ -85,7 +85,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public Music getPlayingMusic() {
-        return MusicPlayer.getInstance().getPlayingMusic();
+        return MusicPlayer.getInstance().getCurrentMusic();
     }
     
     @Override
@@ -112,7 +112,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public boolean isPausing() {
-        return MusicPlayer.getInstance().isPausing();
+        return MusicPlayer.getInstance().isLocalPlaying();
     }
     
     public int getDuration() {
@@ -120,7 +120,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public boolean isPreparing() {
-        return MusicPlayer.getInstance().isPreparing();
+        return MusicPlayer.getInstance().isPaused();
     }
     
     public boolean isIdle() {

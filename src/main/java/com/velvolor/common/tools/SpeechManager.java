@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -53,6 +54,29 @@ public class SpeechManager {
         return InstanceHolder.getInstance();
     }
 
+    public SpeechManager() {
+    }
+
+    /**
+     * An instance for the media volume (getVolume, setVolume) of the speech assistant.
+     */
+    public SpeechManager(Context context) {
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public AudioManager audioManager;
+
+    /** Media volume from 0 to 100. */
+    public int getVolume() {
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public void setVolume(int volume) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                Math.round(volume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f), 0);
+    }
+
     public final List<PlaybackCallback> listeners = new ArrayList<>();
 
     public int state = STATE_IDLE;
@@ -93,7 +117,7 @@ public class SpeechManager {
         // 播放状态
         state = STATE_PAUSE;
         // The status is sent before the listeners are called.
-        PlayStatusNotifier.getInstance().notifyStatus(null, false);
+        PlaybackNotifier.getInstance().post(null, false);
 
         // 回调
         for (PlaybackCallback listener : listeners) {
@@ -233,7 +257,7 @@ public class SpeechManager {
     public void startSpeaking(String text) {
         synthesizer.startSpeaking(text, listener);
         // 播放状态
-        PlayStatusNotifier.getInstance().notifyStatus(null, true);
+        PlaybackNotifier.getInstance().post(null, true);
 
         for (PlaybackCallback listener : listeners) {
             listener.onPlaybackStarted();
@@ -269,7 +293,7 @@ public class SpeechManager {
         state = STATE_SPEAKING;
 
         // 播放状态
-        PlayStatusNotifier.getInstance().notifyStatus(null, true);
+        PlaybackNotifier.getInstance().post(null, true);
 
         for (PlaybackCallback listener : listeners) {
             listener.onPlaybackResumed();
@@ -295,6 +319,22 @@ public class SpeechManager {
         // Stored so that playOrPause and SINGLE mode replay the same text.
         text = tt;
         startSpeaking(tt);
+    }
+
+    /**
+     * Stops speaking; the stored text stays for the next playOrPause.
+     */
+    public void stop() {
+        if (isIdle()) {
+            return;
+        }
+        synthesizer.stopSpeaking();
+        state = STATE_INITIQLIZATION_SUCCESS;
+        progress = 0;
+        PlaybackNotifier.getInstance().post(null, false);
+        for (PlaybackCallback listener : listeners) {
+            listener.onPlaybackPaused();
+        }
     }
 
     public void addListener(PlaybackCallback listener) {

@@ -33,7 +33,7 @@ import com.velvolor.common.tools.RingFavoriteManager;
 import com.velvolor.common.tools.AppContextHolder;
 import com.velvolor.common.tools.VoicePlayer;
 import com.velvolor.common.tools.PlayModeChangedEvent;
-import com.velvolor.common.tools.SpeakEvent;
+import com.velvolor.common.tools.RefreshEvent;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.WeatherView;
 import com.velvolor.common.tools.ScaleHelper;
@@ -41,12 +41,13 @@ import com.velvolor.common.tools.PageClosedEvent;
 import com.velvolor.common.tools.ForecastItem;
 import com.velvolor.common.tools.WeatherInfo;
 import com.velvolor.common.tools.TimeUtils;
-import com.velvolor.common.tools.PresenterHolder;
+import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.WeatherSummary;
 import com.velvolor.common.tools.EventBusHelper;
 import com.velvolor.common.tools.wwWWWWWwWWwWWww;
 import com.velvolor.common.tools.OnPlayerEventListener;
 import com.velvolor.common.tools.RingLikeEvent;
+import com.velvolor.common.tools.MusicPlayer;
 import com.velvolor.common.tools.MusicPlayerController;
 import com.velvolor.common.tools.AdController;
 import com.normelor.loveprint.mvp.view.fragment.EventTracker;
@@ -265,7 +266,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     }
 
     @Override
-    public void initPresenters(List<PresenterHolder> data) {
+    public void initPresenters(List<BasePresenter> data) {
         data.add(musicPlayer = new MusicPlayerController(getContext()));
         data.add(ringFavorites = new RingFavoriteManager(getContext()));
         data.add(voicePlayer = new VoicePlayer(getContext()));
@@ -325,7 +326,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     @Override
     public void initListeners(View view) {
         seekBar.setOnSeekBarChangeListener(this);
-        musicPlayer.restoreState();
+        musicPlayer.attachListeners();
     }
 
     @Override
@@ -341,7 +342,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         // Each view id maps straight to one player or page call; ids with no branch do nothing
         // beyond tracking.
         if (id == R.id.iv_play) {
-            musicPlayer.stopPlayback();
+            musicPlayer.togglePlayback();
         } else if (id == R.id.cl_voice) {
             if (getActivity() instanceof BaseMvpActivity) {
                 ((BaseMvpActivity) getActivity()).switchFragment(SpeechAssistantFragment.newInstance(), true);
@@ -349,9 +350,9 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         } else if (id == R.id.iv_back) {
             onBackPressed();
         } else if (id == R.id.iv_previous) {
-            musicPlayer.getCurrentMusic();
+            musicPlayer.playPrevious();
         } else if (id == R.id.iv_next) {
-            musicPlayer.unbindService();
+            musicPlayer.playNext();
         } else if (id == R.id.iv_like) {
             toggleLike();
         } else if (id == R.id.iv_ring_green) {
@@ -370,7 +371,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     }
 
     public final void switchPlayMode() {
-        musicPlayer.attachService();
+        MusicPlayer.getInstance().togglePlayMode();
     }
 
     public final void openRingFriendPage() {
@@ -440,8 +441,8 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         if (musicPlayer.getPlayingMusic() == null || musicPlayer.getPlayingMusic().getType() != 0) {
             return;
         }
-        // Seeks only while buffering; otherwise the thumb snaps back to 0.
-        if (musicPlayer.isBuffering()) {
+        // Seeks only while a track is loaded; otherwise the thumb snaps back to 0.
+        if (musicPlayer.isPlaying()) {
             int p = seekBar.getProgress();
             musicPlayer.seekTo(p);
         } else {
@@ -491,15 +492,15 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
 
     @Override
     public void updateBufferProgress(int progress) {
-        seekBar.setSecondaryProgress(seekBar.getMax() * 100 / progress);
+        seekBar.setSecondaryProgress(seekBar.getMax() / 100 * progress);
     }
 
     @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
-    public void onSpeakEvent(SpeakEvent event) {
+    public void onSpeakEvent(RefreshEvent event) {
         if (event.isSpeaking()) {
-            musicPlayer.restoreState();
+            musicPlayer.attachListeners();
         } else {
-            musicPlayer.releaseService();
+            musicPlayer.detachListeners();
         }
     }
 
@@ -549,7 +550,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
             public void run() {
                 onRingLikeEvent(new RingLikeEvent());
                 tvTitle.setText(music.getTitle());
-                seekBar.setProgress(musicPlayer.getPlaybackPosition());
+                seekBar.setProgress(musicPlayer.getAudioPosition());
                 seekBar.setSecondaryProgress(0);
                 // Example: duration "185" gives a max of 185000 ms, and the total time label is
                 // built from the same value.
@@ -589,7 +590,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
             public void run() {
                 onRingLikeEvent(new RingLikeEvent());
                 tvTitle.setText("天气语音播报");
-                seekBar.setProgress(musicPlayer.getRepeatMode());
+                seekBar.setProgress(MusicPlayer.getInstance().getProgress());
                 seekBar.setSecondaryProgress(0);
                 seekBar.setMax(100);
                 clVoice.setVisibility(View.VISIBLE);
@@ -605,9 +606,9 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
                 VdsAgent.onSetViewVisibility(tvTotalTime, View.GONE);
                 tvCurrentTime.setText("00:00");
                 tvTotalTime.setText("00:00");
-                // Both the play icon and the cover follow isLoading here, not isPlaying.
-                ivPlay.setImageResource(musicPlayer.isLoading() ? R.drawable.player_ic_pause : R.drawable.player_ic_play);
-                if (musicPlayer.isLoading()) {
+                // Both the play icon and the cover follow isRepeating (music or speech active) here.
+                ivPlay.setImageResource(musicPlayer.isRepeating() ? R.drawable.player_ic_pause : R.drawable.player_ic_play);
+                if (musicPlayer.isRepeating()) {
                     ImageLoader.with(getContext()).load(R.drawable.ic_placeholder).into(ivCover);
                 }
             }
@@ -622,7 +623,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public void onDestroyView() {
         // Runs before super.onDestroyView so views such as ivRing are still bound when the
         // animation is stopped.
-        musicPlayer.releaseService();
+        musicPlayer.detachListeners();
         EventBusHelper.getInstance().post(new PageClosedEvent());
         stopRingAnimation();
         super.onDestroyView();

@@ -177,7 +177,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
 
         if (!needReset) {
             MusicPlayer.getInstance().pause();
-            MusicPlayer.getInstance().stopMusic();
+            MusicPlayer.getInstance().stop();
             EventSink.getInstance().post(new RefreshEvent(true));
         }
     }
@@ -188,6 +188,9 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         VdsAgent.onClick(this, view);
         int id = view.getId();
         if (id == R.id.iv_back) {
+            goBack();
+        } else if (id == R.id.btn_ok) {
+            applySpeechParams();
             goBack();
         }
     }
