@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.google.android.gms.common.internal.GmsClientSupervisor;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,14 +15,14 @@ import java.util.Set;
  */
 public final class ServiceConnectionBinder implements ServiceConnection {
     public final Set<ServiceConnection> listeners;
-    public final GmsClientSupervisor.zza supervisor;
+    public final BindConfig supervisor;
     public int state;
     public final ServiceHost host;
     public boolean bound;
     public IBinder binder;
     public ComponentName componentName;
 
-    public ServiceConnectionBinder(ServiceHost host, GmsClientSupervisor.zza supervisor) {
+    public ServiceConnectionBinder(ServiceHost host, BindConfig supervisor) {
         this.host = host;
         this.supervisor = supervisor;
         this.listeners = new HashSet<>();
