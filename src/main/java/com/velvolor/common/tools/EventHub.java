@@ -74,6 +74,8 @@ public class EventHub {
                     continue;
                 }
                 if (seen.add(m.getName() + ">" + m.getParameterTypes()[0].getName())) {
+                    // Public methods of non-public (e.g. anonymous) classes need this to be called.
+                    m.setAccessible(true);
                     methods.add(m);
                     subscriptions.add(new Subscription(subscriber, m, mode));
                 }
