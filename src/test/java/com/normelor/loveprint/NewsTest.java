@@ -2,16 +2,31 @@ package com.normelor.loveprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.components.BrowserActivity;
+import com.components.ChannelSortActivity;
+import com.components.HotListActivity;
+import com.velvolor.common.tools.AppContextHolder;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -21,7 +36,27 @@ import java.util.List;
  * The news tab and weather (issue 8): one test per job, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
 
     private static List<String> stats() {
         List<String> out = new ArrayList<>();
@@ -30,17 +65,41 @@ public class NewsTest {
     }
 
     @Test
+    public void channelPageListsItemsAndAnItemOpensInTheBrowser() {
+        ChannelSortActivity channels = Robolectric.buildActivity(ChannelSortActivity.class).setup().visible().get();
+        ListView list = channels.findViewById(R.id.lv_channels);
+        shadowOf(list).performItemClick(1);
+        idle();
+        RecyclerView rv = channels.findViewById(R.id.rv_news);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1000);
+        assertEquals("[经典老歌《茉莉花》的故事, 音乐台  2026-12-14 20:00:00]", texts(rv, new ArrayList<>()).toString());
+
+        rv.getChildAt(0).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, opened).setup().get();
+        assertEquals("经典老歌《茉莉花》的故事", ((TextView) browser.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void hotListShowsTheHotWords() {
+        HotListActivity hot = Robolectric.buildActivity(HotListActivity.class).setup().visible().get();
+        assertEquals(4, hot.adapter.getCount());
+        assertEquals("1. 今日天气", hot.adapter.getItem(0));
+    }
+
+    @Test
     public void widgetRequestIsCountedOtherActionsOnlyLogged() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent request = new Intent("com.normelor.loveprint.REQUEST_DIALOG_WEATHER_WIDGET").setPackage(ctx.getPackageName());
-        List<ResolveInfo> found = ctx.getPackageManager().queryBroadcastReceivers(request, 0);
+        Intent request = new Intent("com.normelor.loveprint.REQUEST_DIALOG_WEATHER_WIDGET").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(request, 0);
         assertEquals(1, found.size());
         BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(found.get(0).activityInfo.name).newInstance();
 
-        receiver.onReceive(ctx, request);
+        receiver.onReceive(app, request);
         assertEquals("[WidgetBtn ifFirst=UnFirstin]", stats().toString());
 
-        receiver.onReceive(ctx, new Intent("other.ACTION"));
+        receiver.onReceive(app, new Intent("other.ACTION"));
         assertEquals(1, stats().size());
         assertTrue(ShadowLog.getLogsForTag("TAGS").get(1).msg.endsWith("other.ACTION"));
     }

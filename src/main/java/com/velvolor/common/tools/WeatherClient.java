@@ -2,6 +2,7 @@ package com.velvolor.common.tools;
 
 import android.content.Context;
 import android.location.Location;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
@@ -15,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * The app's client of the weather service: GET weather?lat=..&lon=.. (or ?city=..) answers a
- * WeatherInfo as JSON. The base URL is the "weather" setting of the "servers" preferences.
+ * WeatherInfo as JSON; the last answer is kept. The base URL is the "weather" setting of the "servers" preferences.
  */
 public class WeatherClient {
 
@@ -26,6 +27,21 @@ public class WeatherClient {
 
     public static String baseUrl(Context ctx) {
         return ctx.getSharedPreferences("servers", 0).getString("weather", ctx.getString(R.string.weather_server_url));
+    }
+
+    /**
+     * The last weather fetched (kept across starts), or null.
+     */
+    public static WeatherInfo getLatest() {
+        String json = KvStore.getInstance().getString("weather_info", "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, WeatherInfo.class);
+    }
+
+    /**
+     * When the last weather was fetched (ms), 0 before the first.
+     */
+    public static long getLatestTime() {
+        return KvStore.getInstance().get("weather_time", 0L);
     }
 
     /**
@@ -43,7 +59,11 @@ public class WeatherClient {
             if (!response.isSuccessful()) {
                 throw new IOException("weather: HTTP " + response.code());
             }
-            return new Gson().fromJson(response.body().string(), WeatherInfo.class);
+            String json = response.body().string();
+            WeatherInfo info = new Gson().fromJson(json, WeatherInfo.class);
+            KvStore.getInstance().putString("weather_info", json);
+            KvStore.getInstance().put("weather_time", System.currentTimeMillis());
+            return info;
         }
     }
 }
