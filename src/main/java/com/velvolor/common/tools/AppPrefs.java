@@ -377,6 +377,11 @@ public class AppPrefs {
         return KvStore.getInstance().get("IsHomePage", "none");
     }
 
+    /** The name of the home tab now shown ("HomeTab", "NewsTab", "RingTab"). */
+    public static void setHomePageState(String tabName) {
+        KvStore.getInstance().put("IsHomePage", tabName);
+    }
+
     public static boolean consumeClickRingTabFlag() {
         boolean stored = MMKV.mmkvWithID("widget", MMKV.MULTI_PROCESS_MODE).decodeBool("save_click_ring_tab", true);
         if (stored == true) {

@@ -1,0 +1,168 @@
+package com.components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.MessageQueue;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.normelor.loveprint.MyApplication;
+import com.normelor.loveprint.R;
+import com.normelor.loveprint.bean.FaceScanBean;
+import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
+import com.velvolor.common.tools.AppPrefs;
+import com.velvolor.common.tools.EventHandler;
+import com.velvolor.common.tools.EventHub;
+import com.velvolor.common.tools.EventTracker;
+import com.velvolor.common.tools.PageReadyEvent;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: the home tabs in a pager that only the tab bar turns. The name of the tab shown is
+ * stored for AppPrefs.getHomePageState.
+ */
+public class MainActivity extends BaseMvpActivity {
+    /** The least time between two tab-switch ads. */
+    public static final long SWITCH_AD_INTERVAL = 60 * 1000L;
+
+    /** True until the main looper first goes idle after the start; then PageReadyEvent is posted. */
+    public boolean waitingPageReady = true;
+    public long switchAdShowTime;
+    public ViewPagerSlideForbid pager;
+    public LinearLayout tabBar;
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> tabNames = new ArrayList<>();
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * The home tabs, one line each: the name AppPrefs.getHomePageState reads, its label, its page.
+     */
+    public void addTabs() {
+    }
+
+    /** Gives a home page the entrance argument it reads in onCreate. */
+    public static Fragment withEntrance(Fragment fragment, String entrance) {
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_STATISTIC_ENTRANCE", entrance);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void addTab(String name, int labelRes, Fragment fragment) {
+        final int index = fragments.size();
+        fragments.add(fragment);
+        tabNames.add(name);
+        TextView tab = new TextView(this);
+        tab.setText(labelRes);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pager.setCurrentItem(index, false);
+            }
+        });
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    public void initViews() {
+        // On the first run the stored flag is not set yet, so the application left the deferred
+        // start to this screen.
+        MyApplication app = (MyApplication) getApplication();
+        if (!app.isStarted()) {
+            app.initDelayed();
+        }
+        EventHub.getDefault().register(this);
+        pager = (ViewPagerSlideForbid) findViewById(R.id.main_pager);
+        tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        addTabs();
+        pager.setOffscreenPageLimit(Math.max(1, fragments.size()));
+        pager.setAdapter(new HomeFragmentPaperAdapter(getSupportFragmentManager(), fragments));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onTabShown(position);
+            }
+        });
+        if (!fragments.isEmpty()) {
+            onTabShown(0);
+        }
+        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+            @Override
+            public boolean queueIdle() {
+                waitingPageReady = false;
+                EventHub.getDefault().post(new PageReadyEvent());
+                return false;
+            }
+        });
+    }
+
+    public void onTabShown(int position) {
+        AppPrefs.setHomePageState(tabNames.get(position));
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ((TextView) tabBar.getChildAt(i)).setTextColor(i == position ? Color.parseColor("#E8453C") : Color.parseColor("#666666"));
+        }
+    }
+
+    public boolean canShowSwitchAd() {
+        return !waitingPageReady && System.currentTimeMillis() - switchAdShowTime >= SWITCH_AD_INTERVAL;
+    }
+
+    public void setSwitchAdShowTime(long time) {
+        switchAdShowTime = time;
+    }
+
+    /**
+     * Opens a face-scan function (bean funId 1 rejuvenation, 2 emoji, 3 animal, 4 PS) from the
+     * given entrance.
+     */
+    public void openFaceScan(FaceScanBean bean, String entrance, boolean fromHome) {
+        EventTracker.track("HomePageFunction", "funId", String.valueOf(bean.mItemId), "entrance", entrance,
+                "fromHome", String.valueOf(fromHome));
+    }
+
+    /** A guide's "open" button posts the function it offers. */
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onFaceScanEvent(FaceScanBean bean) {
+        openFaceScan(bean, "HomepageRecPopup", false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventHub.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

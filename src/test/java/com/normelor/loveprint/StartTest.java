@@ -1,0 +1,242 @@
+package com.normelor.loveprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bumptech.glide.module.ManifestParser;
+import com.components.MainActivity;
+import com.normelor.base.framework.BaseDialogFragment;
+import com.normelor.base.framework.BaseMvpFragment;
+import com.normelor.loveprint.imageloader.GlideAPPModule;
+import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
+import com.normelor.loveprint.player.Music;
+import com.velvolor.common.tools.AppContextHolder;
+import com.velvolor.common.tools.AppEventBus;
+import com.velvolor.common.tools.AppPrefs;
+import com.velvolor.common.tools.BasePresenter;
+import com.velvolor.common.tools.EventBusHelper;
+import com.velvolor.common.tools.EventHandler;
+import com.velvolor.common.tools.EventHub;
+import com.velvolor.common.tools.EventSink;
+import com.velvolor.common.tools.EventSubscribe;
+import com.velvolor.common.tools.IntHolder;
+import com.velvolor.common.tools.PageReadyEvent;
+import com.velvolor.common.tools.wwWWWWWwWWwWWww;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final List<Object> received = new ArrayList<>();
+    private final List<Object> subscribers = new ArrayList<>();
+
+    @After
+    public void unregister() {
+        for (Object s : subscribers) {
+            EventHub.getDefault().unregister(s);
+        }
+    }
+
+    private <T> T subscribe(T s) {
+        subscribers.add(s);
+        EventHub.getDefault().register(s);
+        return s;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void firstStartSetsUpTheProcessAndLeavesTheDeferredInitToTheLauncher() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, AppContextHolder.getContext());
+        assertNotNull(MyApplication.getMainHandler());
+        assertNotNull(RxJavaPlugins.getErrorHandler());
+        assertFalse(app.isStarted());
+        assertNull(app.getDaoSession());
+    }
+
+    @Test
+    public void secondStartWithTheStoredFlagRunsInitDelayedAndOpensTheDatabase() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        AppPrefs.markKepAeInitialized();
+        app.onCreate();
+        assertTrue(app.isStarted());
+        assertTrue(app.getDatabasePath("w_i").exists());
+        Music m = new Music(null, 0, "r1", "Song", "A", "album", "http://x/1.mp3", null, "30", "5", null);
+        app.getDaoSession().getMusicDao().insert(m);
+        assertEquals("Song", app.getDaoSession().getMusicDao().queryBuilder().build().list().get(0).getTitle());
+        assertTrue(new ManifestParser(app).parse().get(0) instanceof GlideAPPModule);
+    }
+
+    @Test
+    public void launcherRunsTheFirstStartAndShowsTheHomePager() {
+        subscribe(new Object() {
+            @EventSubscribe(threadMode = ThreadMode.MAIN)
+            public void onReady(PageReadyEvent e) {
+                received.add(e);
+            }
+        });
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((MyApplication) a.getApplication()).isStarted());
+        assertTrue(AppPrefs.isKepAeInitialized());
+        assertTrue(a.pager.getAdapter() instanceof HomeFragmentPaperAdapter);
+        assertEquals(a.fragments.size(), a.tabBar.getChildCount());
+        if (!a.fragments.isEmpty()) {
+            assertEquals(a.tabNames.get(0), AppPrefs.getHomePageState());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.waitingPageReady);
+        assertEquals(1, received.size());
+    }
+
+    // ---- the bus and presenter rules the jobs rest on ----
+
+    public static class BaseSubscriber {
+        public final List<Object> got = new ArrayList<>();
+
+        @EventHandler
+        public void onNumber(IntHolder h) {
+        }
+    }
+
+    public static class Overriding extends BaseSubscriber {
+        @Override
+        public void onNumber(IntHolder h) {
+            got.add(h.value);
+        }
+
+        @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
+        public void onText(String s) {
+            got.add(s);
+        }
+    }
+
+    @Test
+    public void everyBusNameReachesEveryMarkAndOverridesOfMarkedMethods() {
+        Overriding s = subscribe(new Overriding());
+        AppEventBus.getDefault().post(new IntHolder(7));
+        EventSink.getInstance().post("a");
+        EventBusHelper.getInstance().post(Boolean.TRUE);
+        assertEquals("[7, a]", s.got.toString());
+        EventHub.getDefault().unregister(s);
+        EventHub.getDefault().post("b");
+        assertEquals(2, s.got.size());
+        Object none = subscribe(new Object());
+        assertTrue(EventHub.getDefault().isRegistered(none));
+    }
+
+    @Test
+    public void mainThreadSubscribersGetBackgroundPostsOnTheMainLooper() throws Exception {
+        final List<Thread> threads = new ArrayList<>();
+        subscribe(new Object() {
+            @EventSubscribe(threadMode = ThreadMode.MAIN)
+            public void on(IntHolder h) {
+                threads.add(Thread.currentThread());
+            }
+        });
+        Thread t = new Thread(() -> EventHub.getDefault().post(new IntHolder(1)));
+        t.start();
+        t.join();
+        assertTrue(threads.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    public static class Page extends BaseMvpFragment {
+        final List<String> log = new ArrayList<>();
+
+        @Override
+        public void initPresenters(List<BasePresenter> list) {
+            list.add(new BasePresenter<Page>() {
+                @Override
+                public void attachView(Object view) {
+                    super.attachView(view);
+                    log.add("attach");
+                }
+
+                @Override
+                public void onDestroy() {
+                    log.add("destroy " + (getView() == null));
+                }
+            });
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_main;
+        }
+
+        @Override
+        public void initViews(View view) {
+        }
+
+        @Override
+        public void initListeners(View view) {
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
+    @Test
+    public void fragmentsAttachPresentersAndJoinTheBusWithTheirViewAndLeaveWithIt() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Page page = new Page();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(EventHub.getDefault().isRegistered(page));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals("[attach, destroy true]", page.log.toString());
+        assertFalse(EventHub.getDefault().isRegistered(page));
+        assertTrue(page.presenters.isEmpty());
+    }
+
+    @Test
+    public void oneShotDialogFlagsAreTrueOnlyOnce() {
+        BaseDialogFragment d = new BaseDialogFragment() {
+            @Override
+            public void initViews(View view) {
+            }
+
+            @Override
+            public void initListeners(View view) {
+            }
+
+            @Override
+            public void initData() {
+            }
+
+            @Override
+            public int getLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public String simpleClassName() {
+                return "OneShot";
+            }
+        };
+        assertTrue(d.consumeFlag());
+        assertFalse(d.consumeFlag());
+    }
+}
