@@ -31,27 +31,29 @@ import com.velvolor.common.tools.AdHost;
 import com.velvolor.common.tools.AdResource;
 import com.velvolor.common.tools.AdStateManager;
 import com.velvolor.common.tools.AppInfo;
+import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.BannerAd;
 import com.velvolor.common.tools.BitmapUtils;
 import com.velvolor.common.tools.ConfigManager;
-import com.velvolor.common.tools.Consumer;
+import io.reactivex.functions.Consumer;
 import com.velvolor.common.tools.DetectedFace;
 import com.velvolor.common.tools.DisplayUtils;
-import com.velvolor.common.tools.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.FaceBeanConverter;
 import com.velvolor.common.tools.FaceDetector;
 import com.velvolor.common.tools.FaceScanPresenter;
 import com.velvolor.common.tools.FaceScanView;
 import com.velvolor.common.tools.FullScreenAd;
-import com.velvolor.common.tools.Function;
+import io.reactivex.functions.Function;
 import com.velvolor.common.tools.LogUtils;
 import com.velvolor.common.tools.NetworkUtils;
-import com.velvolor.common.tools.Observable;
+import io.reactivex.Observable;
 import com.velvolor.common.tools.PageTracker;
 import com.velvolor.common.tools.PendingAction;
 import com.velvolor.common.tools.PermissionUtils;
-import com.velvolor.common.tools.Presenter;
+import com.velvolor.common.tools.PopupResult;
+import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.PresenterOwner;
 import com.velvolor.common.tools.ResultPrefs;
 import com.velvolor.common.tools.ResultPreviewConfig;
@@ -66,6 +68,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.zentetec.common.utils.thread.ThreadPool;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,6 +124,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
    * show.
    */
   public int lastReportedIndex = -9999;
+  public final List<PopupResult> popupItems = new ArrayList<>();
 
   @Override public int getLayoutId() {
     return 2131492920;
@@ -152,6 +156,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   @Override public void initViews() {
     parseIntent();
+    addPopupItems(popupItems);
     adFree = UserRights.isAdFree();
     loadingView2 = findViewById(R.id.loadingview);
     adContainer = (FrameLayout) findViewById(R.id.main_ad_container);
@@ -815,7 +820,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     reportStatistics();
   }
 
-  @Override public void onCreatePresenters(List<Presenter> list) {
+  @Override public void onCreatePresenters(List<BasePresenter> list) {
     // Reward ads exist only in ad mode 2. The base getAdMode returns -1, so no reward ad is made
     // unless a subclass overrides it.
     if (getAdMode() != 1 && getAdMode() == 2) {
@@ -896,5 +901,29 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   @Override public void onAdClose() {
 
+  }
+
+  /** The page's title. */
+  public abstract String getResultKey();
+
+  /** Items the page keeps for its result popups (the younger-self page adds its SharePanel). */
+  public void addPopupItems(List<PopupResult> items) {
+  }
+
+  /** Whether this is the user's first result page. */
+  public boolean isFirstIn() {
+    return AppPrefs.isFirstToResult();
+  }
+
+  public void hideLoadingDialog() {
+    hideLoading();
+  }
+
+  public int getMaskType() {
+    return getAdMode();
+  }
+
+  public void showResultMessage(String message) {
+    showToast(message);
   }
 }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.normelor.loveprint.bean.face.BaseFaceResultBean;
 import com.normelor.loveprint.bean.face.ScanInfo;
 import com.velvolor.common.tools.BitmapUtils;
-import com.velvolor.common.tools.EffectItem;
+import com.velvolor.common.tools.FilterItem;
 import com.velvolor.common.tools.LabelSize;
 import com.velvolor.common.tools.TypeAdapter;
 import com.velvolor.common.tools.ListAdapter;
@@ -76,7 +76,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         return null;
     }
 
-    public abstract List<EffectItem> getEffectList();
+    public abstract List<FilterItem> getEffectList();
 
     public abstract List<LabelSize> getTypeList();
 
@@ -88,7 +88,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                 .init();
     }
 
-    public abstract void onTypeItemApplied(EffectItem item);
+    public abstract void onTypeItemApplied(FilterItem item);
 
     public abstract boolean isProgressEnabled();
 
@@ -159,8 +159,8 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
             rvType.setLayoutManager(manager);
         }
         selectedTypeIndex = getDefaultEffectIndex();
-        List<EffectItem> dataList = getEffectList();
-        EffectItem itemData = dataList.get(selectedTypeIndex);
+        List<FilterItem> dataList = getEffectList();
+        FilterItem itemData = dataList.get(selectedTypeIndex);
         currentEffectId = itemData.getEffectId();
         if (dataList != null && !dataList.isEmpty()) {
             dataAdapter = new EffectAdapter(2131493026,
@@ -172,7 +172,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     // Re-tapping the selected effect does nothing, so no reload or animation
                     // restart.
                     if (selectedTypeIndex == position) return;
-                    List<EffectItem> dataList = dataAdapter.getData();
+                    List<FilterItem> dataList = dataAdapter.getData();
                     if (position < 0 || position >= dataList.size()) return;
                     // Hides save, stops the running cross-fade and hides the seek bar before
                     // switching, so the old effect cannot be saved or animated under the new
@@ -183,7 +183,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     VdsAgent.onSetViewVisibility(seekBarProgress, View.GONE);
                     selectedTypeIndex = position;
                     dataAdapter.setSelectedPosition(selectedTypeIndex);
-                    EffectItem data = dataAdapter.getData().get(selectedTypeIndex);
+                    FilterItem data = dataAdapter.getData().get(selectedTypeIndex);
                     currentEffectId = data.getEffectId();
                     // Resets the effect alpha to 0 so the previous effect image is not shown while
                     // the new one loads.
@@ -240,7 +240,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     rvTypeData.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(selectedTypeIndex, 0);
         }
-        layoutMask.setup(resultBean, getMaskType());
+        layoutMask.setup(result, getMaskType());
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         layoutMask.setBlurBitmap(bitmap);
         layoutMask.setWatchAdBtnOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (isIgnoreScroll(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
+        if (isRetryDialogId(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
                 !dataAdapter.getData().get(selectedTypeIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
@@ -270,7 +270,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         }
     }
 
-    public final void applyItem(EffectItem data) {
+    public final void applyItem(FilterItem data) {
         // 检查是否有缓存
         if (effectPaths != null) {
             String path = effectPaths.get(data.getEffectId());
@@ -279,7 +279,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                 return;
             }
         }
-        if (isIgnoreScroll(data.getEffectId()) && !data.isUnlocked()) {
+        if (isRetryDialogId(data.getEffectId()) && !data.isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();

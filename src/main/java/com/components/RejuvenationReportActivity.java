@@ -45,7 +45,7 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
     }
 
     @Override
-    public int getInitialPreviewState() {
+    public int getAdMode() {
         return 2;
     }
 
@@ -290,5 +290,41 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
     @Override
     public void onPageResumed() {
 
+    }
+
+    @Override
+    public boolean isProgressEnabled() {
+        return true;
+    }
+
+    @Override
+    public String initResultData() {
+        if (result != null) {
+            sexLabel = result.sex == 0 ? "male" : "female";
+        }
+        return sexLabel;
+    }
+
+    @Override
+    public String loadResultContent() {
+        return getImagePath();
+    }
+
+    @Override
+    public String getPageTag() {
+        return getCaptureItem();
+    }
+
+    @Override
+    public String getAdScene() {
+        return getPageName();
+    }
+
+    /**
+     * A saved result (or one saved before) is offered for sharing.
+     */
+    @Override
+    public void onResultSaved() {
+        shareResult();
     }
 }

@@ -21,8 +21,8 @@ import com.normelor.base.framework.BaseMvpFragment;
 import com.normelor.loveprint.R;
 import com.normelor.loveprint.widget.VerticalSeekBar;
 import com.cgfay.camera.model.AspectRatio;
-import com.normelor.loveprint.mvp.view.fragment.AdRequest;
-import com.normelor.loveprint.mvp.view.fragment.CameraConfig;
+import com.velvolor.common.tools.BasePresenter;
+import com.velvolor.common.tools.CameraConfig;
 import com.normelor.loveprint.mvp.view.fragment.CameraListItem;
 import com.velvolor.common.tools.CameraPreviewPresenter;
 import com.velvolor.common.tools.CameraView;
@@ -396,7 +396,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     }
 
     @Override
-    public void initPresenters(List<AdRequest> adRequestList) {
+    public void initPresenters(List<BasePresenter> adRequestList) {
         // Created here and registered in the list passed in; onResume and the listeners depend on
         // this object.
         cameraItem = new CameraListItem(getActivity());
