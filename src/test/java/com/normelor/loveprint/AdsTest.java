@@ -2,20 +2,28 @@ package com.normelor.loveprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.normelor.loveprint.mvp.view.fragment.AdResultFragment;
+import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.stubserver.AdConfigHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.velvolor.common.tools.AdConfig;
 import com.velvolor.common.tools.AdFactory;
+import com.velvolor.common.tools.AdGate;
 import com.velvolor.common.tools.AppContextHolder;
 import com.velvolor.common.tools.BaiduFullScreenAd;
 import com.velvolor.common.tools.FullScreenAd;
+import com.velvolor.common.tools.PrefsStore;
 import com.velvolor.common.tools.RemoteConfigManager2;
 import com.velvolor.common.tools.RewardVideoAdapter;
 import com.velvolor.common.tools.UiTask;
@@ -26,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.lang.ref.SoftReference;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +94,98 @@ public class AdsTest {
         ad.showImmediately(activity, task("unlock"));
         assertTrue(ad.getAdEntry().ad instanceof RewardVideoAdapter);
         assertEquals("[unlock]", ran.toString());
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String adText(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof TextView) {
+                return ((TextView) container.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adResultPageShowsItsNativeAdAndHideFinishesThenCallsBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdResultFragment page = AdResultFragment.newInstance(new AdResultFragment.ResultCallback() {
+            @Override
+            public void onShow() {
+                ran.add("show");
+            }
+
+            @Override
+            public void onFinish() {
+                ran.add("finish " + activity.getSupportFragmentManager().getBackStackEntryCount());
+            }
+        }, false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "AdResultFragment")
+                .addToBackStack("AdResultFragment").commit();
+        idle();
+        assertEquals("广告 tt_native_128", adText(page.mAdContainer));
+        assertEquals(View.GONE, page.mLoadingLayout.getVisibility());
+        page.getView().findViewById(R.id.tv_hide).performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdResultFragment"));
+        assertEquals("[show, finish 1]", ran.toString());
+    }
+
+    @Test
+    public void retentionDialogCloseKeepsTheActivityAndGoOutFinishesIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageRetainFragment dialog = new MainPageRetainFragment();
+        dialog.show(activity.getSupportFragmentManager(), "retain");
+        idle();
+        assertEquals("广告 tt_native_16", adText(dialog.adContainer));
+        assertEquals(View.GONE, dialog.mAdLoadingLayout.getVisibility());
+        dialog.getDialog().findViewById(R.id.retain_close).performClick();
+        idle();
+        assertFalse(dialog.isAdded());
+        assertFalse(activity.isFinishing());
+        MainPageRetainFragment again = new MainPageRetainFragment();
+        again.show(activity.getSupportFragmentManager(), "retain");
+        idle();
+        again.getDialog().findViewById(R.id.go_out).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adFreeUserSeesNoAdAndTheCodeAfterItRunsAtOnce() {
+        app.getSharedPreferences("user_rights", 0).edit().putBoolean("ad_free", true).commit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FullScreenAd ad = new FullScreenAd(activity, 262144L, "news", null);
+        ad.preload(activity);
+        assertFalse(ad.isReady(activity));
+        assertFalse(ad.show(activity, task("menu")));
+        MainPageRetainFragment dialog = new MainPageRetainFragment();
+        dialog.show(activity.getSupportFragmentManager(), "retain");
+        idle();
+        assertNull(dialog.adView);
+        assertNull(adText(dialog.adContainer));
+        assertEquals("[menu]", ran.toString());
+    }
+
+    @Test
+    public void withoutALoadedAdOrWithAdsOffInTheConfigShowRunsTheTaskAtOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new FullScreenAd(activity, 2097152L, "insResultSplash", null).show(activity, task("unloaded")));
+        RemoteConfigManager2 manager = RemoteConfigManager2.getInstance();
+        SoftReference<AdConfig> fetched = manager.cachedConfig;
+        manager.cachedConfig = new SoftReference<>(null);
+        PrefsStore.getInstance().putString(RemoteConfigManager2.cacheKey, "{\"enabled\":false}");
+        try {
+            assertTrue(AdGate.isAdHidden());
+            FullScreenAd ad = new FullScreenAd(activity, 2048L, "insCamResultback", null);
+            ad.preload(activity);
+            assertFalse(ad.show(activity, task("off")));
+        } finally {
+            manager.cachedConfig = fetched;
+        }
+        assertEquals("[unloaded, off]", ran.toString());
     }
 }

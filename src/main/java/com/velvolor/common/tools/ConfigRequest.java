@@ -42,11 +42,11 @@ public class ConfigRequest {
         ThreadPool.runOnNonUIThread(new Runnable() {
             @Override
             public void run() {
-                HttpUrl url = HttpUrl.parse(baseUrl(context) + "adconfig").newBuilder()
-                        .addQueryParameter("key", configKey == null ? "" : configKey)
-                        .addQueryParameter("force", String.valueOf(force))
-                        .build();
-                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                try (Response response = CLIENT.newCall(new Request.Builder().url(
+                        HttpUrl.parse(baseUrl(context) + "adconfig").newBuilder()
+                                .addQueryParameter("key", configKey == null ? "" : configKey)
+                                .addQueryParameter("force", String.valueOf(force))
+                                .build()).build()).execute()) {
                     if (!response.isSuccessful()) {
                         callback.onFailure("http " + response.code());
                         return;

@@ -2,6 +2,7 @@ package com.normelor.loveprint.mvp.view.fragment;
 
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.normelor.base.framework.BaseMvpFragment;
 import com.normelor.loveprint.R;
 import com.components.LoadingLayout;
 import com.velvolor.common.tools.AdController;
-import com.normelor.loveprint.mvp.view.fragment.AdRequest;
+import com.velvolor.common.tools.BasePresenter;
 import com.normelor.loveprint.mvp.view.fragment.EventTracker;
 import com.velvolor.common.tools.NativeAd;
 import com.velvolor.common.tools.ScaleHelper;
@@ -141,10 +142,27 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
         if (backToHome) {
             backToHomePage();
         } else {
-            attachPresenters();
+            closePage();
         }
         if (callback != null) {
             callback.onFinish();
+        }
+    }
+
+    /** Closes every page shown over the home screen, this one included. */
+    public void backToHomePage() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /** Closes this page (added over its activity's content with a back-stack entry, or without). */
+    public void closePage() {
+        FragmentManager fm = getFragmentManager();
+        if (fm != null && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        } else if (fm != null) {
+            fm.beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 
@@ -167,7 +185,7 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
     }
 
     @Override
-    public void initPresenters(List<AdRequest> requests) {
+    public void initPresenters(List<BasePresenter> requests) {
         // Added to requests so the controller drives it. The field keeps it for loadAd and
         // autoCloseTask.
         nativeAd = new NativeAd(getActivity(), 127, 128L, "resultNative", null, null);

@@ -14,7 +14,7 @@ import com.normelor.loveprint.R2;
 import com.velvolor.common.tools.AdController;
 import com.velvolor.common.tools.AdGate;
 import com.velvolor.common.tools.AdView;
-import com.velvolor.common.tools.Presenter;
+import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.ReportSink;
 import com.velvolor.common.tools.ScaleHelper;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -55,7 +55,7 @@ public class MainPageRetainFragment extends BaseMvpDialogFragment implements AdC
     }
 
     @Override
-    public void initPresenters(List<Presenter> presenters) {
+    public void initPresenters(List<BasePresenter> presenters) {
         if (!AdGate.isAdHidden()) {
             adView = new AdView(getContext(), 120, 16L, "retaindialog", null, null);
             presenters.add(adView);
