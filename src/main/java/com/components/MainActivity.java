@@ -20,6 +20,7 @@ import com.normelor.loveprint.MyApplication;
 import com.normelor.loveprint.R;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
+import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.EventHub;
@@ -158,6 +159,16 @@ public class MainActivity extends BaseMvpActivity {
     @EventHandler(threadMode = ThreadMode.MAIN)
     public void onFaceScanEvent(FaceScanBean bean) {
         openFaceScan(bean, "HomepageRecPopup", false);
+    }
+
+    /** Back closes a page shown over the tabs; on the tabs it asks first (the exit-retention dialog). */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+        } else {
+            new MainPageRetainFragment().show(getSupportFragmentManager(), "MainPageRetainFragment");
+        }
     }
 
     @Override

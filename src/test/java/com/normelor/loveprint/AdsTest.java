@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.AdResultFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.stubserver.AdConfigHandler;
@@ -111,7 +111,7 @@ public class AdsTest {
 
     @Test
     public void adResultPageShowsItsNativeAdAndHideFinishesThenCallsBack() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdResultFragment page = AdResultFragment.newInstance(new AdResultFragment.ResultCallback() {
             @Override
             public void onShow() {
@@ -123,8 +123,7 @@ public class AdsTest {
                 ran.add("finish " + activity.getSupportFragmentManager().getBackStackEntryCount());
             }
         }, false);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "AdResultFragment")
-                .addToBackStack("AdResultFragment").commit();
+        activity.addFragment(page, true);
         idle();
         assertEquals("广告 tt_native_128", adText(page.mAdContainer));
         assertEquals(View.GONE, page.mLoadingLayout.getVisibility());
@@ -134,22 +133,23 @@ public class AdsTest {
         assertEquals("[show, finish 1]", ran.toString());
     }
 
-    @Test
-    public void retentionDialogCloseKeepsTheActivityAndGoOutFinishesIt() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainPageRetainFragment dialog = new MainPageRetainFragment();
-        dialog.show(activity.getSupportFragmentManager(), "retain");
+    private static MainPageRetainFragment pressBack(MainActivity activity) {
+        activity.onBackPressed();
         idle();
+        return (MainPageRetainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPageRetainFragment");
+    }
+
+    @Test
+    public void backOnTheHomeScreenAsksFirstCloseStaysAndGoOutFinishes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageRetainFragment dialog = pressBack(activity);
         assertEquals("广告 tt_native_16", adText(dialog.adContainer));
         assertEquals(View.GONE, dialog.mAdLoadingLayout.getVisibility());
         dialog.getDialog().findViewById(R.id.retain_close).performClick();
         idle();
         assertFalse(dialog.isAdded());
         assertFalse(activity.isFinishing());
-        MainPageRetainFragment again = new MainPageRetainFragment();
-        again.show(activity.getSupportFragmentManager(), "retain");
-        idle();
-        again.getDialog().findViewById(R.id.go_out).performClick();
+        pressBack(activity).getDialog().findViewById(R.id.go_out).performClick();
         idle();
         assertTrue(activity.isFinishing());
     }
@@ -157,14 +157,12 @@ public class AdsTest {
     @Test
     public void adFreeUserSeesNoAdAndTheCodeAfterItRunsAtOnce() {
         app.getSharedPreferences("user_rights", 0).edit().putBoolean("ad_free", true).commit();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FullScreenAd ad = new FullScreenAd(activity, 262144L, "news", null);
         ad.preload(activity);
         assertFalse(ad.isReady(activity));
         assertFalse(ad.show(activity, task("menu")));
-        MainPageRetainFragment dialog = new MainPageRetainFragment();
-        dialog.show(activity.getSupportFragmentManager(), "retain");
-        idle();
+        MainPageRetainFragment dialog = pressBack(activity);
         assertNull(dialog.adView);
         assertNull(adText(dialog.adContainer));
         assertEquals("[menu]", ran.toString());
