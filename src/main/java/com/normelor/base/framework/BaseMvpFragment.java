@@ -152,6 +152,15 @@ public abstract class BaseMvpFragment extends BaseFragment implements AdEvents {
         }
     }
 
+    /**
+     * Leaves this page: the host pops the last page added with addFragment or switchFragment.
+     */
+    public void onBackPressed() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+        }
+    }
+
     public void addFragment(Fragment sourceFragment, boolean newActivity) {
         FragmentActivity act = getActivity();
         if (act instanceof BaseMvpActivity) {
