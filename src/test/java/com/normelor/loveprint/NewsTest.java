@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +21,11 @@ import android.widget.TextView;
 import com.components.BrowserActivity;
 import com.components.ChannelSortActivity;
 import com.components.HotListActivity;
+import com.components.WeatherMainActivity;
+import com.normelor.stubserver.WeatherServer;
+import com.velvolor.common.tools.AppPrefs;
+import com.velvolor.common.tools.WeatherClient;
+import com.velvolor.common.tools.WeatherPresenter;
 import com.velvolor.common.tools.AppContextHolder;
 
 import org.junit.Before;
@@ -31,6 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The news tab and weather (issue 8): one test per job, then the rules they rest on.
@@ -44,6 +53,28 @@ public class NewsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
+        WeatherServer.start(app);
+    }
+
+    /** Location allowed and on, the device near (lat, lon). */
+    private void locateAt(double lat, double lon) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Runs the main looper until the condition holds (the weather comes over HTTP). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static void idle() {
@@ -87,6 +118,33 @@ public class NewsTest {
         HotListActivity hot = Robolectric.buildActivity(HotListActivity.class).setup().visible().get();
         assertEquals(4, hot.adapter.getCount());
         assertEquals("1. 今日天气", hot.adapter.getItem(0));
+    }
+
+    @Test
+    public void weatherPageShowsTheWeatherOfTheLocatedCity() throws Exception {
+        locateAt(31.3, 121.4);
+        WeatherMainActivity page = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+        TextView city = page.findViewById(R.id.tv_city);
+        waitFor(() -> city.getText().toString().equals("上海市"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_today_temp)).getText().toString().endsWith("°"));
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.ll_forecast)).getChildCount());
+    }
+
+    @Test
+    public void weatherKeepsTheCityAndTheBroadcastTexts() throws Exception {
+        WeatherPresenter presenter = new WeatherPresenter(app);
+        // No location and no city yet: nothing to ask for.
+        presenter.requestWeather(true);
+        Thread.sleep(200);
+        idle();
+        assertEquals(null, WeatherClient.getLatest());
+
+        locateAt(39.9, 116.4);
+        presenter.requestWeather(true);
+        waitFor(() -> AppPrefs.getForecastTt().startsWith("明天天气预计"));
+        assertEquals("北京市", AppPrefs.getCityId());
+        assertTrue(AppPrefs.getLiveTt().startsWith("北京市当前天气："));
+        assertEquals(AppPrefs.getLiveTt() + AppPrefs.getForecastTt(), AppPrefs.getCombinedTt());
     }
 
     @Test

@@ -704,7 +704,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                     List<Music> ringTones = ringResponse.getRingTones();
 
                     for (Music music : ringTones) {
-                        music.setAlbum(AppPrefs.getRingRecommendId());
+                        music.setAlbum(AppPrefs.getRingAlbum());
 
                         music.setListenCount(CountFormatter.format(music.getListenCount()));
 
@@ -728,7 +728,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         }
         // The player is reset when no play time is stored or the last play was before today. It is
         // kept if it is already repeating and allowed to play.
-        if ((AppPrefs.getRingApiTime() == 0 || TimeUtils.isBeforeToday(AppPrefs.getRingApiTime())) && !(canPlay && ringtonePlayer.isRepeating())) {
+        if ((AppPrefs.getLastPlayTime() == 0 || TimeUtils.isBeforeToday(AppPrefs.getLastPlayTime())) && !(canPlay && ringtonePlayer.isRepeating())) {
             MusicPlayer.getInstance().reset();
         }
 
