@@ -19,6 +19,7 @@ import com.normelor.base.framework.BaseMvpFragment;
 import com.normelor.loveprint.imageloader.GlideAPPModule;
 import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
 import com.normelor.loveprint.player.Music;
+import com.normelor.loveprint.utils.NewFunHelper;
 import com.velvolor.common.tools.AppContextHolder;
 import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.AppPrefs;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +78,7 @@ public class StartTest {
     }
 
     @Test
-    public void secondStartWithTheStoredFlagRunsInitDelayedAndOpensTheDatabase() {
+    public void secondStartWithTheStoredFlagRunsInitDelayedAndOpensTheDatabase() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         AppPrefs.markKepAeInitialized();
         app.onCreate();
@@ -86,6 +88,17 @@ public class StartTest {
         app.getDaoSession().getMusicDao().insert(m);
         assertEquals("Song", app.getDaoSession().getMusicDao().queryBuilder().build().list().get(0).getTitle());
         assertTrue(new ManifestParser(app).parse().get(0) instanceof GlideAPPModule);
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Stat")) {
+            reported |= item.msg.startsWith("Stats type=2");
+        }
+        assertTrue(reported);
+        // The background tasks (analytics, config, new-function flags, cache trim) follow 1.5 s later.
+        long end = System.currentTimeMillis() + 5000;
+        while (!NewFunHelper.getInstance().hasNewFunction() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(NewFunHelper.getInstance().hasNewFunction());
     }
 
     @Test
