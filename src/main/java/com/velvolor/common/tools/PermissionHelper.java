@@ -73,4 +73,52 @@ public class PermissionHelper {
         android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         return false;
     }
+
+    // The instance API (RxPermissions' shape): checks and requests for one activity.
+    private android.support.v4.app.FragmentActivity activity;
+
+    public PermissionHelper(android.support.v4.app.FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Emits true once every permission is granted, false when one is refused; asks only for the
+     * ones not granted yet (through a headless fragment that gets the answer).
+     */
+    public io.reactivex.Observable<Boolean> request(String... permissions) {
+        java.util.List<String> missing = new java.util.ArrayList<>();
+        for (String p : permissions) {
+            if (!isGranted(p)) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            return io.reactivex.Observable.just(true);
+        }
+        RequestFragment fragment = new RequestFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "PermissionHelper").commitNow();
+        fragment.requestPermissions(missing.toArray(new String[0]), 42);
+        return fragment.result;
+    }
+
+    public static class RequestFragment extends Fragment {
+        final io.reactivex.subjects.PublishSubject<Boolean> result = io.reactivex.subjects.PublishSubject.create();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean all = grantResults.length > 0;
+            for (int r : grantResults) {
+                all &= r == PackageManager.PERMISSION_GRANTED;
+            }
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+            result.onNext(all);
+            result.onComplete();
+        }
+    }
 }

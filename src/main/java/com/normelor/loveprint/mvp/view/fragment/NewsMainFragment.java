@@ -267,7 +267,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // Registered on the class, not on a single tab instance.
         NewsDetailFragment.setHomeActionListener(this);
 
-        ringtonePlayer.initMediaServiceConnection();
+        ringtonePlayer.attachListeners();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     public void requestPlay(boolean forceStart) {
         // Plays at once only if the player is not loading and has a current track. A track of type
         // 1 also needs a saved weather city. Otherwise weather is fetched first.
-        if (!ringtonePlayer.isLoading() && ringtonePlayer.getPlayingMusic() != null
+        if (!ringtonePlayer.isPreparing() && ringtonePlayer.getPlayingMusic() != null
                 && (ringtonePlayer.getPlayingMusic().getType() != 1 || !TextUtils.isEmpty(AppPrefs.getCityId()))) {
             loadRingList(forceStart);
         } else {
@@ -646,7 +646,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     @Override
     public void onDestroyView() {
         disposeHotWordTimer();
-        ringtonePlayer.release();
+        ringtonePlayer.detachListeners();
         super.onDestroyView();
     }
 
@@ -686,7 +686,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
         // When the player is not loading, playback needs forceStart or a player that is not
         // repeating.
-        if (!ringtonePlayer.isLoading()) {
+        if (!ringtonePlayer.isPreparing()) {
             canPlay = forceStart || !ringtonePlayer.isRepeating();
         } else {
             // While loading, the list is rebuilt from the cached JSON and its first track is
@@ -729,7 +729,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // The player is reset when no play time is stored or the last play was before today. It is
         // kept if it is already repeating and allowed to play.
         if ((AppPrefs.getLastPlayTime() == 0 || TimeUtils.isBeforeToday(AppPrefs.getLastPlayTime())) && !(canPlay && ringtonePlayer.isRepeating())) {
-            MusicPlayer.getInstance().reset();
+            MusicPlayer.getInstance().resetEngines();
         }
 
         if (newsTabVisible) {
