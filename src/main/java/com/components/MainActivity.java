@@ -153,6 +153,9 @@ public class MainActivity extends BaseMvpActivity {
     public void openFaceScan(FaceScanBean bean, String entrance, boolean fromHome) {
         EventTracker.track("HomePageFunction", "funId", String.valueOf(bean.mItemId), "entrance", entrance,
                 "fromHome", String.valueOf(fromHome));
+        // The card's feature: 1 younger self, 3 animal predict, any other a plain photo.
+        TakePhotoActivity.start(this, bean.mItemId == 1 ? "ACTION_REJUVENATION_SHUTTER"
+                : bean.mItemId == 3 ? "ACTION_ANIMAL_PREDICT" : "ACTION_TAKE_PHOTO", entrance);
     }
 
     /** A guide's "open" button posts the function it offers. */

@@ -1,6 +1,5 @@
 package com.velvolor.common.tools;
 
-import android.net.Uri;
 import android.widget.ImageView;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public class EffectAdapter extends ListAdapter<FilterItem, BaseViewHolder> {
     public void convert(BaseViewHolder helper, FilterItem item) {
         ImageView icon = helper.getView(R.id.iv_effect_icon);
         if (item.uri != null) {
-            icon.setImageURI(Uri.parse(item.uri));
+            ImageLoader.with(mContext).load(item.uri).into(icon);
         } else {
             icon.setImageResource(item.icon);
         }
