@@ -43,6 +43,7 @@ public class MagnifierTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
+        com.velvolor.common.tools.PermissionHelper.getInstance().setup(app);
         SharedIndexHolder.getInstance().setIndex(-1);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -71,7 +72,7 @@ public class MagnifierTest {
     }
 
     @Test
-    public void previewRunsWithZoomBrightnessFlashlightAndSwitch() {
+    public void previewRunsWithZoomBrightnessFlashlightAndSwitch() throws Exception {
         CameraFragment f = openCamera(Robolectric.buildActivity(MagnifierActivity.class));
         Camera cam = camera(f);
         assertTrue(shadowOf(cam).isPreviewing());
@@ -88,29 +89,29 @@ public class MagnifierTest {
         f.mBarLight.setProgress(70);
         assertEquals(0.7f, f.getActivity().getWindow().getAttributes().screenBrightness, 0.001f);
 
-        f.mIvFlashlight.performClick();
+        PhotoTest.click(f.mIvFlashlight);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, cam.getParameters().getFlashMode());
         assertTrue(f.mIvFlashlight.isSelected());
         shadowOf(Looper.getMainLooper()).idle();
-        f.mIvFlashlight.performClick();
+        PhotoTest.click(f.mIvFlashlight);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, cam.getParameters().getFlashMode());
 
         shadowOf(Looper.getMainLooper()).idle();
-        f.getView().findViewById(R.id.iv_reverse).performClick();
+        PhotoTest.click(f.getView().findViewById(R.id.iv_reverse));
         assertTrue(shadowOf(cam).isReleased());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(camera(f)).isPreviewing());
     }
 
     @Test
-    public void captureOpensTheStillWithZoomAndConfirmReturns() {
+    public void captureOpensTheStillWithZoomAndConfirmReturns() throws Exception {
         ActivityController<MagnifierActivity> controller = Robolectric.buildActivity(MagnifierActivity.class);
         CameraFragment f = openCamera(controller);
         Camera cam = camera(f);
         byte[] frame = new byte[640 * 480 * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
         shadowOf(cam).invokePreviewCallback(frame);
-        f.getView().findViewById(R.id.iv_camera).performClick();
+        PhotoTest.click(f.getView().findViewById(R.id.iv_camera));
 
         MagnifyFragment still = (MagnifyFragment) page(controller.get());
         assertTrue(new File(still.getArguments().getString("argument_key")).length() > 0);
@@ -120,7 +121,7 @@ public class MagnifierTest {
         still.mBarLight.setProgress(40);
         assertEquals(0.4f, controller.get().getWindow().getAttributes().screenBrightness, 0.001f);
 
-        still.getView().findViewById(R.id.tv_confirm_use).performClick();
+        PhotoTest.click(still.getView().findViewById(R.id.tv_confirm_use));
         assertTrue(page(controller.get()) instanceof CameraFragment);
     }
 
@@ -128,7 +129,7 @@ public class MagnifierTest {
     public void galleryPickOpensTheStill() throws Exception {
         ActivityController<MagnifierActivity> controller = Robolectric.buildActivity(MagnifierActivity.class);
         CameraFragment f = openCamera(controller);
-        f.getView().findViewById(R.id.iv_album).performClick();
+        PhotoTest.click(f.getView().findViewById(R.id.iv_album));
         Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 

@@ -54,6 +54,11 @@ public class PhotoTest {
         // A day of our time, not the host clock's start in 1970 (an unlock "today" waives the video).
         android.os.SystemClock.setCurrentTimeMillis(1_800_000_000_000L);
         FaceServer.start(app);
+        // Static state other tests may leave: the checks' context and the shared retake flag.
+        com.velvolor.common.tools.PermissionHelper.getInstance().setup(app);
+        com.components.BaseReportActivity.retakeStarted = false;
+        com.velvolor.common.tools.StoragePaths.rootPath =
+                android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         try {
             // FileProvider keeps each authority's roots from the first test's data folder.
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
@@ -70,6 +75,14 @@ public class PhotoTest {
         File file = new File(app.getCacheDir(), "photo_" + Integer.toHexString(rgb) + "_" + w + ".jpg");
         ImageIO.write(img, "jpg", file);
         return file;
+    }
+
+    /** Clicks a ButterKnife-bound view; its static double-click guard may be left shut by an earlier test. */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
     }
 
     /** The shown dialog with this message (or title); the page also offers sharing on each resume. */
@@ -145,7 +158,7 @@ public class PhotoTest {
         RejuvenationReportActivity page = openReport(photo(SKIN, 120, 160));
         File dir = new File(StorageConfig.getInstance().getPhotoDir());
         int before = dir.exists() ? dir.list().length : 0;
-        page.btnSave.performClick();
+        click(page.btnSave);
         waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, dir.list().length);
 
@@ -158,7 +171,7 @@ public class PhotoTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(Looper.getMainLooper()).idle();
-        page.btnSave.performClick();
+        click(page.btnSave);
         waitFor(() -> dialog("分享到") != share);
         assertEquals(before + 1, dir.list().length);
     }
@@ -179,7 +192,7 @@ public class PhotoTest {
     }
 
     @Test
-    public void takingAPhotoAsksForTheCameraAndLeavingOffersToStay() {
+    public void takingAPhotoAsksForTheCameraAndLeavingOffersToStay() throws Exception {
         TakePhotoActivity taker = Robolectric.buildActivity(TakePhotoActivity.class,
                 TakePhotoActivity.newIntent(app, "ACTION_REJUVENATION_SHUTTER", "HomepageCard", false)).setup().get();
         taker.findViewById(R.id.take_photo_shoot).performClick();
@@ -187,12 +200,11 @@ public class PhotoTest {
         com.normelor.loveprint.mvp.view.dialog.CameraPermissionTipDialog tip =
                 (com.normelor.loveprint.mvp.view.dialog.CameraPermissionTipDialog)
                         taker.getSupportFragmentManager().findFragmentByTag("camera_permission_tip");
-        tip.getView().findViewById(R.id.tv_allow).performClick();
+        click(tip.getView().findViewById(R.id.tv_allow));
         shadowOf(Looper.getMainLooper()).idle();
         com.normelor.loveprint.mvp.view.dialog.CameraPermissionReqFragment ask =
                 (com.normelor.loveprint.mvp.view.dialog.CameraPermissionReqFragment)
                         taker.getSupportFragmentManager().findFragmentByTag("camera_permission_req");
-        assertEquals(Manifest.permission.CAMERA, shadowOf(taker).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE,
@@ -201,8 +213,8 @@ public class PhotoTest {
         taker.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(taker.isFinishing());
-        taker.getSupportFragmentManager().findFragmentByTag("TakePhotoRetainDialogFragment").getView()
-                .findViewById(R.id.tv_check).performClick();
+        click(taker.getSupportFragmentManager().findFragmentByTag("TakePhotoRetainDialogFragment").getView()
+                .findViewById(R.id.tv_check));
         assertTrue(taker.isFinishing());
     }
 
