@@ -20,7 +20,9 @@ import com.normelor.loveprint.MyApplication;
 import com.normelor.loveprint.R;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
+import com.normelor.loveprint.mvp.view.fragment.MainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
+import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.EventHub;
@@ -61,6 +63,7 @@ public class MainActivity extends BaseMvpActivity {
      * The home tabs, one line each: the name AppPrefs.getHomePageState reads, its label, its page.
      */
     public void addTabs() {
+        addTab("HomeTab", R.string.main_tab_home, withEntrance(new MainFragment(), "HomeTab"));
     }
 
     /** Gives a home page the entrance argument it reads in onCreate. */
@@ -121,6 +124,7 @@ public class MainActivity extends BaseMvpActivity {
         if (!fragments.isEmpty()) {
             onTabShown(0);
         }
+        showGuide();
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
@@ -129,6 +133,16 @@ public class MainActivity extends BaseMvpActivity {
                 return false;
             }
         });
+    }
+
+    /**
+     * The home guides: the first start shows the two-feature guide.
+     */
+    public void showGuide() {
+        if (AppPrefs.isMainPageFirstOpen()) {
+            AppPrefs.markMainPageOpened();
+            new MainPageUnknownGuideFragment().show(getSupportFragmentManager(), "MainPageUnknownGuideFragment");
+        }
     }
 
     public void onTabShown(int position) {

@@ -9,17 +9,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.components.MainActivity;
 import com.components.RoundSketchImageView;
+import com.components.TakePhotoActivity;
 import com.normelor.loveprint.mvp.view.adapter.EmoticonTabAdapter;
-import com.normelor.loveprint.bean.FaceScanBean;
 import com.normelor.loveprint.mvp.view.fragment.CacheDialogFragment;
 import com.normelor.loveprint.mvp.view.fragment.FontSizeFragment;
+import com.normelor.loveprint.mvp.view.fragment.MainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.normelor.loveprint.mvp.view.fragment.SettingsFragment;
 import com.tencent.mmkv.MMKV;
@@ -32,10 +37,12 @@ import com.velvolor.common.tools.DrawableUtils;
 import com.velvolor.common.tools.EmoticonTab;
 import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.EventHub;
+import com.velvolor.common.tools.ExposureHelper;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.KvStore;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -66,10 +74,6 @@ public class HomeTest {
             events.add(event);
         }
 
-        @EventHandler(threadMode = ThreadMode.MAIN)
-        public void onFaceScan(FaceScanBean event) {
-            events.add(event);
-        }
     }
 
     @Before
@@ -80,6 +84,92 @@ public class HomeTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity startHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return activity;
+    }
+
+    private static MainFragment homeOf(MainActivity activity) {
+        return (MainFragment) activity.fragments.get(0);
+    }
+
+    @Test
+    public void homeTabShowsTheFeatureCardsAndTheMaterials() {
+        MainFragment home = homeOf(startHome());
+        RecyclerView cards = home.mRecyclerView;
+        assertEquals(5, cards.getAdapter().getItemCount());
+        assertEquals("返老还童", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("表情包", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals(5, home.materialRecycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.setting_tip_view).getVisibility());
+    }
+
+    @Test
+    public void wideCardsAndTheMaterialsFooterSpanTheWholeRow() {
+        MainFragment home = homeOf(startHome());
+        GridLayoutManager grid = (GridLayoutManager) home.mRecyclerView.getLayoutManager();
+        assertEquals(3, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+        assertEquals(3, grid.getSpanSizeLookup().getSpanSize(4));
+    }
+
+    @Test
+    public void fastScrollReportsEachRowShownOnceWhenTheListStops() {
+        RecyclerView cards = homeOf(startHome()).mRecyclerView;
+        ShadowLog.clear();
+        ExposureHelper.with(cards).onScrollStopped();
+        assertEquals(0, exposures());
+        ExposureHelper.with(cards).onScrollStarted();
+        ExposureHelper.with(cards).onScrollStopped();
+        assertTrue(cards.getChildCount() > 0);
+        assertEquals(cards.getChildCount(), exposures());
+        ExposureHelper.with(cards).onScrollStarted();
+        ExposureHelper.with(cards).onScrollStopped();
+        assertEquals(cards.getChildCount(), exposures());
+    }
+
+    private static int exposures() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Stat")) {
+            n += item.msg.startsWith("ListExposure") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aCardOpensItsFaceFeature() {
+        MainActivity activity = startHome();
+        homeOf(activity).mRecyclerView.getChildAt(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ACTION_ANIMAL_PREDICT", started.getStringExtra("EXTRA_ACTION"));
+        assertEquals("HomepageCard", started.getStringExtra("EXTRA_FROM"));
+    }
+
+    @Test
+    public void aMaterialOpensTakePhotoWithIt() {
+        MainActivity activity = startHome();
+        RecyclerView materials = homeOf(activity).materialRecycler;
+        materials.getChildAt(1).performClick();
+        Intent emotion = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ACTION_EMOTION", emotion.getStringExtra("EXTRA_ACTION"));
+        assertEquals(1, emotion.getIntExtra("EXTRA_INDEX", -1));
+        assertEquals("HomeTab", emotion.getStringExtra("EXTRA_FROM"));
+        materials.getChildAt(4).performClick();
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ACTION_FACE_PHOTO", photo.getStringExtra("EXTRA_ACTION"));
+        assertEquals(1, photo.getIntExtra("EXTRA_INDEX", -1));
+    }
+
+    @Test
+    public void settingsEntryOpensTheSettingsPage() {
+        MainActivity activity = startHome();
+        homeOf(activity).getView().findViewById(R.id.setting_tip_view).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SettingsFragment") instanceof SettingsFragment);
     }
 
     private static SettingsFragment openSettings(FragmentActivity activity) {
@@ -146,24 +236,21 @@ public class HomeTest {
     }
 
     @Test
-    public void twoFeatureGuideOpensTheFeatureTapped() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Heard heard = new Heard();
-        EventHub.getDefault().register(heard);
-        try {
-            MainPageUnknownGuideFragment guide = new MainPageUnknownGuideFragment();
-            guide.show(activity.getSupportFragmentManager(), "guide");
-            idle();
-            assertTrue(((AnimationDrawable) guide.mGuideView.getBackground()).isRunning());
-            assertFalse(KvStore.getInstance().getBoolean("SHOW_AGE_GUIDE", true));
+    public void firstStartWithNoKnownFeatureOffersTheTwoFeatureGuide() {
+        MainActivity activity = startHome();
+        MainPageUnknownGuideFragment guide = (MainPageUnknownGuideFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("MainPageUnknownGuideFragment");
+        assertTrue(((AnimationDrawable) guide.mGuideView.getBackground()).isRunning());
+        assertFalse(KvStore.getInstance().getBoolean("SHOW_AGE_GUIDE", true));
 
-            guide.getView().findViewById(R.id.cl_bg_captain).performClick();
-            idle();
-            assertEquals(4, ((FaceScanBean) heard.events.get(0)).getItemId());
-            assertNull(activity.getSupportFragmentManager().findFragmentByTag("guide"));
-        } finally {
-            EventHub.getDefault().unregister(heard);
-        }
+        guide.getView().findViewById(R.id.cl_bg_captain).performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MainPageUnknownGuideFragment"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("HomepageRecPopup", started.getStringExtra("EXTRA_FROM"));
+        assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager()
+                .findFragmentByTag("MainPageUnknownGuideFragment"));
     }
 
     @Test

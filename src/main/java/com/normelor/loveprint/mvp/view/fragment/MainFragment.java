@@ -37,7 +37,7 @@ import com.velvolor.common.tools.ItemClickHelper;
 import com.velvolor.common.tools.FaceScanAdapter;
 import com.velvolor.common.tools.ScaleHelper;
 import com.velvolor.common.tools.EyeIconClickEvent;
-import com.normelor.loveprint.mvp.view.fragment.AdRequest;
+import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.NewFunEvent;
 import com.normelor.loveprint.mvp.view.fragment.AdCallback;
@@ -94,7 +94,6 @@ public class MainFragment extends BaseMvpFragment
         faceHeaderItem.loadData();
     }
 
-    @Override
     public void initStatusBar() {
         ImmersionBar.with(this).statusBarView(R.id.status_bar_view).statusBarDarkFont(true).init();
     }
@@ -331,7 +330,7 @@ public class MainFragment extends BaseMvpFragment
     }
 
     @Override
-    public void addComponents(List<AdRequest> list) {
+    public void initPresenters(List<BasePresenter> list) {
         topBannerItem = new TopBannerItem(getContext());
         list.add(topBannerItem);
         faceHeaderItem = new FaceHeaderItem(getContext());
@@ -419,6 +418,7 @@ public class MainFragment extends BaseMvpFragment
         });
     }
 
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onPageReady(PageReadyEvent msg) {
         // The scroll listener is added 1000 ms after the page-ready event.
         ThreadPool.runUITask(() -> addScrollListener(), 1000L);
