@@ -2,12 +2,16 @@ package com.velvolor.common.tools;
 
 // Logging is disabled; every method is a no-op.
 public final class DebugLog {
+    public static boolean DEBUG = false;
     
     
     public static void log() {
     }
 
     public static void log(String message) {
+    }
+
+    public static void log(String message, Object arg) {
     }
 
     /**

@@ -60,6 +60,20 @@ public abstract class Logger {
      * Lazily falls back to a DEBUG-level LogcatLogger if none was set. It is synchronized with
      * setLogger so both agree on one instance.
      */
+    /**
+     * The level and type bits (e.g. 2 = debug, 0x10000 = flow) that isLoggable lets through; none by
+     * default.
+     */
+    public static volatile int sLoggableMask;
+
+    public static boolean isLoggable(int mask) {
+        return (sLoggableMask & mask) == mask;
+    }
+
+    public static void debug(String tag, String format, String arg) {
+        getLogger().d(tag, String.format(format, arg));
+    }
+
     public static synchronized Logger getLogger() {
         if (sLogger == null) {
             sLogger = new LogcatLogger(Log.DEBUG);

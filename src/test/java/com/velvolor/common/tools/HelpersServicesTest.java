@@ -1,0 +1,71 @@
+package com.velvolor.common.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import java.io.File;
+import java.nio.file.Files;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpersServicesTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    // ---- logging
+    @Test
+    public void fileLoggerWritesTheRecordsItsMaskTakesToTheDaysFile() throws Exception {
+        File dir = new File(ctx.getCacheDir(), "logs");
+        LogConfig config = new LogConfig(dir, 0, 1 << 20, 16, "log.test", 10000L, 10, ".main.log", 1000L);
+        FileLogger logger = new FileLogger(8 | 16, true, LogFormatter.DEFAULT, config);
+        logger.write(2, "Tag", "dropped debug line", null);
+        logger.write(16, "Tag", "an error happened", new IllegalStateException("boom"));
+        String text = waitForFile(config.getLogFile(), "boom");
+        assertTrue(text, text.contains(" E/Tag [") && text.contains("] an error happened\n"));
+        assertFalse(text.contains("dropped"));
+        File old = new File(dir, "2000-01-01.main.log");
+        old.createNewFile();
+        old.setLastModified(0);
+        config.runDelayedTask();
+        assertFalse(old.exists());
+        assertTrue(config.getLogFile().exists());
+    }
+
+    static String waitForFile(File file, String part) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (file.exists()) {
+                String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+                if (text.contains(part)) {
+                    return text;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing written to " + file);
+    }
+
+    // ---- device info
+    @Test
+    public void collectorsAddTheirParams() throws Exception {
+        PackageInfo info = Shadows.shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
+        JSONObject json = new JSONObject();
+        info.firstInstallTime = 0;
+        new NewUserParams(ctx).addParams(json);
+        assertFalse(json.has("new_user_mode"));
+        info.firstInstallTime = System.currentTimeMillis() - 1000;
+        new NewUserParams(ctx).addParams(json);
+        assertEquals(1, json.getInt("new_user_mode"));
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("UMENG_APPKEY", "5f0c");
+        assertTrue(new UmengAppKeyInfo(ctx).collect(json));
+        assertEquals("5f0c", json.getString("appkey"));
+    }
+}
