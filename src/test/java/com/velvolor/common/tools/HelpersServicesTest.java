@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.provider.Settings;
+import com.normelor.stubserver.DeviceServer;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,32 @@ public class HelpersServicesTest {
     }
 
     // ---- device info
+    @Test
+    public void deviceIdComesFromThePackedHeaderAndIsCached() throws Exception {
+        DeviceServer.start(ctx);
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        byte[] body = new DeviceInfoPacker(ctx, null).packWithDeviceInfo("payload".getBytes());
+        assertTrue(new String(body, "UTF-8").contains("Android") && new String(body, "UTF-8").endsWith("\0payload"));
+        String adiu = adiu(body);
+        assertEquals(32, adiu.length());
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "other");
+        assertFalse(adiu.equals(adiu(new DeviceInfoPacker(ctx, null).packWithDeviceInfo(new byte[0]))));
+        assertEquals("0", new JSONObject(new String(new DeviceInfoRequest("junk".getBytes(), null).send(ctx))).getString("status"));
+        DeviceInfoCache cache = DeviceInfoCache.getInstance(ctx);
+        cache.save(adiu);
+        assertEquals(adiu, ctx.getSharedPreferences("device_info", 0).getString(cache.key, null));
+        cache.ensureLoaded();
+        assertTrue(DeviceInfoStore.get().contains(android.os.Build.MODEL));
+    }
+
+    private String adiu(byte[] body) throws Exception {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/octet-stream");
+        JSONObject answer = new JSONObject(new String(new DeviceInfoRequest(body, headers).send(ctx), "UTF-8"));
+        assertEquals("1", answer.getString("status"));
+        return answer.getString("adiu");
+    }
+
     @Test
     public void collectorsAddTheirParams() throws Exception {
         PackageInfo info = Shadows.shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
