@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -67,6 +68,12 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
                 getConfig().runDelayedTask();
             }
         }, 15 * 1000);
+    }
+
+    /** The app's log directory (files/logs), or null before the app context is known. */
+    public static File getLogDir() {
+        Context context = AppContextHolder.getContext();
+        return context == null ? null : new File(context.getFilesDir(), "logs");
     }
 
     public void setConfig(LogConfig config) {

@@ -10,9 +10,9 @@ import pl.droidsonroids.gif.GifTextureView;
 public class GifSurfaceListener implements TextureView.SurfaceTextureListener {
 
 
-  public final GifTextureView.WwWwWWWW gifView;
+  public final GifTextureView.PlaceholderDrawListener gifView;
 
-  public GifSurfaceListener(GifTextureView.WwWwWWWW gifView) {
+  public GifSurfaceListener(GifTextureView.PlaceholderDrawListener gifView) {
     this.gifView = gifView;
   }
 
@@ -24,7 +24,7 @@ public class GifSurfaceListener implements TextureView.SurfaceTextureListener {
     Surface surface1 = new Surface(surface);
     // A null dirty rectangle locks the whole surface.
     Canvas canvas = surface1.lockCanvas(null);
-    gifView.WWWWwWWW(canvas);
+    gifView.onDrawPlaceholder(canvas);
     surface1.unlockCanvasAndPost(canvas);
     surface1.release();
 

@@ -81,7 +81,7 @@ public class LogUtil {
          * Volatile because it is assigned on a pool thread and read on logging threads. It stays
          * null if setup fails.
          */
-        public volatile TraceWriter writer;
+        public volatile FileLogger writer;
 
         /**
          * Creates the file writer in the background; messages are dropped until it is ready.
@@ -93,7 +93,7 @@ public class LogUtil {
                 @Override
                 public Object run(ThreadPool.JobContext jobContext) {
                     try {
-                        File logDir = TraceWriter.getLogDir();
+                        File logDir = FileLogger.getLogDir();
                         if (logDir != null) {
                             int level = LogSettings.getInstance().getLogLevel();
                             long retention = LogSettings.getInstance().getRetentionTime();
@@ -114,7 +114,7 @@ public class LogUtil {
                             // ".main.log".
                             String tracerName = "file.tracer." + str;
                             String fileSuffix = "." + str + ".log";
-                            FileLogPrinter.this.writer = new TraceWriter(new LogConfig(logDir, level, 262144, 8192, tracerName, 10000L, 10, fileSuffix, retention));
+                            FileLogPrinter.this.writer = new FileLogger(new LogConfig(logDir, level, 262144, 8192, tracerName, 10000L, 10, fileSuffix, retention));
                         }
                     } catch (Throwable unused) {
                     }

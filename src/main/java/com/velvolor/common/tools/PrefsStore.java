@@ -18,7 +18,9 @@ public class PrefsStore {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return prefs().getBoolean(key, def);
+        // Hidden keys decode to one name, so the key may hold a string: then the default.
+        Object value = prefs().getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : def;
     }
 
     public String getString(String key, String def) {

@@ -45,14 +45,14 @@ public class RemoteConfigManager {
         if (config != null) {
             long interval = Math.max(config.getUpdateInterval(), 60 * 60 * 1000L);//至少间隔1小时
             long latestTime = SyncClock.getInstance().getLastSyncTime();
-            if (System.currentTimeMillis() - latestTime > interval) {
+            if (System.currentTimeMillis() - latestTime < interval) {
                 return;
             }
         }
 
         //让手机有网的时候才发送请求
         if (updating) return;
-        if (!NetworkChecker.getInstance().isAvailable()) return;
+        if (!UpdatePolicy.getInstance().canRequest()) return;
 
         updating = true;
         new ConfigRequest2(context, new ConfigRequest2.ConfigCallback() {
@@ -70,7 +70,7 @@ public class RemoteConfigManager {
                 if (KeyedStringDecoder.decodeKeyed("").equals(config.getVersion())) {
 
                     // 10分钟更新一次远程配置
-                    TaskScheduler2.schedule(new Runnable() {
+                    DelayedTasks.schedule(new Runnable() {
                         @Override
                         public void run() {
                             update(true);
@@ -144,7 +144,7 @@ public class RemoteConfigManager {
         Asw.getInstance().addListener(new Asw.Listener() {
             @Override
             public void onEvent() {
-                if (ConnectionUtil.isConnected()) {
+                if (RefreshCheck.shouldRefresh()) {
                     update(false);
                 }
             }

@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
@@ -8,6 +9,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.normelor.loveprint.bean.HealthInfoBean;
+import java.io.File;
+import java.util.Collections;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -141,5 +149,64 @@ public class HelpersUiTest {
             listener.onAnimationUpdate(animator);
         }
         assertEquals("[80, 40]", scrolls.toString());
+    }
+
+    @Test
+    public void healthAdapterBindsRowsAtTheChosenFontScale() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AppPrefs.setFontChangedScale(1.5f);
+        HealthInfoBean bean = new HealthInfoBean();
+        bean.setTitle("Sleep");
+        bean.setContent("Eight hours");
+        HealthInfoAdapter adapter = new HealthInfoAdapter();
+        adapter.setNewData(Collections.singletonList(bean));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        TextView title = list.getChildAt(0).findViewById(com.normelor.loveprint.R.id.tv_health_title);
+        TextView content = list.getChildAt(0).findViewById(com.normelor.loveprint.R.id.tv_health_content);
+        assertEquals("Sleep Eight hours", title.getText() + " " + content.getText());
+        float sp = activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(30 * sp, title.getTextSize(), 0.01);
+        assertEquals(21 * sp, content.getTextSize(), 0.01);
+        AppPrefs.setFontChangedScale(1.0f);
+    }
+
+    @Test
+    public void doubleTapStepsThroughTheZoomLevelsAndTapsReportWhere() {
+        ImageView image = new ImageView(Robolectric.setupActivity(Activity.class));
+        image.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        ZoomableImageController zoom = new ZoomableImageController(image, 1f, 2f, 3f);
+        ImageDoubleTapListener taps = new ImageDoubleTapListener(zoom);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            taps.onDoubleTap(event(0, 0));
+            seen.add(String.valueOf(zoom.getScale()));
+        }
+        assertEquals("[2.0, 3.0, 1.0]", seen.toString());
+        zoom.imageTapListener = (v, x, y) -> seen.add("image " + x + "," + y);
+        zoom.viewTapListener = (v, x, y) -> seen.add("view " + x + "," + y);
+        assertTrue(taps.onSingleTapConfirmed(event(25, 25)));
+        assertFalse(taps.onSingleTapConfirmed(event(25, 80)));
+        assertEquals("[image 0.25,0.5, view 25.0,80.0]", seen.subList(3, 5).toString());
+        assertFalse(new ImageDoubleTapListener(null).onDoubleTap(event(0, 0)));
+    }
+
+    private static MotionEvent event(float x, float y) {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
+    }
+
+    @Test
+    public void storagePathsMakeTheAppDirs() {
+        String video = StoragePaths.getVideoDir();
+        assertTrue(new File(video).isDirectory());
+        assertEquals(new File(AppContextHolder.getContext().getExternalFilesDir(null), "video").getAbsolutePath(), video);
+        assertTrue(new File(AppDirs.getDir(AppContextHolder.getContext(), "download", false)).isDirectory());
+        assertTrue(StoragePaths.appNamePrefix.endsWith("-"));
+        assertTrue(StoragePaths.isExternalStorageUsable());
+        assertEquals(Environment.getExternalStorageDirectory().getUsableSpace() < 50L * 1024 * 1024, StoragePaths.isLowStorage());
     }
 }
