@@ -209,4 +209,32 @@ public class HelpersUiTest {
         assertTrue(StoragePaths.isExternalStorageUsable());
         assertEquals(Environment.getExternalStorageDirectory().getUsableSpace() < 50L * 1024 * 1024, StoragePaths.isLowStorage());
     }
+
+    @Test
+    public void ninePatchIsBuiltFromAPlainPngWithMarkers() throws Exception {
+        Bitmap src = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
+        src.eraseColor(Color.WHITE);
+        for (int i = 0; i < 12; i++) {
+            src.setPixel(i, 0, 0);
+            src.setPixel(0, i, 0);
+            src.setPixel(i, 11, 0);
+            src.setPixel(11, i, 0);
+        }
+        for (int i = 4; i < 8; i++) {
+            src.setPixel(i, 0, Color.BLACK);
+            src.setPixel(0, i, Color.BLACK);
+        }
+        for (int i = 3; i < 9; i++) {
+            src.setPixel(i, 11, Color.BLACK);
+            src.setPixel(11, i, Color.BLACK);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        src.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap patch = NinePatchUtils.decodeBitmap(new java.io.ByteArrayInputStream(png.toByteArray()));
+        assertEquals(10, patch.getWidth());
+        assertTrue(android.graphics.NinePatch.isNinePatchChunk(patch.getNinePatchChunk()));
+        android.graphics.Rect padding = new android.graphics.Rect();
+        NinePatchUtils.readPadding(patch.getNinePatchChunk(), padding);
+        assertEquals(2, padding.left); // the first black pixel of the bottom row, after the corner
+    }
 }
