@@ -2,14 +2,18 @@ package com.velvolor.common.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Bundle;
 import android.provider.Settings;
+import com.normelor.stubserver.ConfigServer;
 import com.normelor.stubserver.DeviceServer;
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +60,35 @@ public class HelpersServicesTest {
             Thread.sleep(50);
         }
         throw new AssertionError("nothing written to " + file);
+    }
+
+    // ---- remote config
+    @Test
+    public void remoteConfigIsFetchedThrottledAndReadById() throws Exception {
+        ConfigServer.start(ctx);
+        RemoteConfigManager.instance = null;
+        RemoteConfigManager manager = RemoteConfigManager.getInstance();
+        assertNull(ServiceLocator.getInstance().getService(142, RemoteConfig.class)); // starts the fetch
+        RemoteConfig.ConfigData rate = (RemoteConfig.ConfigData) waitFor(() -> ServiceLocator.getInstance().getService(142, RemoteConfig.class));
+        assertTrue(rate.isRateGuideOn());
+        assertEquals(3, rate.getRateAfterCount());
+        assertEquals(1, ((RemoteConfig.ConfigData) ServiceLocator.getInstance().getService(139, RemoteConfig.class)).getKidGuideSex());
+        assertEquals("12", manager.getConfig().getVersion());
+        // within the hour a network change fetches nothing; an hour later it refetches
+        long synced = SyncClock.getInstance().getLastSyncTime();
+        java.lang.reflect.Field asw = com.ui.Asw.class.getDeclaredField("instance");
+        asw.setAccessible(true);
+        asw.set(null, null); // the watcher listens on the application of the test that made it
+        manager.saveRawConfig("{\"configs\":{\"7\":{\"x\":1}}}");
+        ctx.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(synced, SyncClock.getInstance().getLastSyncTime());
+        PrefsStore.getInstance().putLong("last_sync_time", synced - 2 * 3600 * 1000L);
+        ctx.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> manager.getConfig().getConfigJson(7));
+        assertTrue(SyncClock.getInstance().getLastSyncTime() >= synced);
     }
 
     static Object waitFor(java.util.concurrent.Callable<Object> value) throws Exception {
