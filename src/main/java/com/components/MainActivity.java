@@ -21,6 +21,7 @@ import com.normelor.loveprint.R;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
 import com.normelor.loveprint.mvp.view.fragment.MainFragment;
+import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.velvolor.common.tools.AppPrefs;
@@ -64,6 +65,7 @@ public class MainActivity extends BaseMvpActivity {
      */
     public void addTabs() {
         addTab("HomeTab", R.string.main_tab_home, withEntrance(new MainFragment(), "HomeTab"));
+        addTab("RingTab", R.string.main_tab_ring, PlayFragment.newInstance("RingTab"));
     }
 
     /** Gives a home page the entrance argument it reads in onCreate. */

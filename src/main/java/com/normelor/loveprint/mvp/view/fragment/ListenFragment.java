@@ -98,7 +98,6 @@ public class ListenFragment extends BaseMvpFragment {
     public void initPresenters(List<BasePresenter> presenterList) {
     }
 
-    @Override
     public void onDestroyData() {
 
     }

@@ -157,13 +157,13 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     }
 
     @Override
-    public int[] getLayoutMargins() {
+    public int[] getAdIds() {
         // Gravity END|BOTTOM followed by four margin values.
         return new int[]{Gravity.END | Gravity.BOTTOM, 0, 120, 0, 16};
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .statusBarView(R.id.v_fake_status_bar)
@@ -377,7 +377,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public final void openRingFriendPage() {
         Music music = musicPlayer.getPlayingMusic();
         String url = "https://iring.diyring.cc/friend/YOUR_CHANNEL_ID?wno=" + music.getRingId();
-        BrowserActivity.open(getActivity(), url, 0, "");
+        BrowserActivity.start(getActivity(), "", url);
     }
 
     /**

@@ -127,7 +127,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarView(R.id.view_status_bar)
                 .titleBar(R.id.cl_menu)

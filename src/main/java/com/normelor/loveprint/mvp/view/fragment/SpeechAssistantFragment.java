@@ -188,10 +188,10 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         VdsAgent.onClick(this, view);
         int id = view.getId();
         if (id == R.id.iv_back) {
-            goBack();
+            onBackPressed();
         } else if (id == R.id.btn_ok) {
             applySpeechParams();
-            goBack();
+            onBackPressed();
         }
     }
 

@@ -1,0 +1,251 @@
+package com.normelor.loveprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.media.RingtoneManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.components.MainActivity;
+import com.normelor.loveprint.mvp.view.fragment.ListenFragment;
+import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
+import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
+import com.normelor.loveprint.mvp.view.fragment.RingFragment;
+import com.normelor.loveprint.mvp.view.fragment.RingSearchFragment;
+import com.normelor.loveprint.player.Music;
+import com.normelor.loveprint.player.enums.PlayModeEnum;
+import com.normelor.stubserver.RingServer;
+import com.velvolor.common.tools.AppPrefs;
+import com.velvolor.common.tools.LocalEngine;
+import com.velvolor.common.tools.MusicPlayer;
+import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.RingFavoriteManager;
+import com.velvolor.common.tools.SpeechManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 10));
+        RingServer.start(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the player singletons outlive a test; each test gets them afresh on its own database
+        MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
+        SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
+        MusicPlayer.getInstance().initialized = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers of the ring server come from a thread). */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv;
+    }
+
+    private static String title(RecyclerView rv, int position) {
+        return ((TextView) laidOut(rv).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_ring_title)).getText().toString();
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** Opens the recommend page of the ring tab and plays its first ring; the player page opens. */
+    private PlayDetailFragment playFirstHotRing() {
+        activity.addFragment(RingFragment.newInstance("hot", "推荐", false), true);
+        idle();
+        RecyclerView rv = shown(RingFragment.class).getView().findViewById(R.id.rv_ring);
+        await(() -> rv.getAdapter().getItemCount() == 6);
+        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return shown(PlayDetailFragment.class);
+    }
+
+    @Test
+    public void ringTabShowsTheServersColumnsAndTheirRings() {
+        activity.addFragment(PlayFragment.newInstance("test"), true);
+        idle();
+        PlayFragment tab = shown(PlayFragment.class);
+        await(() -> tab.fragments.size() == 4);
+        assertEquals("流行", tab.tvMenu3.getText().toString());
+        assertEquals("经典", tab.tvMenu4.getText().toString());
+        assertEquals(1, tab.mViewpagerNews.getCurrentItem());
+        RecyclerView hot = tab.fragments.get(1).getView().findViewById(R.id.rv_ring);
+        await(() -> hot.getAdapter().getItemCount() == 6);
+        assertEquals("大笑一声", title(hot, 0));
+
+        tab.imageView3.performClick();
+        idle();
+        assertEquals(2, tab.mViewpagerNews.getCurrentItem());
+        RecyclerView pop = tab.fragments.get(2).getView().findViewById(R.id.rv_ring);
+        await(() -> pop.getAdapter().getItemCount() == 3);
+        assertEquals("pop", AppPrefs.getRingAlbum());
+    }
+
+    @Test
+    public void playerPlaysPausesSkipsSwitchesModeAndSeeks() {
+        PlayDetailFragment player = playFirstHotRing();
+        assertEquals("大笑一声", player.tvTitle.getText().toString());
+        assertTrue(MusicPlayer.getInstance().isPlaying());
+        assertTrue(AppPrefs.getLastPlayTime() > 0);
+
+        player.ivPlay.performClick();
+        idle();
+        assertFalse(MusicPlayer.getInstance().isPlaying());
+        player.getView().findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("春天的早晨", MusicPlayer.getInstance().getCurrentMusic().getTitle());
+        assertEquals("春天的早晨", player.tvTitle.getText().toString());
+        assertTrue(MusicPlayer.getInstance().isPlaying());
+
+        player.ivMode.performClick();
+        idle();
+        assertEquals(PlayModeEnum.SINGLE.value(), AppPrefs.getPlayMode());
+
+        player.seekBar.setProgress(1500);
+        player.onStopTrackingTouch(player.seekBar);
+        idle();
+        int position = MusicPlayer2.getInstance().getPlayer().getCurrentPosition();
+        assertTrue(position >= 1500 && position < 1600);
+    }
+
+    @Test
+    public void likedAndRecentRingsAreListedAndDownloadedRingBecomesThePhoneRingtone() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayDetailFragment player = playFirstHotRing();
+        player.ivLike.performClick();
+        idle();
+        assertNotNull(new RingFavoriteManager(activity).getFavorite("1004"));
+
+        player.getView().findViewById(R.id.iv_ring_green).performClick();
+        File file = new File(Environment.getExternalStorageDirectory(), "KanKan/Bells/大笑一声-开心果.aac");
+        await(file::isFile);
+        assertTrue(file.length() > 8000);
+
+        player.getView().findViewById(R.id.iv_ring_red).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(0);
+        await(() -> RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals(file.getPath(), RingtoneManager.getActualDefaultRingtoneUri(activity,
+                RingtoneManager.TYPE_RINGTONE).getPath());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.addFragment(ListenFragment.newInstance("test"), true);
+        idle();
+        ListenFragment listen = shown(ListenFragment.class);
+        RecyclerView liked = listen.fragments.get(0).getView().findViewById(R.id.rc_like);
+        RecyclerView recent = listen.fragments.get(1).getView().findViewById(R.id.rc_lately);
+        assertEquals("大笑一声", title(liked, 0));
+        assertEquals("大笑一声", title(recent, 0));
+    }
+
+    @Test
+    public void searchFindsRingsByTitleOrArtist() {
+        activity.addFragment(RingSearchFragment.newInstance(), true);
+        idle();
+        RingSearchFragment search = shown(RingSearchFragment.class);
+        await(() -> search.llHotWords.getChildCount() == 3);
+        search.llHotWords.getChildAt(2).performClick();
+        RecyclerView rv = search.getView().findViewById(R.id.rv_search_result);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("大笑一声", title(rv, 0));
+    }
+
+    @Test
+    public void weatherBroadcastIsSpokenFromThePlayerWhenNoRingIsLoaded() {
+        AppPrefs.setLiveTt("北京晴，");
+        AppPrefs.setForecastTt("明天多云。");
+        activity.addFragment(PlayDetailFragment.newInstance(), true);
+        idle();
+        PlayDetailFragment player = shown(PlayDetailFragment.class);
+        assertEquals(View.VISIBLE, player.clWeather.getVisibility());
+        player.ivPlay.performClick();
+        idle();
+        assertTrue(LocalEngine.getInstance().hasPlayingTrack());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(LocalEngine.getInstance().hasPlayingTrack());
+    }
+
+    private static List<Music> rings(int n) {
+        List<Music> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            list.add(new Music(null, 0, "r" + i, "t" + i, "a", "alb", "http://127.0.0.1:1/r" + i, null, "3", null, null));
+        }
+        return list;
+    }
+
+    @Test
+    public void playlistWrapsAtBothEndsAndFinishedTracksFollowThePlayMode() {
+        MusicPlayer.getInstance().init(activity.getApplication());
+        MusicPlayer2 player = MusicPlayer2.getInstance();
+        player.replacePlaylist(rings(3));
+        player.playAt(-1);
+        assertEquals("r2", player.getCurrentMusic().getRingId());
+        player.playNext();
+        assertEquals("r0", player.getCurrentMusic().getRingId());
+        player.playPrevious();
+        assertEquals("r2", player.getCurrentMusic().getRingId());
+
+        AppPrefs.setPlayMode(PlayModeEnum.SINGLE.value());
+        player.onTrackCompleted();
+        assertEquals("r2", player.getCurrentMusic().getRingId());
+        AppPrefs.setPlayMode(PlayModeEnum.LOOP.value());
+        player.onTrackCompleted();
+        assertEquals("r0", player.getCurrentMusic().getRingId());
+
+        player.playAt(2);
+        player.delete(0);
+        assertEquals(2, MusicPlayer.getInstance().getPlaylist().size());
+        assertEquals("r2", player.getCurrentMusic().getRingId());
+    }
+}

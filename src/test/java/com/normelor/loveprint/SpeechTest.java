@@ -1,0 +1,223 @@
+package com.normelor.loveprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.components.MainActivity;
+import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
+import com.normelor.loveprint.mvp.view.fragment.SpeechAssistantFragment;
+import com.normelor.loveprint.tts.VerticalSeekBar;
+import com.normelor.stubserver.AdConfigHandler;
+import com.normelor.stubserver.RingServer;
+import com.velvolor.common.tools.AdConfig;
+import com.velvolor.common.tools.RemoteConfigManager2;
+import com.velvolor.common.tools.AppPrefs;
+import com.velvolor.common.tools.LocalEngine;
+import com.velvolor.common.tools.MusicPlayer;
+import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.SpeechConfig;
+import com.velvolor.common.tools.SpeechManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.ref.SoftReference;
+import java.util.Scanner;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        RingServer.start(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the player singletons outlive a test; each test gets them afresh on its own database
+        MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
+        SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
+        MusicPlayer.getInstance().initialized = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SpeechAssistantFragment openAssistant() {
+        activity.addFragment(PlayDetailFragment.newInstance(), true);
+        idle();
+        activity.findViewById(R.id.cl_voice).performClick();
+        idle();
+        return (SpeechAssistantFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("SpeechAssistantFragment");
+    }
+
+    private void clickItem(int position, int viewId) {
+        RecyclerView rv = activity.findViewById(R.id.rv_content);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        idle();
+    }
+
+    @Test
+    public void voiceButtonOpensAssistantThatPreviewsSelectsAndGoesBack() {
+        SpeechAssistantFragment assistant = openAssistant();
+        assertNotNull(assistant);
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+
+        clickItem(1, R.id.iv_sound);
+        assertTrue(LocalEngine.getInstance().hasPlayingTrack());
+        assertEquals("1", LocalEngine.getInstance().synthesizer.getParameter("voice_name"));
+        assertNull(MusicPlayer.getInstance().getSpeechConfig());
+
+        clickItem(0, R.id.layout_content);
+        assertEquals("0", MusicPlayer.getInstance().getSpeechConfig().getVoiceId());
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+
+        assistant.getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        assertFalse(assistant.isAdded());
+        assertFalse(LocalEngine.getInstance().hasPlayingTrack());
+    }
+
+    /** The ad config (which SDK serves the reward video) as the config server gives it. */
+    private void startAdConfig() throws Exception {
+        try (Scanner in = new Scanner(AdConfigHandler.class.getResourceAsStream("ad_config.json"), "UTF-8")) {
+            AdConfig config = new AdConfig();
+            config.parse(new JSONObject(in.useDelimiter("\\A").next()));
+            RemoteConfigManager2.getInstance().cachedConfig = new SoftReference<>(config);
+        }
+    }
+
+    @Test
+    public void lockedVoiceIsChosenOnlyAfterTheRewardVideoAndStaysUnlockedForItsDays() throws Exception {
+        startAdConfig();
+        openAssistant();
+        clickItem(2, R.id.layout_content);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(MusicPlayer.getInstance().getSpeechConfig());
+
+        dialog.findViewById(R.id.tv_unlock_watch).performClick();
+        idle();
+        SpeechConfig config = MusicPlayer.getInstance().getSpeechConfig();
+        assertEquals("aisjiuxu", config.getVoiceId());
+        assertTrue(config.isLocked());
+        assertTrue(System.currentTimeMillis() - AppPrefs.getUnlockDialectTime() < 60_000);
+
+        // within the unlock days another locked voice needs no video
+        clickItem(4, R.id.layout_content);
+        assertEquals("aisbabyxu", MusicPlayer.getInstance().getSpeechConfig().getVoiceId());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        // past them it does again
+        AppPrefs.setUnlockDialectTime(System.currentTimeMillis() - Duration.ofDays(4).toMillis());
+        clickItem(3, R.id.layout_content);
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("aisbabyxu", MusicPlayer.getInstance().getSpeechConfig().getVoiceId());
+    }
+
+    @Test
+    public void volumeBarSetsTheMediaVolumeAtOnceAndFollowsTheVolumeKeys() {
+        SpeechAssistantFragment assistant = openAssistant();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        VerticalSeekBar bar = activity.findViewById(R.id.volume_seekbar);
+
+        assistant.onSlideChanged(bar, 40, 10);
+        assertEquals(Math.round(40 * max / 100f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("40", ((android.widget.TextView) activity.findViewById(R.id.volume_seek_tip)).getText().toString());
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+        activity.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        idle();
+        assertEquals(100, bar.getProgress());
+    }
+
+    @Test
+    public void okSavesSpeedAndPitchAndTheNextSpeechUsesThem() {
+        SpeechAssistantFragment assistant = openAssistant();
+        assistant.onSlideStopped(activity.findViewById(R.id.speed_seekbar), 9);
+        assistant.onSlideStopped(activity.findViewById(R.id.pitch_seekbar), 12);
+        activity.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("{\"locked\":false,\"voiceId\":\"0\",\"speed\":9,\"pitch\":12}", AppPrefs.getTtsConfig());
+        assertFalse(assistant.isAdded());
+
+        MusicPlayer.getInstance().speak("明天晴");
+        assertEquals("60", LocalEngine.getInstance().synthesizer.getParameter("speed"));
+        assertEquals("80", LocalEngine.getInstance().synthesizer.getParameter("pitch"));
+    }
+
+    @Test
+    public void onlineVoicesGetSpeedAndPitchOnTheEngineScaleWithMidPitchesRaisedTo50() {
+        MusicPlayer.getInstance().init(activity.getApplication());
+        AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisjiuxu\",\"speed\":5,\"pitch\":5}");
+        MusicPlayer.getInstance().speak("你好");
+        SpeechManager speech = SpeechManager.getInstance();
+        assertEquals("aisjiuxu", speech.synthesizer.getParameter("voice_name"));
+        assertEquals("33", speech.synthesizer.getParameter("speed"));
+        assertEquals("50", speech.synthesizer.getParameter("pitch"));
+
+        AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisbabyxu\",\"speed\":15,\"pitch\":9}");
+        MusicPlayer.getInstance().speak("你好");
+        assertEquals("100", speech.synthesizer.getParameter("speed"));
+        assertEquals("60", speech.synthesizer.getParameter("pitch"));
+    }
+
+    @Test
+    public void speechReportsBeginProgressAndCompletionAndRepeatsInSingleMode() {
+        MusicPlayer.getInstance().init(activity.getApplication());
+        AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisjiuxu\",\"speed\":15,\"pitch\":5}");
+        SpeechManager speech = SpeechManager.getInstance();
+        int[] finished = {0};
+        speech.addListener(new com.velvolor.common.tools.PlaybackCallback() {
+            @Override
+            public void onPlaybackStarted() {
+            }
+
+            @Override
+            public void onPlaybackPaused() {
+            }
+
+            @Override
+            public void onPlaybackFinished() {
+                finished[0]++;
+            }
+        });
+        AppPrefs.setPlayMode(2);
+        MusicPlayer.getInstance().speak("今天晴天");
+        idle();
+        assertTrue(speech.isSpeaking());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(speech.getProgress() > 0 && speech.getProgress() < 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, finished[0]);
+        assertTrue(speech.isSpeaking());
+
+        AppPrefs.setPlayMode(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, finished[0]);
+        assertFalse(speech.isSpeaking());
+    }
+}
