@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.components.MainActivity;
+import com.normelor.loveprint.mvp.view.fragment.AdResultFragment;
 import com.normelor.loveprint.mvp.view.fragment.ListenFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
@@ -54,7 +55,8 @@ public class RingTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SpeechTest.startAdConfig();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 10));
         RingServer.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -123,6 +125,9 @@ public class RingTest {
         assertEquals("大笑一声", title(hot, 0));
 
         tab.imageView3.performClick();
+        idle();
+        // the ad chain: the full-screen ads, then the ad result page; the tab follows when it is hidden
+        shown(AdResultFragment.class).getView().findViewById(R.id.tv_hide).performClick();
         idle();
         assertEquals(2, tab.mViewpagerNews.getCurrentItem());
         RecyclerView pop = tab.fragments.get(2).getView().findViewById(R.id.rv_ring);

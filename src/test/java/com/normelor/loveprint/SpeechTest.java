@@ -48,7 +48,8 @@ public class SpeechTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        startAdConfig();
         RingServer.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the player singletons outlive a test; each test gets them afresh on its own database
@@ -101,7 +102,7 @@ public class SpeechTest {
     }
 
     /** The ad config (which SDK serves the reward video) as the config server gives it. */
-    private void startAdConfig() throws Exception {
+    static void startAdConfig() throws Exception {
         try (Scanner in = new Scanner(AdConfigHandler.class.getResourceAsStream("ad_config.json"), "UTF-8")) {
             AdConfig config = new AdConfig();
             config.parse(new JSONObject(in.useDelimiter("\\A").next()));
@@ -110,8 +111,7 @@ public class SpeechTest {
     }
 
     @Test
-    public void lockedVoiceIsChosenOnlyAfterTheRewardVideoAndStaysUnlockedForItsDays() throws Exception {
-        startAdConfig();
+    public void lockedVoiceIsChosenOnlyAfterTheRewardVideoAndStaysUnlockedForItsDays() {
         openAssistant();
         clickItem(2, R.id.layout_content);
         Dialog dialog = ShadowDialog.getLatestDialog();
