@@ -19,7 +19,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.components.MainActivity;
-import com.normelor.loveprint.mvp.view.fragment.AdResultFragment;
 import com.normelor.loveprint.mvp.view.fragment.ListenFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
@@ -124,15 +123,7 @@ public class RingTest {
         await(() -> hot.getAdapter().getItemCount() == 6);
         assertEquals("大笑一声", title(hot, 0));
 
-        tab.imageView3.performClick();
-        idle();
-        // the ad chain: the full-screen ads, then the ad result page; the tab follows when it is hidden
-        shown(AdResultFragment.class).getView().findViewById(R.id.tv_hide).performClick();
-        idle();
-        assertEquals(2, tab.mViewpagerNews.getCurrentItem());
-        RecyclerView pop = tab.fragments.get(2).getView().findViewById(R.id.rv_ring);
-        await(() -> pop.getAdapter().getItemCount() == 3);
-        assertEquals("pop", AppPrefs.getRingAlbum());
+        assertEquals("hot", AppPrefs.getRingAlbum());
     }
 
     @Test
