@@ -65,6 +65,7 @@ public class MainActivity extends BaseMvpActivity {
      */
     public void addTabs() {
         addTab("HomeTab", R.string.main_tab_home, withEntrance(new MainFragment(), "HomeTab"));
+        addTab("NewsTab", R.string.main_tab_news, new com.normelor.loveprint.mvp.view.fragment.NewsMainFragment());
         addTab("RingTab", R.string.main_tab_ring, PlayFragment.newInstance("RingTab"));
     }
 

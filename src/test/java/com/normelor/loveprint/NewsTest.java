@@ -19,6 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.components.BrowserActivity;
+import com.components.MainActivity;
+import com.normelor.loveprint.mvp.view.dialog.PermissionDescFragment;
+import com.normelor.loveprint.mvp.view.fragment.NewsDetailFragment;
+import com.normelor.loveprint.mvp.view.fragment.NewsMainFragment;
+import com.velvolor.common.tools.PermissionHelper;
 import com.components.ChannelSortActivity;
 import com.components.HotListActivity;
 import com.components.WeatherMainActivity;
@@ -65,6 +70,116 @@ public class NewsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+    }
+
+    private MainActivity home;
+
+    /** Starts the app and turns to the news tab. */
+    private NewsMainFragment openNewsTab() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        int tab = home.tabNames.indexOf("NewsTab");
+        home.pager.setCurrentItem(tab, false);
+        idle();
+        layout(home.getWindow().getDecorView());
+        return (NewsMainFragment) home.fragments.get(tab);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        idle();
+    }
+
+    private static NewsDetailFragment page(NewsMainFragment news, int index) {
+        return (NewsDetailFragment) news.mViewpagerNews.getAdapter().instantiateItem(news.mViewpagerNews, index);
+    }
+
+    /** Clicks a menu of the news tab, lets its ads run and closes the ad page after them. */
+    private void clickThroughAds(View menu) {
+        menu.performClick();
+        idle();
+        android.support.v4.app.Fragment adPage = home.getSupportFragmentManager().findFragmentByTag("AdResultFragment");
+        if (adPage != null) {
+            adPage.getView().findViewById(R.id.tv_hide).performClick();
+            idle();
+        }
+    }
+
+    @Test
+    public void newsTabShowsTheChannelPagesWithItemsAndTheMenusSwitchThem() {
+        NewsMainFragment news = openNewsTab();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < news.mViewpagerNews.getAdapter().getCount(); i++) titles.add(news.mViewpagerNews.getAdapter().getPageTitle(i).toString());
+        assertEquals("[推荐, 老歌, 养生, 本地]", titles.toString());
+        assertTrue(texts(page(news, 0).rvNews, new ArrayList<>()).contains("社区开设老年智能手机课堂"));
+
+        clickThroughAds(news.imageView);
+        assertEquals(1, news.mViewpagerNews.getCurrentItem());
+        assertTrue(texts(page(news, 1).rvNews, new ArrayList<>()).contains("经典老歌《茉莉花》的故事"));
+
+        clickThroughAds(home.findViewById(R.id.imageView5));
+        assertEquals(ChannelSortActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, news.mViewpagerNews.getCurrentItem());
+    }
+
+    @Test
+    public void searchOpensTheHotList() {
+        openNewsTab();
+        clickThroughAds(home.findViewById(R.id.iv_menu_more));
+        assertEquals(HotListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hotWordsRotateEveryThreeSeconds() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        NewsMainFragment news = openNewsTab();
+        shadowOf(Looper.getMainLooper()).idleFor(2500, TimeUnit.MILLISECONDS);
+        assertTrue(texts(news.tsHotWords, new ArrayList<>()).contains("每日新闻，点击搜索"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            idle();
+            // The switcher's two views take turns; the word just set is the one not empty.
+            for (String t : texts(news.tsHotWords, new ArrayList<>())) if (!t.isEmpty()) shown.add(t);
+        }
+        assertEquals("[今日天气, 养老金调整, 广场舞教学, 降血压食谱, 今日天气]", shown.toString());
+    }
+
+    @Test
+    public void weatherPanelShowsTheLocatedCityAndItsTabOpensTheWeatherPage() throws Exception {
+        locateAt(31.3, 121.4);
+        NewsMainFragment news = openNewsTab();
+        NewsDetailFragment first = page(news, 0);
+        waitFor(() -> first.weather != null);
+        layout(home.getWindow().getDecorView());
+        TextView city = first.rvNews.findViewById(R.id.tv_weather_city);
+        assertEquals("上海市", city.getText().toString());
+
+        first.rvNews.findViewById(R.id.ll_weather_panel).performClick();
+        assertEquals(WeatherMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingLocationShowsTheExplainerAndOpensNothing() {
+        NewsMainFragment news = openNewsTab();
+        page(news, 0).rvNews.findViewById(R.id.ll_weather_panel).performClick();
+        idle();
+        PermissionDescFragment explainer = (PermissionDescFragment) home.getSupportFragmentManager().findFragmentByTag("PermissionDescFragment");
+        assertEquals(app.getString(R.string.what_are_for_location),
+                ((TextView) explainer.getView().findViewById(R.id.tv_permission_desc)).getText().toString());
+
+        explainer.getView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        PermissionHelper.RequestFragment request = (PermissionHelper.RequestFragment) home.getSupportFragmentManager().findFragmentByTag("PermissionHelper");
+        request.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("PermissionDescFragment"));
     }
 
     /** Location allowed and on, the device near (lat, lon). */
