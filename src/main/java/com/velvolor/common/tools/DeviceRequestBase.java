@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import com.normelor.base.framework.BaseRequest;
+
 /**
  * Abstract subclass of BaseRequest that adds no members.
  */
