@@ -31,6 +31,6 @@ public interface ImageSource {
      * @throws NotFoundGifLibraryException  缺少Gif加载器时抛出
      */
     LoadedImage loadImage(String uri, String requestKey,
-                          DisplayOptions displayOptions, DisplayListener displayListener)
+                          DisplayOptions displayOptions, ImageDisplayListener displayListener)
             throws IOException, NotFoundGifLibraryException;
 }
