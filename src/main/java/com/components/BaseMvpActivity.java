@@ -54,7 +54,6 @@ public abstract class BaseMvpActivity extends FragmentActivity implements Presen
         for (BasePresenter presenter : presenters) {
             presenter.onResume();
         }
-        checkPendingResults();
     }
 
     @Override
@@ -78,7 +77,7 @@ public abstract class BaseMvpActivity extends FragmentActivity implements Presen
         super.onDestroy();
     }
 
-    /** Called on each resume to handle results that arrived while the activity was away. */
+    /** Called once a result is saved (BaseReportActivity.onResultSaved). */
     public void checkPendingResults() {
     }
 

@@ -609,7 +609,10 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   public abstract String getActionName();
 
-  public abstract void onResultSaved();
+  /** After a save; pages that offer the saved result for sharing do so in checkPendingResults. */
+  public void onResultSaved() {
+    checkPendingResults();
+  }
 
   @Override public void onScanResult(boolean success, int tipRes, int extra1,
       int extra2) {
