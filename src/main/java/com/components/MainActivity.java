@@ -29,6 +29,7 @@ import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.PageReadyEvent;
+import com.velvolor.common.tools.VoiceAlbumEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -179,6 +180,14 @@ public class MainActivity extends BaseMvpActivity {
     @EventHandler(threadMode = ThreadMode.MAIN)
     public void onFaceScanEvent(FaceScanBean bean) {
         openFaceScan(bean, "HomepageRecPopup", false);
+    }
+
+    /** The news page's ringtone button: the ring tab, at the page of the album playing. */
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onVoiceAlbumEvent(VoiceAlbumEvent event) {
+        int ringTab = tabNames.indexOf("RingTab");
+        pager.setCurrentItem(ringTab, false);
+        ((PlayFragment) fragments.get(ringTab)).selectTabByKey(event.album);
     }
 
     /** Back closes a page shown over the tabs; on the tabs it asks first (the exit-retention dialog). */

@@ -182,6 +182,15 @@ public class NewsTest {
         assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("PermissionDescFragment"));
     }
 
+    @Test
+    public void ringtoneButtonTurnsToTheRingTab() {
+        NewsMainFragment news = openNewsTab();
+        page(news, 0).rvNews.findViewById(R.id.tv_ringtone).performClick();
+        idle();
+        assertEquals(home.tabNames.indexOf("RingTab"), home.pager.getCurrentItem());
+        assertEquals("RingTab", AppPrefs.getHomePageState());
+    }
+
     /** Location allowed and on, the device near (lat, lon). */
     private void locateAt(double lat, double lon) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
