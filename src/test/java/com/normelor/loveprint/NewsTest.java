@@ -191,6 +191,39 @@ public class NewsTest {
         assertEquals("RingTab", AppPrefs.getHomePageState());
     }
 
+    @Test
+    public void playWaitingForWeatherOpensThePlayerWhenTheWeatherComes() throws Exception {
+        locateAt(31.3, 121.4);
+        NewsMainFragment news = openNewsTab();
+        news.requestPlay(true);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("PlayDetailFragment") != null);
+        assertTrue(!news.pendingRefresh);
+    }
+
+    @Test
+    public void fontSizeIsAppliedToTheTabsAndTheHotWords() {
+        NewsMainFragment news = openNewsTab();
+        home.findViewById(R.id.tv_font_size).performClick();
+        idle();
+        home.getSupportFragmentManager().findFragmentByTag("FontSizeFragment").getView().findViewById(R.id.tv_font_large).performClick();
+        idle();
+        float sp = app.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(22 * 1.3f * sp, news.tvMenu1.getTextSize(), 0.5f);
+        assertEquals(18 * 1.3f * sp, news.tvMenu2.getTextSize(), 0.5f);
+        assertEquals(23 * sp, ((TextView) news.tsHotWords.getCurrentView()).getTextSize(), 0.5f);
+    }
+
+    @Test
+    public void collapsedAppBarTurnsTheStatusBarDark() {
+        NewsMainFragment news = openNewsTab();
+        View decor = home.getWindow().getDecorView();
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        news.mAppBarLayout.setExpanded(false, false);
+        layout(decor);
+        assertTrue(news.isDarkStatusBar);
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+    }
+
     /** Location allowed and on, the device near (lat, lon). */
     private void locateAt(double lat, double lon) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
