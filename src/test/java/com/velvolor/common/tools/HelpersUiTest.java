@@ -237,4 +237,28 @@ public class HelpersUiTest {
         NinePatchUtils.readPadding(patch.getNinePatchChunk(), padding);
         assertEquals(2, padding.left); // the first black pixel of the bottom row, after the corner
     }
+
+    @Test
+    public void gifHelperLoadsTheGifOfALayoutsSrcAndPlaysItsLoopCount() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ImageView view = new ImageView(activity);
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@drawable/home_guide_fun2")
+                .addAttribute(R.attr.loopCount, "2").build();
+        GifImageHelper.ResourceAttrs read = GifImageHelper.readGifAttrs(view, attrs, 0, 0);
+        assertEquals(0, read.srcResId); // taken as a GIF, not left to the ImageView
+        assertEquals(2, read.loopCount);
+        assertTrue(view.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+        assertEquals(24, view.getDrawable().getIntrinsicWidth());
+        activity.setContentView(view);
+        android.graphics.drawable.Animatable gif = (android.graphics.drawable.Animatable) view.getDrawable();
+        assertTrue(gif.isRunning());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(gif.isRunning()); // stopped after its two loops
+
+        File notGif = new File(activity.getCacheDir(), "x.gif");
+        java.nio.file.Files.write(notGif.toPath(), new byte[] {1, 2, 3});
+        assertFalse(GifImageHelper.loadGifUri(view, android.net.Uri.fromFile(notGif)));
+        assertFalse(GifImageHelper.loadGifUri(view, null));
+        assertTrue(view.getDrawable() == gif);
+    }
 }

@@ -1,15 +1,20 @@
 package com.velvolor.common.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Canvas;
 import android.util.JsonReader;
 import freemarker.core.Environment;
 import freemarker.template.TemplateException;
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.List;
+import me.panpf.sketch.decode.NotFoundGifLibraryException;
+import me.panpf.sketch.request.ImageFrom;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +73,44 @@ public class LibTest {
         } catch (TemplateException e) {
             assertTrue(e.getMessage().contains("bye"));
         }
+    }
+
+    @Test
+    public void gifFactoryMakesGifDrawablesOnlyWhenTheGifLibraryIsThere() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.graphics.drawable.Drawable gif = (android.graphics.drawable.Drawable) GifDrawableFactory.createGifDrawable("k", "res://gif", null,
+                ImageFrom.LOCAL, null, context.getResources(), com.normelor.loveprint.R.drawable.home_guide_fun2);
+        assertEquals(24, gif.getIntrinsicHeight());
+        assertEquals(1, GifDrawableFactory.gifLibraryStatus);
+        try {
+            GifDrawableFactory.createGifDrawable("k", "file://none", null, ImageFrom.LOCAL, null, new java.io.File("/none.gif"));
+            fail();
+        } catch (java.io.IOException expected) {
+        }
+
+        GifDrawableFactory.gifLibraryStatus = -1; // the probe found a GIF class missing
+        try {
+            GifDrawableFactory.createGifDrawable("k", "file://none", null, ImageFrom.LOCAL, null, new java.io.File("/none.gif"));
+            fail();
+        } catch (NotFoundGifLibraryException expected) {
+        } finally {
+            GifDrawableFactory.gifLibraryStatus = 0;
+        }
+    }
+
+    @Test
+    public void gifSurfaceListenerDrawsThePlaceholderOnceWhenTheSurfaceComes() {
+        final List<Canvas> drawn = new ArrayList<>();
+        GifSurfaceListener listener = new GifSurfaceListener(new pl.droidsonroids.gif.GifTextureView.PlaceholderDrawListener() {
+            @Override
+            public void onDrawPlaceholder(Canvas canvas) {
+                drawn.add(canvas);
+            }
+        });
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        listener.onSurfaceTextureAvailable(texture, 10, 10);
+        listener.onSurfaceTextureUpdated(texture);
+        assertEquals(1, drawn.size());
+        assertFalse(listener.onSurfaceTextureDestroyed(texture)); // the texture is released by its owner
     }
 }
