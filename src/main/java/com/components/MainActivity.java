@@ -22,6 +22,7 @@ import com.normelor.loveprint.bean.FaceScanBean;
 import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
 import com.normelor.loveprint.mvp.view.fragment.MainFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
+import com.normelor.loveprint.mvp.view.fragment.MainPageGuideFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.velvolor.common.tools.AppPrefs;
@@ -140,12 +141,21 @@ public class MainActivity extends BaseMvpActivity {
     }
 
     /**
-     * The home guides: the first start shows the two-feature guide.
+     * The home guides. The first start shows the guide of the feature the user came for (1-4), or
+     * the two-feature guide when that is unknown; the feature guide asks for the younger-self
+     * guide, which the next start shows once.
      */
     public void showGuide() {
         if (AppPrefs.isMainPageFirstOpen()) {
             AppPrefs.markMainPageOpened();
-            new MainPageUnknownGuideFragment().show(getSupportFragmentManager(), "MainPageUnknownGuideFragment");
+            int funId = AppPrefs.getFirstShowGuideItemId();
+            if (funId >= 1 && funId <= 4) {
+                MainPageGuideFragment.showGuide(getSupportFragmentManager(), 1, funId);
+            } else {
+                new MainPageUnknownGuideFragment().show(getSupportFragmentManager(), "MainPageUnknownGuideFragment");
+            }
+        } else if (AppPrefs.shouldShowRejuvenationGuide()) {
+            MainPageGuideFragment.showGuide(getSupportFragmentManager(), 2, 1);
         }
     }
 

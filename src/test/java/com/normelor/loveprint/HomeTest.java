@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,12 +21,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.components.MainActivity;
-import com.components.RoundSketchImageView;
+import com.components.RateGuideView;
 import com.components.TakePhotoActivity;
 import com.normelor.loveprint.mvp.view.adapter.EmoticonTabAdapter;
 import com.normelor.loveprint.mvp.view.fragment.CacheDialogFragment;
 import com.normelor.loveprint.mvp.view.fragment.FontSizeFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainFragment;
+import com.normelor.loveprint.mvp.view.fragment.MainPageGuideFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.normelor.loveprint.mvp.view.fragment.SettingsFragment;
 import com.tencent.mmkv.MMKV;
@@ -40,22 +43,29 @@ import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.ExposureHelper;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.KvStore;
+import com.velvolor.common.tools.PopupClickEvent;
+import com.velvolor.common.tools.RemoteConfig;
+import com.velvolor.common.tools.RemoteConfigManager;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -71,6 +81,11 @@ public class HomeTest {
 
         @EventHandler(threadMode = ThreadMode.MAIN)
         public void onFontSize(IntHolder event) {
+            events.add(event);
+        }
+
+        @EventHandler(threadMode = ThreadMode.MAIN)
+        public void onPopup(PopupClickEvent event) {
             events.add(event);
         }
 
@@ -170,6 +185,104 @@ public class HomeTest {
         homeOf(activity).getView().findViewById(R.id.setting_tip_view).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SettingsFragment") instanceof SettingsFragment);
+    }
+
+    @Test
+    public void firstStartForAKnownFeatureShowsItsGuideThenTheYoungerSelfGuideOnce() {
+        KvStore.getInstance().put("SpFirstShowGuideItemId", 3);
+        // The cross-fade repeats for ever and each frame would move the clock on: frames only run as time is advanced.
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = startHome();
+        MainPageGuideFragment guide = (MainPageGuideFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("MainPageGuideFragment");
+        assertEquals("测测你像哪种动物", guide.tvHint.getText().toString());
+        assertTrue(guide.tvGuideDes.getText().toString().matches("9\\d%的用户都说好玩"));
+        assertTrue(guide.animatorSet.isStarted());
+
+        guide.tvOpen.performClick();
+        idle();
+        assertEquals("woman", AppPrefs.getGuideSex());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("HomepageRecPopup", started.getStringExtra("EXTRA_FROM"));
+
+        MainPageGuideFragment again = (MainPageGuideFragment) startHome().getSupportFragmentManager()
+                .findFragmentByTag("MainPageGuideFragment");
+        assertEquals("看看你小时候的样子", again.tvHint.getText().toString());
+        assertNull(startHome().getSupportFragmentManager().findFragmentByTag("MainPageGuideFragment"));
+    }
+
+    @Test
+    public void emojiGuidePlaysItsGifAndClosingPostsTheAnswer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Heard heard = new Heard();
+        EventHub.getDefault().register(heard);
+        try {
+            MainPageGuideFragment.showGuide(activity.getSupportFragmentManager(), 3, 2);
+            idle();
+            MainPageGuideFragment guide = (MainPageGuideFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("MainPageGuideFragment");
+            Drawable mask = DrawableUtils.unwrap(guide.ivMaskOff.getDrawable());
+            assertTrue(mask instanceof AnimatedGifDrawable);
+            assertTrue(((Animatable) mask).isRunning());
+            assertTrue(((AnimationDrawable) guide.mGuideView.getBackground()).isRunning());
+
+            guide.getView().findViewById(R.id.iv_close).performClick();
+            idle();
+            PopupClickEvent answer = (PopupClickEvent) heard.events.get(0);
+            assertEquals(2, answer.funId);
+            assertTrue(answer.closed);
+            assertFalse(KvStore.getInstance().getBoolean("SHOW_CALLSHOW_GUIDE", true));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("MainPageGuideFragment"));
+        } finally {
+            EventHub.getDefault().unregister(heard);
+        }
+    }
+
+    private static RateGuideView rateAfterTwoFeatures(Activity activity, FrameLayout container) throws Exception {
+        RemoteConfig config = new RemoteConfig();
+        config.parse(new JSONObject("{\"configs\":{\"142\":{\"rateguide_on\":1,\"rate_after_count\":2}}}"));
+        RemoteConfigManager.getInstance().cachedConfig = new SoftReference<>(config);
+        assertFalse(RateGuideView.showRateGuide(activity, container, "ACTION_ANIMAL_PREDICT"));
+        assertFalse(RateGuideView.showRateGuide(activity, container, "ACTION_ANIMAL_PREDICT"));
+        assertEquals(0, container.getChildCount());
+        assertTrue(RateGuideView.showRateGuide(activity, container, "ACTION_REJUVENATION_SHUTTER"));
+        assertFalse(RateGuideView.showRateGuide(activity, container, "emoji"));
+        return (RateGuideView) container.getChildAt(0);
+    }
+
+    @Test
+    public void satisfiedUsersAreAskedToPraiseInTheMarket() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        RateGuideView rate = rateAfterTwoFeatures(activity, container);
+        rate.findViewById(R.id.tv_satisfied).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.layout_preference_pannel).getVisibility());
+        assertEquals(View.GONE, rate.findViewById(R.id.layout_default_pannel).getVisibility());
+
+        rate.findViewById(R.id.tv_praise).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.face.camera", market.getDataString());
+        assertEquals("com.huawei.appmarket", market.getPackage());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void unsatisfiedUsersGetTheFeedbackChecklist() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        RateGuideView rate = rateAfterTwoFeatures(activity, container);
+        rate.findViewById(R.id.tv_unsatisfied).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.layout_feedback_pannel).getVisibility());
+        rate.findViewById(R.id.tv_goto_feedback).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.layout_market_guide_pannel).getVisibility());
+        RecyclerView reasons = rate.findViewById(R.id.rv_feedback_list);
+        assertEquals(5, reasons.getAdapter().getItemCount());
+
+        rate.findViewById(R.id.tv_goto_market).performClick();
+        assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, container.getChildCount());
     }
 
     private static SettingsFragment openSettings(FragmentActivity activity) {
@@ -274,16 +387,4 @@ public class HomeTest {
         assertEquals(0xFF666666, ((TextView) strip.getChildAt(0).findViewById(R.id.name)).getCurrentTextColor());
     }
 
-    @Test
-    public void gifMaskPlaysOnlyWhenGifDecodingIsOn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RoundSketchImageView view = new RoundSketchImageView(activity);
-        view.displayResource(R.drawable.home_guide_fun2);
-        assertTrue(!(view.getDrawable() instanceof AnimatedGifDrawable));
-
-        view.getOptions().setDecodeGif(true);
-        view.displayResource(R.drawable.home_guide_fun2);
-        assertTrue(DrawableUtils.unwrap(view.getDrawable()) instanceof AnimatedGifDrawable);
-        assertTrue(((Animatable) view.getDrawable()).isRunning());
-    }
 }
