@@ -123,6 +123,17 @@ public class HomeTest {
     }
 
     @Test
+    public void aNewVersionShowsTheNewFunctionDotsOnceTheBackgroundStartHasRun() throws Exception {
+        MainFragment home = homeOf(startHome());
+        for (int i = 0; i < 200 && KvStore.getInstance().get("new_fun_seen_version", 0) == 0; i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.nav_tip_view).getVisibility());
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.secondary_tip_view).getVisibility());
+    }
+
+    @Test
     public void wideCardsAndTheMaterialsFooterSpanTheWholeRow() {
         MainFragment home = homeOf(startHome());
         GridLayoutManager grid = (GridLayoutManager) home.mRecyclerView.getLayoutManager();

@@ -3,12 +3,15 @@ package com.normelor.loveprint.utils;
 import android.content.Context;
 
 import com.velvolor.common.tools.AppContextHolder;
+import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.KvStore;
+import com.velvolor.common.tools.NewFunEvent;
 
 /**
  * Whether this version of the app brings functions the user has not seen: the version code seen
  * last (KvStore "new_fun_seen_version") is older than the installed one. init records the
- * installed version as seen after taking that answer, so the mark shows for one run.
+ * installed version as seen after taking that answer, so the mark shows for one run, and posts
+ * NewFunEvent for the dots to follow.
  */
 public final class NewFunHelper {
     private static final NewFunHelper INSTANCE = new NewFunHelper();
@@ -32,6 +35,7 @@ public final class NewFunHelper {
         int seen = KvStore.getInstance().get("new_fun_seen_version", 0);
         INSTANCE.hasNew = seen < current;
         KvStore.getInstance().put("new_fun_seen_version", current);
+        EventHub.getDefault().post(new NewFunEvent());
     }
 
     public boolean hasNewFunction() {

@@ -353,6 +353,8 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void initViews(View rootView) {
+        navTipView = rootView.findViewById(R.id.nav_tip_view);
+        secondaryTipView = rootView.findViewById(R.id.secondary_tip_view);
         if (navTipView != null) {
             if (NewFunHelper.getInstance().hasNewFunction()) {
                 navTipView.setVisibility(View.VISIBLE);
