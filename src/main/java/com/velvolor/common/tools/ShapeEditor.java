@@ -375,12 +375,12 @@ public class ShapeEditor implements EditableShape {
         // The y values are negated so the Line and angle maths work with y pointing up. The delta
         // signs below assume this.
         Line leftEdge = new Line(tl_r[0], -tl_r[1], tr_r[0], -tr_r[1]);
-        if (leftEdge.isVertical()) {
+        if (leftEdge.isHorizontal()) {
             delta_y = 0;
-            delta_x = dx;
-        } else if (leftEdge.isHorizontal()) {
+            delta_x = tr_r[0] > tl_r[0] ? dx : -dx;
+        } else if (leftEdge.isVertical()) {
             delta_x = 0;
-            delta_y = dx;
+            delta_y = tr_r[1] > tl_r[1] ? dx : -dx;
         } else {
 
             // The angle picks a quadrant. In each branch dx is split into x and y parts using the
@@ -519,12 +519,12 @@ public class ShapeEditor implements EditableShape {
         double delta_x = 0;
         double delta_y = 0;
         Line rightEdge = new Line(tl_r[0], -tl_r[1], tr_r[0], -tr_r[1]);
-        if (rightEdge.isVertical()) {
+        if (rightEdge.isHorizontal()) {
             delta_y = 0;
-            delta_x = dx;
-        } else if (rightEdge.isHorizontal()) {
+            delta_x = tr_r[0] > tl_r[0] ? dx : -dx;
+        } else if (rightEdge.isVertical()) {
             delta_x = 0;
-            delta_y = dx;
+            delta_y = tr_r[1] > tl_r[1] ? dx : -dx;
         } else {
             double rotation = AngleMath.angleBetween(rightEdge, AngleMath.quadrant(tr_r[0] - tl_r[0], tr_r[1] - tl_r[1]));
             if (rotation < 90) {
@@ -652,12 +652,12 @@ public class ShapeEditor implements EditableShape {
         double delta_x = 0;
         double delta_y = 0;
         Line topEdge = new Line(bl_r[0], -bl_r[1], tl_r[0], -tl_r[1]);
-        if (topEdge.isVertical()) {
+        if (topEdge.isHorizontal()) {
             delta_y = 0;
-            delta_x = dx;
-        } else if (topEdge.isHorizontal()) {
+            delta_x = bl_r[0] > tl_r[0] ? dx : -dx;
+        } else if (topEdge.isVertical()) {
             delta_x = 0;
-            delta_y = dx;
+            delta_y = bl_r[1] > tl_r[1] ? dx : -dx;
         } else {
             double rotation = AngleMath.angleBetween(topEdge, AngleMath.quadrant(bl_r[0] - tl_r[0], bl_r[1] - tl_r[1]));
             if (rotation < 90) {
@@ -783,12 +783,12 @@ public class ShapeEditor implements EditableShape {
         double delta_x = 0;
         double delta_y = 0;
         Line bottomEdge = new Line(tl_r[0], -tl_r[1], bl_r[0], -bl_r[1]);
-        if (bottomEdge.isVertical()) {
+        if (bottomEdge.isHorizontal()) {
             delta_y = 0;
-            delta_x = dx;
-        } else if (bottomEdge.isHorizontal()) {
+            delta_x = bl_r[0] > tl_r[0] ? dx : -dx;
+        } else if (bottomEdge.isVertical()) {
             delta_x = 0;
-            delta_y = dx;
+            delta_y = bl_r[1] > tl_r[1] ? dx : -dx;
         } else {
             double rotation = AngleMath.angleBetween(bottomEdge, AngleMath.quadrant(tl_r[0] - bl_r[0], tl_r[1] - bl_r[1]));
             if (rotation < 90) {

@@ -416,10 +416,10 @@ public class TextSticker implements EditableShape {
         // width check rejects it.
         float scaleDelta = (float) (Math.sqrt(vCurrX * vCurrX + vCurrY * vCurrY) / Math.sqrt(vOldX * vOldX + vOldY * vOldY));
         float refX = pivotX + 1;
-        double oldSlope = AngleUtils.angle(pivotX, pivotY, oldX, oldY, refX, pivotY);
-        double currSlope = AngleUtils.angle(pivotX, pivotY, currentX, currentY, refX, pivotY);
-        int oldQuadrant = AngleUtils.quadrant(vOldX, vOldY);
-        int currQuadrant = AngleUtils.quadrant(vCurrX, vCurrY);
+        double oldSlope = AngleMath.signedDistance(pivotX, pivotY, oldX, oldY, refX, pivotY);
+        double currSlope = AngleMath.signedDistance(pivotX, pivotY, currentX, currentY, refX, pivotY);
+        int oldQuadrant = AngleMath.quadrant(vOldX, vOldY);
+        int currQuadrant = AngleMath.quadrant(vCurrX, vCurrY);
         // Both angles are measured against the ray from the pivot toward refX. Quadrants 1 and 2
         // are negated so the difference is a signed step.
         if (oldQuadrant == 1 || oldQuadrant == 2) {
