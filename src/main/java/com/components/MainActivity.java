@@ -25,6 +25,7 @@ import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageGuideFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
+import com.velvolor.common.tools.AlbumEvent;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.EventHub;
@@ -198,6 +199,12 @@ public class MainActivity extends BaseMvpActivity {
         int ringTab = tabNames.indexOf("RingTab");
         pager.setCurrentItem(ringTab, false);
         ((PlayFragment) fragments.get(ringTab)).selectTabByKey(event.album);
+    }
+
+    /** The player's share button and each new track: the ring tab shows the album's page. */
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onAlbumEvent(AlbumEvent event) {
+        ((PlayFragment) fragments.get(tabNames.indexOf("RingTab"))).selectTabByKey(event.getAlbum());
     }
 
     /** Back closes a page shown over the tabs; on the tabs it asks first (the exit-retention dialog). */

@@ -127,6 +127,25 @@ public class RingTest {
     }
 
     @Test
+    public void sharingFromThePlayerShowsTheAlbumsPageOnTheRingTab() {
+        int ring = activity.tabNames.indexOf("RingTab");
+        activity.pager.setCurrentItem(ring, false);
+        idle();
+        PlayFragment tab = (PlayFragment) activity.fragments.get(ring);
+        await(() -> tab.fragments.size() == 4);
+        tab.selectTab(2, false);
+        idle();
+        RecyclerView column = tab.fragments.get(2).getView().findViewById(R.id.rv_ring);
+        await(() -> column.getAdapter().getItemCount() > 0);
+        laidOut(column).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        tab.selectTab(1, false);
+        shown(PlayDetailFragment.class).getView().findViewById(R.id.iv_share).performClick();
+        idle();
+        assertEquals(2, tab.mViewpagerNews.getCurrentItem());
+    }
+
+    @Test
     public void playerPlaysPausesSkipsSwitchesModeAndSeeks() {
         PlayDetailFragment player = playFirstHotRing();
         assertEquals("大笑一声", player.tvTitle.getText().toString());
