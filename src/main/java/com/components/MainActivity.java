@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -183,8 +184,11 @@ public class MainActivity extends BaseMvpActivity {
         EventTracker.track("HomePageFunction", "funId", String.valueOf(bean.mItemId), "entrance", entrance,
                 "fromHome", String.valueOf(fromHome));
         // The card's feature: 1 younger self, 3 animal predict, any other a plain photo.
-        TakePhotoActivity.start(this, bean.mItemId == 1 ? "ACTION_REJUVENATION_SHUTTER"
-                : bean.mItemId == 3 ? "ACTION_ANIMAL_PREDICT" : "ACTION_TAKE_PHOTO", entrance);
+        String action = bean.mItemId == 1 ? "ACTION_REJUVENATION_SHUTTER"
+                : bean.mItemId == 3 ? "ACTION_ANIMAL_PREDICT" : "ACTION_TAKE_PHOTO";
+        TakePhotoActivity.start(this, action, entrance);
+        // Each hot function used counts towards the rate guide, shown over home once enough differ.
+        RateGuideView.showRateGuide(this, (ViewGroup) findViewById(android.R.id.content), action);
     }
 
     /** A guide's "open" button posts the function it offers. */

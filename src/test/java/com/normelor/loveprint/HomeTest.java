@@ -250,10 +250,28 @@ public class HomeTest {
         }
     }
 
-    private static RateGuideView rateAfterTwoFeatures(Activity activity, FrameLayout container) throws Exception {
+    private static void rateAfterTwo() throws Exception {
         RemoteConfig config = new RemoteConfig();
         config.parse(new JSONObject("{\"configs\":{\"142\":{\"rateguide_on\":1,\"rate_after_count\":2}}}"));
         RemoteConfigManager.getInstance().cachedConfig = new SoftReference<>(config);
+    }
+
+    @Test
+    public void usingTwoDifferentHotFunctionsFromHomeAsksForARating() throws Exception {
+        rateAfterTwo();
+        MainActivity activity = startHome();
+        RecyclerView cards = homeOf(activity).mRecyclerView;
+        cards.getChildAt(2).performClick();
+        cards.getChildAt(2).performClick();
+        assertNull(RateGuideView.instance);
+        cards.getChildAt(0).performClick();
+        assertTrue(RateGuideView.instance.getParent() == activity.findViewById(android.R.id.content));
+        RateGuideView.instance.performClick();
+        assertNull(RateGuideView.instance);
+    }
+
+    private static RateGuideView rateAfterTwoFeatures(Activity activity, FrameLayout container) throws Exception {
+        rateAfterTwo();
         assertFalse(RateGuideView.showRateGuide(activity, container, "ACTION_ANIMAL_PREDICT"));
         assertFalse(RateGuideView.showRateGuide(activity, container, "ACTION_ANIMAL_PREDICT"));
         assertEquals(0, container.getChildCount());
