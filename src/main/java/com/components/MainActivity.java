@@ -200,9 +200,8 @@ public class MainActivity extends BaseMvpActivity {
     /** The news page's ringtone button: the ring tab, at the page of the album playing. */
     @EventHandler(threadMode = ThreadMode.MAIN)
     public void onVoiceAlbumEvent(VoiceAlbumEvent event) {
-        int ringTab = tabNames.indexOf("RingTab");
-        pager.setCurrentItem(ringTab, false);
-        ((PlayFragment) fragments.get(ringTab)).selectTabByKey(event.album);
+        pager.setCurrentItem(tabNames.indexOf("RingTab"), false);
+        onAlbumEvent(new AlbumEvent(event.album));
     }
 
     /** The player's share button and each new track: the ring tab shows the album's page. */
