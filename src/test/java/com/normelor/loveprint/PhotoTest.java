@@ -54,6 +54,7 @@ public class PhotoTest {
         // A day of our time, not the host clock's start in 1970 (an unlock "today" waives the video).
         android.os.SystemClock.setCurrentTimeMillis(1_800_000_000_000L);
         FaceServer.start(app);
+        com.normelor.stubserver.ConfigServer.start(app);
         // Static state other tests may leave: the checks' context and the shared retake flag.
         com.velvolor.common.tools.PermissionHelper.getInstance().setup(app);
         com.components.BaseReportActivity.retakeStarted = false;
@@ -128,7 +129,12 @@ public class PhotoTest {
         assertEquals(RejuvenationReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(taker.isFinishing());
 
+        // The remote config has come (its config 139 too) as the page opens.
+        waitFor(() -> com.velvolor.common.tools.ConfigManager.getInstance()
+                .getConfig(139, com.velvolor.common.tools.ResultPreviewConfig.class) != null);
+        com.components.BaseReportActivity.maxPreviewTimes = 0;
         RejuvenationReportActivity page = Robolectric.buildActivity(RejuvenationReportActivity.class, report).setup().get();
+        assertEquals(3, com.components.BaseReportActivity.maxPreviewTimes);
         waitFor(() -> page.ivEffect.getDrawable() != null && page.result != null);
         assertEquals("变年轻", page.tvTitle.getText().toString());
         assertEquals(0, page.result.sex);

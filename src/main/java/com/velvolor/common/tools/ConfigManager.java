@@ -7,7 +7,8 @@ import org.json.JSONObject;
 /**
  * The app's configurations by id. A configuration is kept as JSON in KvStore under
  * "config_<id>", else taken from the remote config; getConfig parses it into the given type (null while
- * there is none). start also starts the remote config (RemoteConfigManager).
+ * there is none); a type that declares a nested subtype (ResultPreviewConfig.Item) is read as that
+ * subtype. start also starts the remote config (RemoteConfigManager).
  */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -27,6 +28,11 @@ public final class ConfigManager {
     }
 
     public synchronized Object getConfig(int id, Class<?> type) {
+        for (Class<?> nested : type.getDeclaredClasses()) {
+            if (type.isAssignableFrom(nested)) {
+                type = nested;
+            }
+        }
         Object config = configs.get(id);
         if (config == null || !type.isInstance(config)) {
             String json = KvStore.getInstance().get("config_" + id, "");
