@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.ListenFragment;
+import com.normelor.loveprint.mvp.view.fragment.NewsDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
 import com.normelor.loveprint.mvp.view.fragment.RingFragment;
@@ -58,11 +59,13 @@ public class RingTest {
         SpeechTest.startAdConfig();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 10));
         RingServer.start(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the player singletons outlive a test; each test gets them afresh on its own database
+        // the player singletons outlive a test; each test gets them afresh on its own database,
+        // before the tabs register with them
+        ((MyApplication) RuntimeEnvironment.getApplication()).initDatabase();
         MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
         SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
         MusicPlayer.getInstance().initialized = false;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static void idle() {
@@ -152,14 +155,20 @@ public class RingTest {
         assertTrue(MusicPlayer.getInstance().isPlaying());
         assertTrue(AppPrefs.getLastPlayTime() > 0);
 
+        Fragment news = activity.fragments.get(activity.tabNames.indexOf("NewsTab"));
+        NewsDetailFragment newsPage = (NewsDetailFragment) news.getChildFragmentManager().getFragments().get(0);
+        assertTrue(newsPage.voicePlaying);
         player.ivPlay.performClick();
         idle();
         assertFalse(MusicPlayer.getInstance().isPlaying());
+        assertEquals(R.drawable.player_ic_play, shadowOf(player.ivPlay.getDrawable()).getCreatedFromResId());
+        assertFalse(newsPage.voicePlaying);
         player.getView().findViewById(R.id.iv_next).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals("春天的早晨", MusicPlayer.getInstance().getCurrentMusic().getTitle());
         assertEquals("春天的早晨", player.tvTitle.getText().toString());
         assertTrue(MusicPlayer.getInstance().isPlaying());
+        assertEquals(R.drawable.player_ic_pause, shadowOf(player.ivPlay.getDrawable()).getCreatedFromResId());
 
         player.ivMode.performClick();
         idle();

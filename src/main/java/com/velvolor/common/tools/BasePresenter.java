@@ -37,7 +37,11 @@ public class BasePresenter<V> {
     public void onResume() {
     }
 
+    /** The screen's pause; a presenter that is also a PlayerListener hears the player's pause here. */
     public void onPause() {
+        if (this instanceof PlayerListener) {
+            ((PlayerListener) this).onPlayerPause();
+        }
     }
 
     public void onDestroy() {

@@ -4,7 +4,7 @@ import com.normelor.loveprint.player.Music;
 
 /**
  * Events of the MediaPlayer playlist (MusicPlayer2). onPlay and onPause reach a listener through
- * onPlayerStart and onPlayerPause unless it overrides them.
+ * onPlayerStart and onPlayerPause unless it overrides them (a BasePresenter's onPause does the same).
  */
 public interface PlayerListener {
     void onBufferingUpdate(int percent);
