@@ -72,6 +72,17 @@ public class MagnifierTest {
     }
 
     @Test
+    public void theLauncherListsTheMagnifierBesideTheHomeScreen() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        java.util.Set<String> entries = new java.util.HashSet<>();
+        for (android.content.pm.ResolveInfo r : app.getPackageManager().queryIntentActivities(main, 0)) {
+            entries.add(r.activityInfo.name + " " + r.loadLabel(app.getPackageManager()));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("com.components.MainActivity LovePrint",
+                "com.components.MagnifierActivity 放大镜")), entries);
+    }
+
+    @Test
     public void previewRunsWithZoomBrightnessFlashlightAndSwitch() throws Exception {
         CameraFragment f = openCamera(Robolectric.buildActivity(MagnifierActivity.class));
         Camera cam = camera(f);
