@@ -116,6 +116,13 @@ public class NewsTest {
         clickThroughAds(news.imageView);
         assertEquals(1, news.mViewpagerNews.getCurrentItem());
         assertTrue(texts(page(news, 1).rvNews, new ArrayList<>()).contains("经典老歌《茉莉花》的故事"));
+        // a swipe leaves the page the menu chose
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{0, 600}, {2, 400}, {2, 200}, {2, 20}, {1, 20}}) { // down, moves, up
+            news.mViewpagerNews.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, step[0], step[1], 300, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, news.mViewpagerNews.getCurrentItem());
 
         clickThroughAds(home.findViewById(R.id.imageView5));
         assertEquals(ChannelSortActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
