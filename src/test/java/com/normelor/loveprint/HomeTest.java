@@ -297,6 +297,7 @@ public class HomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unsatisfiedUsersGetTheFeedbackChecklist() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -308,6 +309,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, rate.findViewById(R.id.layout_market_guide_pannel).getVisibility());
         RecyclerView reasons = rate.findViewById(R.id.rv_feedback_list);
         assertEquals(5, reasons.getAdapter().getItemCount());
+        // the checklist and its submit button lie inside the popup
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = rate.findViewById(R.id.tv_goto_market);
+        int[] button = new int[2], popup = new int[2];
+        submit.getLocationInWindow(button);
+        rate.getLocationInWindow(popup);
+        assertTrue(button[1] + submit.getHeight() <= popup[1] + rate.getHeight());
 
         rate.findViewById(R.id.tv_goto_market).performClick();
         assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());

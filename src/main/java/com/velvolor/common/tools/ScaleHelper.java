@@ -57,9 +57,9 @@ public final class ScaleHelper {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    /** A popup's height without the bar below it (getBarHeightRes): 200 dp, scaled. */
+    /** A popup's height without the status bar (getBarHeightRes): the screen's height, scaled as getScale. */
     public static int getHeightParam() {
-        return Math.round(dpToPx(200f) * scale);
+        return Math.round(metrics(AppContextHolder.getContext()).heightPixels * scale);
     }
 
     /** The dimension resource of the system's status bar height. */
