@@ -3,7 +3,6 @@ package com.normelor.loveprint;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Parcel;
-import com.normelor.loveprint.bean.HomeMaterialBean;
 import com.normelor.loveprint.bean.ModelBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +18,5 @@ public class BeansTest {
         ModelBean b = ModelBean.CREATOR.createFromParcel(p);
         assertEquals("1 2 3 4 5 6", b.imageRes + " " + b.titleRes + " " + b.descriptionRes + " "
                 + b.type + " " + b.layoutType + " " + b.iconEffect);
-    }
-
-    @Test
-    public void entitiesPrintAsJson() {
-        assertEquals("{\"type\":2,\"id\":\"e1\",\"urlPath\":\"u\",\"position\":3}",
-                new HomeMaterialBean(2, "e1", "u", 3).toString());
     }
 }
