@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.normelor.loveprint.utils.NewFunHelper;
+import com.velvolor.common.tools.AdFactory;
 import com.velvolor.common.tools.AnalyticsManager;
 import com.velvolor.common.tools.AppContextHolder;
 import com.velvolor.common.tools.AppDaoMaster;
@@ -161,6 +162,8 @@ public class MyApplication extends BaseApplication {
         StatsReporter.report(this, 2, 0, null);
 
         TaskScheduler.getInstance().start();
+
+        AdFactory.getInstance();
 
         // 讯飞语音
         SpeechUtility.createUtility(getApplicationContext(), "appid=YOUR_APP_ID");

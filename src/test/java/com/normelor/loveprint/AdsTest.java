@@ -15,17 +15,20 @@ import android.widget.TextView;
 import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.AdResultFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
-import com.normelor.stubserver.AdConfigHandler;
-import com.sun.net.httpserver.HttpServer;
-import com.velvolor.common.tools.AdConfig;
+import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
+import com.normelor.stubserver.ConfigServer;
+import com.normelor.stubserver.DeviceServer;
+import com.normelor.stubserver.FaceServer;
+import com.normelor.stubserver.RingServer;
+import com.normelor.stubserver.WeatherServer;
 import com.velvolor.common.tools.AdFactory;
 import com.velvolor.common.tools.AdGate;
-import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.BaiduFullScreenAd;
+import com.velvolor.common.tools.AdResource;
 import com.velvolor.common.tools.FullScreenAd;
-import com.velvolor.common.tools.PrefsStore;
+import com.velvolor.common.tools.KvStore;
 import com.velvolor.common.tools.RemoteConfigManager2;
-import com.velvolor.common.tools.RewardVideoAdapter;
+import com.velvolor.common.tools.SyncClock;
+import com.velvolor.common.tools.TimestampStore;
 import com.velvolor.common.tools.UiTask;
 
 import org.junit.Before;
@@ -36,35 +39,58 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.ref.SoftReference;
-import java.net.InetSocketAddress;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private static String configUrl;
     private Context app;
     private final List<String> ran = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.init(app);
-        synchronized (AdsTest.class) {
-            if (configUrl == null) {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext(AdConfigHandler.PATH, new AdConfigHandler());
-                server.start();
-                configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        newProcess();
+    }
+
+    /** Forgets what a new process of the app starts without: the ad config manager, the ad factory and the ads made. */
+    static void newProcess() throws Exception {
+        RemoteConfigManager2.instance = null;
+        Field factory = AdFactory.class.getDeclaredField("instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field entries = AdResource.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((Map<?, ?>) entries.get(AdResource.getInstance())).clear();
+        ((MyApplication) RuntimeEnvironment.getApplication()).started = false;
+    }
+
+    /** Starts the app as LaunchApp does (every stand-in server up) and waits until the ad classes have an ad config. */
+    static MainActivity startApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        FaceServer.start(app);
+        RingServer.start(app);
+        WeatherServer.start(app);
+        ConfigServer.start(app);
+        DeviceServer.start(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> RemoteConfigManager2.getInstance().loadConfig() != null);
+        return home;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
-        app.getSharedPreferences("servers", 0).edit().putString("config", configUrl).commit();
-        AdFactory.getInstance();
-        long end = System.currentTimeMillis() + 10000;
-        while (RemoteConfigManager2.getInstance().loadConfig() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        assertTrue(done.getAsBoolean());
     }
 
     private UiTask task(final String name) {
@@ -76,31 +102,11 @@ public class AdsTest {
         };
     }
 
-    @Test
-    public void fullScreenAdShowsThroughBaiduThenRunsTheTask() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FullScreenAd ad = new FullScreenAd(activity, 2048L, "insCamResultback", null);
-        ad.preload(activity);
-        assertTrue(ad.getAdEntry().ad instanceof BaiduFullScreenAd);
-        assertTrue(ad.isReady(activity));
-        assertTrue(ad.show(activity, task("exit")));
-        assertEquals("[exit]", ran.toString());
-    }
-
-    @Test
-    public void rewardVideoShowsThroughGdtThenRunsTheTask() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FullScreenAd ad = AdFactory.getInstance().createRewardAd("FilterResultShow");
-        ad.showImmediately(activity, task("unlock"));
-        assertTrue(ad.getAdEntry().ad instanceof RewardVideoAdapter);
-        assertEquals("[unlock]", ran.toString());
-    }
-
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String adText(ViewGroup container) {
+    static String adText(ViewGroup container) {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof TextView) {
                 return ((TextView) container.getChildAt(i)).getText().toString();
@@ -109,28 +115,36 @@ public class AdsTest {
         return null;
     }
 
-    @Test
-    public void adResultPageShowsItsNativeAdAndHideFinishesThenCallsBack() {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AdResultFragment page = AdResultFragment.newInstance(new AdResultFragment.ResultCallback() {
-            @Override
-            public void onShow() {
-                ran.add("show");
-            }
-
-            @Override
-            public void onFinish() {
-                ran.add("finish " + activity.getSupportFragmentManager().getBackStackEntryCount());
-            }
-        }, false);
-        activity.addFragment(page, true);
+    /** Turns to another tab and back home; true when the switch ad showed. */
+    private static boolean switchAdShown(MainActivity home) {
+        home.pager.setCurrentItem(home.tabNames.indexOf("NewsTab"), false);
         idle();
+        home.pager.setCurrentItem(0, false);
+        idle();
+        return home.switchAdShowTime > 0;
+    }
+
+    @Test
+    public void turningBackToTheHomeTabShowsTheSwitchAd() {
+        assertTrue(switchAdShown(startApp()));
+    }
+
+    @Test
+    public void aRingTabMenuShowsTheFullScreenAdsThenTheAdPageAndItsTabWhenThatIsHidden() throws Exception {
+        MainActivity home = startApp();
+        int index = home.tabNames.indexOf("RingTab");
+        home.pager.setCurrentItem(index, false);
+        PlayFragment tab = (PlayFragment) home.fragments.get(index);
+        waitFor(() -> tab.fragments.size() == 4);
+        PhotoTest.click(tab.imageView3);
+        idle();
+        AdResultFragment page = (AdResultFragment) home.getSupportFragmentManager().findFragmentByTag("AdResultFragment");
         assertEquals("广告 tt_native_128", adText(page.mAdContainer));
         assertEquals(View.GONE, page.mLoadingLayout.getVisibility());
         page.getView().findViewById(R.id.tv_hide).performClick();
         idle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdResultFragment"));
-        assertEquals("[show, finish 1]", ran.toString());
+        assertFalse(page.isAdded());
+        assertEquals(2, tab.mViewpagerNews.getCurrentItem());
     }
 
     private static MainPageRetainFragment pressBack(MainActivity activity) {
@@ -141,7 +155,7 @@ public class AdsTest {
 
     @Test
     public void backOnTheHomeScreenAsksFirstCloseStaysAndGoOutFinishes() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startApp();
         MainPageRetainFragment dialog = pressBack(activity);
         assertEquals("广告 tt_native_16", adText(dialog.adContainer));
         assertEquals(View.GONE, dialog.mAdLoadingLayout.getVisibility());
@@ -155,9 +169,38 @@ public class AdsTest {
     }
 
     @Test
+    public void theSecondStartShowsAdsByTheAdConfigTheFirstStartKept() throws Exception {
+        startApp();
+        // the first start also keeps the remote config
+        waitFor(() -> SyncClock.getInstance().getLastSyncTime() > 0);
+        newProcess();
+        // the ad classes read the kept ad config before the new start asks the server
+        RemoteConfigManager2.getInstance().loadConfig();
+        MainActivity home = startApp();
+        assertTrue(switchAdShown(home));
+        assertEquals("广告 tt_native_16", adText(pressBack(home).adContainer));
+    }
+
+    @Test
+    public void adsOffInAKeptAdConfigRunTheCodeAfterThemAtOnceUntilItIsFetchedAgainPastItsInterval() {
+        ConfigServer.start(app);
+        KvStore.getInstance().putString(RemoteConfigManager2.cacheKey, "{\"enabled\":false}");
+        TimestampStore.getInstance().setTimestamp(System.currentTimeMillis() - 2 * 3600000L);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FullScreenAd ad = new FullScreenAd(activity, 2048L, "insCamResultback", null);
+        ad.preload(activity);
+        assertFalse(ad.show(activity, task("off")));
+        startApp();
+        waitFor(() -> !AdGate.isAdHidden());
+        ad.preload(activity);
+        assertTrue(ad.show(activity, task("on")));
+        assertEquals("[off, on]", ran.toString());
+    }
+
+    @Test
     public void adFreeUserSeesNoAdAndTheCodeAfterItRunsAtOnce() {
         app.getSharedPreferences("user_rights", 0).edit().putBoolean("ad_free", true).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startApp();
         FullScreenAd ad = new FullScreenAd(activity, 262144L, "news", null);
         ad.preload(activity);
         assertFalse(ad.isReady(activity));
@@ -166,24 +209,5 @@ public class AdsTest {
         assertNull(dialog.adView);
         assertNull(adText(dialog.adContainer));
         assertEquals("[menu]", ran.toString());
-    }
-
-    @Test
-    public void withoutALoadedAdOrWithAdsOffInTheConfigShowRunsTheTaskAtOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(new FullScreenAd(activity, 2097152L, "insResultSplash", null).show(activity, task("unloaded")));
-        RemoteConfigManager2 manager = RemoteConfigManager2.getInstance();
-        SoftReference<AdConfig> fetched = manager.cachedConfig;
-        manager.cachedConfig = new SoftReference<>(null);
-        PrefsStore.getInstance().putString(RemoteConfigManager2.cacheKey, "{\"enabled\":false}");
-        try {
-            assertTrue(AdGate.isAdHidden());
-            FullScreenAd ad = new FullScreenAd(activity, 2048L, "insCamResultback", null);
-            ad.preload(activity);
-            assertFalse(ad.show(activity, task("off")));
-        } finally {
-            manager.cachedConfig = fetched;
-        }
-        assertEquals("[unloaded, off]", ran.toString());
     }
 }

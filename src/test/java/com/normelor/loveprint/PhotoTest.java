@@ -138,13 +138,17 @@ public class PhotoTest {
 
     @Test
     public void lockedEffectsOpenAfterTheRewardVideoAndCrossFade() throws Exception {
+        AdsTest.newProcess();
+        AdsTest.startApp();
         RejuvenationReportActivity page = openReport(photo(SKIN, 120, 160));
+        assertEquals("广告 tt_express_9001", AdsTest.adText(page.adContainer));
         assertEquals(R.drawable.effect_girl_default_selector, page.typeItems.get(1).icon);
         Object before = page.ivEffect.getDrawable();
         page.rvTypeData.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.VISIBLE, page.layoutMask.getVisibility());
 
         page.layoutMask.watchAdBtn.performClick();
+        assertEquals(1, page.adWatchCount);
         waitFor(() -> page.layoutMask.getVisibility() == View.GONE && page.ivEffect.getDrawable() != before);
         assertEquals(1, page.getCurrentEffectId());
         page.seekBarProgress.setProgress(25);

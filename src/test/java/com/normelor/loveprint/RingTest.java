@@ -55,7 +55,6 @@ public class RingTest {
 
     @Before
     public void setUp() throws Exception {
-        SpeechTest.startAdConfig();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 10));
         RingServer.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

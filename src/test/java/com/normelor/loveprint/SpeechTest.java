@@ -19,10 +19,6 @@ import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.SpeechAssistantFragment;
 import com.normelor.loveprint.tts.VerticalSeekBar;
-import com.normelor.stubserver.AdConfigHandler;
-import com.normelor.stubserver.RingServer;
-import com.velvolor.common.tools.AdConfig;
-import com.velvolor.common.tools.RemoteConfigManager2;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.LocalEngine;
 import com.velvolor.common.tools.MusicPlayer;
@@ -30,17 +26,12 @@ import com.velvolor.common.tools.MusicPlayer2;
 import com.velvolor.common.tools.SpeechConfig;
 import com.velvolor.common.tools.SpeechManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.ref.SoftReference;
-import java.util.Scanner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +40,8 @@ public class SpeechTest {
 
     @Before
     public void setUp() throws Exception {
-        startAdConfig();
-        RingServer.start(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdsTest.newProcess();
+        activity = AdsTest.startApp();
         // the player singletons outlive a test; each test gets them afresh on its own database
         MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
         SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
@@ -99,15 +89,6 @@ public class SpeechTest {
         idle();
         assertFalse(assistant.isAdded());
         assertFalse(LocalEngine.getInstance().hasPlayingTrack());
-    }
-
-    /** The ad config (which SDK serves the reward video) as the config server gives it. */
-    static void startAdConfig() throws Exception {
-        try (Scanner in = new Scanner(AdConfigHandler.class.getResourceAsStream("ad_config.json"), "UTF-8")) {
-            AdConfig config = new AdConfig();
-            config.parse(new JSONObject(in.useDelimiter("\\A").next()));
-            RemoteConfigManager2.getInstance().cachedConfig = new SoftReference<>(config);
-        }
     }
 
     @Test

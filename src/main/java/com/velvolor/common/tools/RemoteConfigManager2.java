@@ -43,7 +43,7 @@ public class RemoteConfigManager2 {
             long configUpdateInterval = Math.max(config.getUpdateInterval(), 3600000L); // 至少1小时
             long lastUpdateTime = TimestampStore.getInstance().getTimestamp();
             long currentTime = System.currentTimeMillis();
-            if (currentTime - lastUpdateTime > configUpdateInterval) {
+            if (currentTime - lastUpdateTime < configUpdateInterval) {
                 return;
             }
         }
@@ -61,7 +61,7 @@ public class RemoteConfigManager2 {
                 AdConfig mConfig = new AdConfig();
                 mConfig.parse(resp);
                 cachedConfig = new SoftReference<>(mConfig);
-                PrefsStore.getInstance().putString(KeyedStringDecoder.decodeKeyed(""), resp.toString());
+                KvStore.getInstance().putString(KeyedStringDecoder.decodeKeyed(""), resp.toString());
 
                 new SceneStatistics.AdStatisticBuilder().
                         addKeyValue(KeyedStringDecoder.decodeKeyed(""), KeyedStringDecoder.decodeKeyed("")).
@@ -116,7 +116,7 @@ public class RemoteConfigManager2 {
     public AdConfig loadConfig() {
         AdConfig config = cachedConfig.get();
         if (config != null) return config;
-        String cachedString = PrefsStore.getInstance().getString(cacheKey, "");
+        String cachedString = KvStore.getInstance().getString(cacheKey, "");
         if (!TextUtils.isEmpty(cachedString)) {
             try {
                 JSONObject cachedJson = new JSONObject(cachedString);
