@@ -56,7 +56,6 @@ public class RingTest {
 
     @Before
     public void setUp() throws Exception {
-        SpeechTest.startAdConfig();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 10));
         RingServer.start(RuntimeEnvironment.getApplication());
         // the player singletons outlive a test; each test gets them afresh on its own database,
