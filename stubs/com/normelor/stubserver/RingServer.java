@@ -1,6 +1,6 @@
 // Stand-in for the ringtone catalogue server the app's RingClient talks to: a JDK HttpServer on
 // 127.0.0.1 answering from rings.json beside it; audio is a WAV tone it synthesizes per ring, covers
-// are one-colour PNGs it draws per ring.
+// are one-colour PNGs it draws per ring. Items of type 1 (the spoken weather broadcast) have neither.
 package com.normelor.stubserver;
 
 import android.content.Context;
@@ -101,16 +101,20 @@ public class RingServer {
             JsonObject r = found.get(i);
             JsonObject m = new JsonObject();
             String id = r.get("ringId").getAsString();
-            m.addProperty("type", 0);
+            int type = r.has("type") ? r.get("type").getAsInt() : 0;
+            m.addProperty("type", type);
             m.addProperty("ringId", id);
             m.addProperty("title", r.get("title").getAsString());
             m.addProperty("artist", r.get("artist").getAsString());
             m.addProperty("album", word != null ? "search" : col);
-            m.addProperty("duration", r.get("seconds").getAsString());
             m.addProperty("listenCount", r.get("listen").getAsString());
             m.addProperty("icon", r.get("icon").getAsString());
-            m.addProperty("path", base() + "audio/" + id + ".wav");
-            m.addProperty("coverPath", base() + "cover/" + id + ".png");
+            // a spoken item (type 1) has no tone or cover: the app speaks the weather for it
+            if (type == 0) {
+                m.addProperty("duration", r.get("seconds").getAsString());
+                m.addProperty("path", base() + "audio/" + id + ".wav");
+                m.addProperty("coverPath", base() + "cover/" + id + ".png");
+            }
             list.add(m);
         }
         JsonObject o = new JsonObject();

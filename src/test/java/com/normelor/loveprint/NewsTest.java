@@ -225,7 +225,8 @@ public class NewsTest {
     }
 
     /** Location allowed and on, the device near (lat, lon). */
-    private void locateAt(double lat, double lon) {
+    static void locateAt(double lat, double lon) {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.ListenFragment;
+import com.normelor.loveprint.mvp.view.fragment.NewsDetailFragment;
+import com.normelor.loveprint.mvp.view.fragment.NewsMainFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.PlayFragment;
 import com.normelor.loveprint.mvp.view.fragment.RingFragment;
@@ -27,10 +29,12 @@ import com.normelor.loveprint.mvp.view.fragment.RingSearchFragment;
 import com.normelor.loveprint.player.Music;
 import com.normelor.loveprint.player.enums.PlayModeEnum;
 import com.normelor.stubserver.RingServer;
+import com.normelor.stubserver.WeatherServer;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.LocalEngine;
 import com.velvolor.common.tools.MusicPlayer;
 import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.PlaybackCallback;
 import com.velvolor.common.tools.RingFavoriteManager;
 import com.velvolor.common.tools.SpeechManager;
 
@@ -103,7 +107,7 @@ public class RingTest {
         activity.addFragment(RingFragment.newInstance("hot", "推荐", false), true);
         idle();
         RecyclerView rv = shown(RingFragment.class).getView().findViewById(R.id.rv_ring);
-        await(() -> rv.getAdapter().getItemCount() == 6);
+        await(() -> rv.getAdapter().getItemCount() == 7);
         laidOut(rv).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -120,7 +124,7 @@ public class RingTest {
         assertEquals("经典", tab.tvMenu4.getText().toString());
         assertEquals(1, tab.mViewpagerNews.getCurrentItem());
         RecyclerView hot = tab.fragments.get(1).getView().findViewById(R.id.rv_ring);
-        await(() -> hot.getAdapter().getItemCount() == 6);
+        await(() -> hot.getAdapter().getItemCount() == 7);
         assertEquals("大笑一声", title(hot, 0));
 
         assertEquals("hot", AppPrefs.getRingAlbum());
@@ -229,6 +233,74 @@ public class RingTest {
         assertTrue(LocalEngine.getInstance().hasPlayingTrack());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(LocalEngine.getInstance().hasPlayingTrack());
+    }
+
+    @Test
+    public void spokenWeatherItemOfTheRingListIsBroadcastForTheLocatedCityInTheVoiceChosen() {
+        // located in Shanghai, the user opens the news tab: it fetches that weather
+        MusicPlayer.getInstance().init(activity.getApplication());
+        NewsTest.locateAt(31.3, 121.4);
+        WeatherServer.start(activity);
+        int newsTab = activity.tabNames.indexOf("NewsTab");
+        activity.pager.setCurrentItem(newsTab, false);
+        await(() -> "上海市".equals(AppPrefs.getCityId()));
+        // nothing playing: 语音播报 turns to the ring tab, whose recommend list holds the spoken item
+        NewsMainFragment news = (NewsMainFragment) activity.fragments.get(newsTab);
+        View voiceButton = laidOut(((NewsDetailFragment) news.mViewpagerNews.getAdapter()
+                .instantiateItem(news.mViewpagerNews, 0)).rvNews).findViewById(R.id.tv_voice_broadcast);
+        voiceButton.performClick();
+        idle();
+        PlayFragment ringTab = (PlayFragment) activity.fragments.get(activity.pager.getCurrentItem());
+        await(() -> ringTab.fragments.size() == 4);
+        RecyclerView hot = ringTab.fragments.get(ringTab.mViewpagerNews.getCurrentItem()).getView().findViewById(R.id.rv_ring);
+        await(() -> hot.getAdapter().getItemCount() == 7);
+        assertEquals("天气语音播报", title(hot, 6));
+        laidOut(hot).findViewHolderForAdapterPosition(6).itemView.performClick();
+        idle();
+        PlayDetailFragment player = shown(PlayDetailFragment.class);
+        assertEquals("天气语音播报", player.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, player.clWeather.getVisibility());
+        assertTrue(LocalEngine.getInstance().hasPlayingTrack());
+
+        // 语音助手: the female voice, OK
+        player.clVoice.performClick();
+        idle();
+        laidOut(activity.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.layout_content).performClick();
+        activity.findViewById(R.id.btn_ok).performClick();
+        idle();
+        // home again; while the item speaks, 语音播报 opens the player in weather mode
+        activity.onBackPressed();
+        idle();
+        voiceButton.performClick();
+        idle();
+        PlayDetailFragment again = shown(PlayDetailFragment.class);
+        assertEquals(View.VISIBLE, again.clWeather.getVisibility());
+        await(() -> "上海市".equals(again.tvTodayCity.getText().toString()));
+
+        // the next broadcast: the city's weather in the chosen voice (the stand-in reports each character)
+        again.ivPlay.performClick();
+        idle();
+        int[] spoken = {0};
+        MusicPlayer.getInstance().setCallbacks(new PlaybackCallback() {
+            @Override
+            public void onPlaybackStarted() {
+            }
+
+            @Override
+            public void onPlaybackPaused() {
+            }
+
+            @Override
+            public void onPlaybackProgress(int percent) {
+                spoken[0]++;
+            }
+        });
+        again.ivPlay.performClick();
+        assertEquals("1", LocalEngine.getInstance().synthesizer.getParameter("voice_name"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(AppPrefs.getCombinedTt().startsWith("上海市当前天气："));
+        assertEquals(AppPrefs.getCombinedTt().length(), spoken[0]);
     }
 
     private static List<Music> rings(int n) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 /**
  * One playlist entry: a ringtone from the ring server (type 0, path = audio URL) or a voice item
- * (type 1, path = the text to speak). Field names match the ring server's JSON; greenDAO keeps the
- * playlist in the Music table.
+ * (type 1, path = the text to speak; without one, the weather broadcast). Field names match the ring
+ * server's JSON; greenDAO keeps the playlist in the Music table.
  */
 public class Music {
     private Long id;

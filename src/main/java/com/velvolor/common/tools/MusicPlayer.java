@@ -286,6 +286,8 @@ public class MusicPlayer implements MusicPlayerApi {
 
 		// Music playback stops before any speech starts.
 		stopEngine();
+		// A voice item of the ring catalogue brings no text: it speaks the stored weather broadcast.
+		content = TextUtils.isEmpty(content) ? AppPrefs.getCombinedTt() : content;
 
 		SpeechConfig config = getSpeechConfig();
 		if (isSpeechMode()) {
