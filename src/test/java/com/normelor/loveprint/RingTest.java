@@ -268,6 +268,16 @@ public class RingTest {
         assertEquals("天气语音播报", player.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, player.clWeather.getVisibility());
         assertTrue(LocalEngine.getInstance().hasPlayingTrack());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.seekBar.getProgress() > 0);
+        // 下一首 wraps to the first ring, and 上一首 from it back onto the spoken item
+        player.getView().findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("大笑一声", player.tvTitle.getText().toString());
+        player.getView().findViewById(R.id.iv_previous).performClick();
+        idle();
+        assertEquals("天气语音播报", player.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, player.clVoice.getVisibility());
 
         // 语音助手: the female voice, OK
         player.clVoice.performClick();
@@ -308,6 +318,8 @@ public class RingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppPrefs.getCombinedTt().startsWith("上海市当前天气："));
         assertEquals(AppPrefs.getCombinedTt().length(), spoken[0]);
+        // at the end (list loop) nothing plays, and the page shows it
+        assertEquals(R.drawable.player_ic_play, shadowOf(again.ivPlay.getDrawable()).getCreatedFromResId());
     }
 
     private static List<Music> rings(int n) {

@@ -61,11 +61,22 @@ public class LocalEngine {
 
         @Override
         public void onCompleted(SpeechError error) {
+            // As in SpeechManager.onPlayFinished, while still speaking: SINGLE repeats, SHUFFLE
+            // does nothing, every other mode stops all engines, so the listeners hear the pause.
+            if (autoPlay) {
+                switch (PlayModeEnum.valueOf(AppPrefs.getPlayMode())) {
+                    case SINGLE:
+                        speak(text);
+                        break;
+                    case SHUFFLE:
+                        break;
+                    default:
+                        MusicPlayer.getInstance().stopAllEngines();
+                        break;
+                }
+            }
             speaking = false;
             progress = 0;
-            if (autoPlay && PlayModeEnum.valueOf(AppPrefs.getPlayMode()) == PlayModeEnum.SINGLE) {
-                speak(text);
-            }
             for (PlaybackCallback l : new ArrayList<>(listeners)) {
                 l.onPlaybackFinished();
             }

@@ -1,10 +1,21 @@
 package com.velvolor.common.tools;
 
 /**
- * Player events a presenter relays to its view besides PlayerListener's.
+ * Speech events a presenter relays to its view besides PlayerListener's: the engines' progress
+ * as a position, and speech beginning as the music being cleared (a spoken item, no track).
  */
-public interface MusicPresenter {
+public interface MusicPresenter extends PlaybackCallback {
     void onPositionChanged(int position);
 
     void onMusicCleared();
+
+    @Override
+    default void onPlaybackProgress(int percent) {
+        onPositionChanged(percent);
+    }
+
+    @Override
+    default void onPlaybackResumed() {
+        onMusicCleared();
+    }
 }
