@@ -240,6 +240,12 @@ public class RingTest {
         assertTrue(LocalEngine.getInstance().hasPlayingTrack());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(LocalEngine.getInstance().hasPlayingTrack());
+        // nothing stored yet (no city located): the local voice speaks the sample broadcast
+        AppPrefs.setLiveTt("");
+        AppPrefs.setForecastTt("");
+        player.ivPlay.performClick();
+        idle();
+        assertTrue(LocalEngine.getInstance().hasPlayingTrack());
     }
 
     @Test

@@ -112,7 +112,8 @@ public class LocalEngine {
 
     public void speak(String content) {
         if (TextUtils.isEmpty(content)) {
-            return;
+            // Empty input falls back to the sample broadcast, as in SpeechManager.speak.
+            content = "亲爱的用户您好，爱用大字版软件为您播报北京市当前天气：小雨，33度，东北风1级；明天天气预计25到28度，晴，北风1到3级。";
         }
         text = content;
         synthesizer.startSpeaking(content, listener);
