@@ -124,12 +124,18 @@ public class HomeTest {
 
     @Test
     public void aNewVersionShowsTheNewFunctionDotsOnceTheBackgroundStartHasRun() throws Exception {
+        // A background start left by an earlier test (same process, 1.5 s delay) runs before this
+        // app starts, and the version it records is cleared, as on a fresh install.
+        Thread.sleep(2000);
+        KvStore.getInstance().put("new_fun_seen_version", 0);
         MainFragment home = homeOf(startHome());
-        for (int i = 0; i < 200 && KvStore.getInstance().get("new_fun_seen_version", 0) == 0; i++) {
+        View navTip = home.getView().findViewById(R.id.nav_tip_view);
+        // This start's NewFunHelper posts NewFunEvent from its own thread; the dots follow it.
+        for (int i = 0; i < 200 && navTip.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
+            idle();
         }
-        idle();
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.nav_tip_view).getVisibility());
+        assertEquals(View.VISIBLE, navTip.getVisibility());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.secondary_tip_view).getVisibility());
     }
 
