@@ -30,6 +30,7 @@ import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.EventSink;
 import com.velvolor.common.tools.EventSubscribe;
 import com.velvolor.common.tools.IntHolder;
+import com.velvolor.common.tools.KvStore;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.wwWWWWWwWWwWWww;
 
@@ -80,6 +81,9 @@ public class StartTest {
     @Test
     public void secondStartWithTheStoredFlagRunsInitDelayedAndOpensTheDatabase() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // A background start left by an earlier test runs first; the version it records is cleared.
+        Thread.sleep(2000);
+        KvStore.getInstance().put("new_fun_seen_version", 0);
         AppPrefs.markKepAeInitialized();
         app.onCreate();
         assertTrue(app.isStarted());
