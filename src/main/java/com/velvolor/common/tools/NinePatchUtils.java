@@ -56,6 +56,9 @@ public final class NinePatchUtils {
         try {
 
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+            if (bitmap == null) {
+                throw new IOException("not a decodable image");
+            }
 
             byte[] chunk = buildNinePatchChunk(bitmap);
 
@@ -88,9 +91,8 @@ public final class NinePatchUtils {
                 return bitmap;
             }
         } catch (Throwable e) {
+            throw e;
         }
-
-        return null;
     }
 
     /**
@@ -239,16 +241,16 @@ public final class NinePatchUtils {
         }
         for (int i = row.length - 1; i >= 0; --i) {
             if (Color.BLACK == row[i]) {
-                // Example: in a row of 10 whose last black pixel is at 7, this writes 10 - 7 - 2 =
-                // 1.
-                writeIntAt(chunk, 16, row.length - i - 2);
+                // Example: in a row of 10 whose last black pixel is at 7, this writes 10 - 7 - 1 =
+                // 2.
+                writeIntAt(chunk, 16, row.length - i - 1);
                 break;
             }
         }
 
         // vertical
         int[] column = new int[bitmap.getHeight() - 2];
-        bitmap.getPixels(column, 0, 1, bitmap.getWidth() - 1, 0, 1, column.length);
+        bitmap.getPixels(column, 0, 1, bitmap.getWidth() - 1, 1, 1, column.length);
         for (int i = 0; i < column.length; ++i) {
             if (Color.BLACK == column[i]) {
                 writeIntAt(chunk, 20, i);
@@ -257,7 +259,7 @@ public final class NinePatchUtils {
         }
         for (int i = column.length - 1; i >= 0; --i) {
             if (Color.BLACK == column[i]) {
-                writeIntAt(chunk, 24, column.length - i - 2);
+                writeIntAt(chunk, 24, column.length - i - 1);
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.velvolor.common.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.normelor.loveprint.bean.HealthInfoBean;
 import java.io.File;
+import java.io.IOException;
 import java.util.Collections;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -236,6 +238,14 @@ public class HelpersUiTest {
         android.graphics.Rect padding = new android.graphics.Rect();
         NinePatchUtils.readPadding(patch.getNinePatchChunk(), padding);
         assertEquals(2, padding.left); // the first black pixel of the bottom row, after the corner
+        assertEquals(2, padding.top); // the right column, read after its corner too
+        assertEquals(2, padding.bottom);
+        try {
+            NinePatchUtils.decodeBitmap(new java.io.ByteArrayInputStream("not an image".getBytes()));
+            fail();
+        } catch (IOException expected) {
+            // an undecodable asset is reported, not handed on as null
+        }
     }
 
     @Test
