@@ -35,7 +35,7 @@ public class ShapeEditor implements EditableShape {
     }
 
     /**
-     * onDestroy recycles imageBitmap only when this is false.
+     * onDestroy recycles imageBitmap only when this is true.
      */
     public boolean ownsSource;
 
@@ -237,15 +237,14 @@ public class ShapeEditor implements EditableShape {
     }
 
     /**
-     * The old mask is recycled before the size check. With a width or height under 1 pixel (for
-     * example 0.9 truncates to 0), no new mask is made and maskBitmap still refers to the recycled
-     * bitmap.
+     * The old mask is recycled only when a new one replaces it. With a width or height under 1
+     * pixel (for example 0.9 truncates to 0), no new mask is made and maskBitmap keeps the old one.
      */
     public void rebuildMask() {
-        maskBitmap.recycle();
         int width = (int)bounds.width();
         int height = (int)bounds.height();
         if (width > 0 && height > 0) {
+            maskBitmap.recycle();
             maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             canvasHolder = new Canvas(maskBitmap);
@@ -1020,7 +1019,7 @@ public class ShapeEditor implements EditableShape {
      */
     @Override
     public void onDestroy() {
-        if (!ownsSource && imageBitmap != null && !imageBitmap.isRecycled()) {
+        if (ownsSource && imageBitmap != null && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
         }
         if (snapshotBitmap != null && !snapshotBitmap.isRecycled()) {

@@ -295,7 +295,7 @@ public class TextSticker implements EditableShape {
         if (textWidth > maxWidth) {
             textWidth = (int) maxWidth;
         }
-        StaticLayout layout = new StaticLayout(spannableText, outlinePaint, textWidth,
+        StaticLayout layout = new StaticLayout(spannableText, outlinePaint, textWidth + 1,
                 Layout.Alignment.ALIGN_CENTER, 1, 0, false);
         int textHeight = layout.getHeight();
 
@@ -490,7 +490,7 @@ public class TextSticker implements EditableShape {
         layout = new StaticLayout(
                 spannableText,
                 textPaint,
-                (int) textWidth,
+                (int) (1 + textWidth),
                 Layout.Alignment.ALIGN_CENTER,
                 1, 0,
                 false

@@ -59,6 +59,9 @@ public class DrawTest {
         TextSticker emoji = new TextSticker("Hi \ud83d\ude00", 150, 200, Color.RED);
         assertEquals((int) (2 * TextSticker.TEXT_PADDING) + (int) android.text.StaticLayout.getDesiredWidth(
                 emoji.spannableText, emoji.outlinePaint), emoji.getBitmap().getWidth());
+        // Its measured width has a fraction: the layouts are not cut below it, so it stays one line.
+        assertEquals(1, emoji.layout.getLineCount());
+        assertEquals((int) (2 * TextSticker.TEXT_PADDING) + emoji.layout.getHeight(), emoji.getBitmap().getHeight());
     }
 
     @Test
@@ -132,8 +135,19 @@ public class DrawTest {
         editor.moveTo(50, 30);
         editor.quadTo(50, 50, 50, 50);
         assertEquals(Color.GREEN, editor.getBitmap().getPixel(40, 50));
+        // A frame pressed under a pixel high keeps its last mask, to draw and to commit.
+        editor.resizeBottomEdge(99.5f);
+        editor.moveTo(50, 0);
+        assertFalse(editor.getBitmap().isRecycled());
+        editor.commitStroke();
         editor.setUseAltBitmap(true);
         assertEquals(editor.imageBitmap, editor.getBitmap());
+        // An editor over a shared image leaves it to its owner; one that owns its image frees it.
+        ShapeEditor viewer = frame(100, 100, 200, 200);
+        viewer.imageBitmap = editor.imageBitmap;
+        viewer.onDestroy();
+        assertFalse(editor.imageBitmap.isRecycled());
+        editor.ownsSource = true;
         editor.onDestroy();
         assertTrue(editor.imageBitmap.isRecycled() && editor.maskBitmap.isRecycled());
     }
