@@ -33,8 +33,9 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
 
     @Override
     public void onNext(T value) {
-        if (listenerRef.get() != null) {
-            listenerRef.get().onData(value);
+        DownloadListener<T> listener = listenerRef.get();
+        if (listener != null) {
+            listener.onData(value);
         }
     }
 
@@ -42,8 +43,9 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
     public void onError(Throwable e) {
         disposable.dispose();
         DownloadManager.getInstance().remove(downloadInfo);   //下载错误的时候要将当前缓存的url删除
-        if (listenerRef.get() != null) {
-            listenerRef.get().onFailed(e);
+        DownloadListener<T> listener = listenerRef.get();
+        if (listener != null) {
+            listener.onFailed(e);
         }
         downloadInfo.setState(DownState.ERROR);
     }
@@ -51,8 +53,9 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
     @Override
     public void onComplete() {
         disposable.dispose();
-        if (listenerRef.get() != null) {
-            listenerRef.get().onFinished();
+        DownloadListener<T> listener = listenerRef.get();
+        if (listener != null) {
+            listener.onFinished();
         }
         downloadInfo.setState(DownState.FINISH);
     }
@@ -68,7 +71,8 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
         downloadInfo.setRead(read);
 
         // 如果监听已经被销毁，则不用返回进度
-        if (listenerRef.get() == null) {
+        final DownloadListener<T> listener = listenerRef.get();
+        if (listener == null) {
             return;
         }
         Observable.just(read).subscribeOn(Schedulers.io())
@@ -77,7 +81,7 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
                     public void accept(Long aLong) {
                         if (downloadInfo.getState() != DownState.PAUSE && downloadInfo.getState() != DownState.STOP) {
                             downloadInfo.setState(DownState.DOWN);
-                            listenerRef.get().onProgress(aLong, downloadInfo.getTotal());
+                            listener.onProgress(aLong, downloadInfo.getTotal());
                         }
                     }
                 });

@@ -21,8 +21,10 @@ import com.normelor.loveprint.bean.WallPaperBean;
 import com.normelor.loveprint.image.model.ThumbnailBean;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.io.*;
+import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -204,6 +206,14 @@ public class HelpersTest {
         assertEquals("[part, finished, 40/100, failed]", events.toString());
         assertEquals(DownState.ERROR, info.getState());
         assertFalse(DownloadManager.getInstance().downloads.contains(info));
+        // The listener, alive when progress came, is not lost before the io thread reports it.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        observer.update(60, 100, false);
+        observer.listenerRef.clear();
+        io.triggerActions();
+        RxJavaPlugins.reset();
+        assertEquals("60/100", events.get(events.size() - 1));
     }
 
     @Test
@@ -228,6 +238,10 @@ public class HelpersTest {
         am.set(AlarmManager.RTC, 1000, pi);
         AlarmUtil.cancelAlarm(am, pi);
         assertNull(Shadows.shadowOf(am).getNextScheduledAlarm());
+        ReferenceQueue<Throwable> queue = new ReferenceQueue<>();
+        ThrowableReference ref = new ThrowableReference(new Throwable(), queue);
+        assertTrue(ref.enqueue()); // as the collector does
+        assertSame(ref, queue.poll());
     }
 
     // ---- beans
