@@ -90,7 +90,7 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
         append(logLine);
     }
 
-    public void append(String line) {
+    public synchronized void append(String line) {
         writeBuffer.append(line);
         // Once the buffer reaches the configured size, the flush runs now instead of waiting for
         // the timer.

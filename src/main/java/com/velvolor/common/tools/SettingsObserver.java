@@ -13,7 +13,7 @@ public final class SettingsObserver extends ContentObserver {
     public final zza owner;
 
     public SettingsObserver(zza owner, Handler handler) {
-        super(null);
+        super(handler);
         this.owner = owner;
     }
 

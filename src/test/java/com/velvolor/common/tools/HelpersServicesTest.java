@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Bundle;
 import android.provider.Settings;
 import com.normelor.stubserver.ConfigServer;
@@ -19,6 +23,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +95,26 @@ public class HelpersServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> manager.getConfig().getConfigJson(7));
         assertTrue(SyncClock.getInstance().getLastSyncTime() >= synced);
+    }
+
+    @Test
+    public void settingsObserverReportsChangesOnItsOwnersHandler() throws Exception {
+        HandlerThread thread = new HandlerThread("owner");
+        thread.start();
+        final CountDownLatch handled = new CountDownLatch(1);
+        Handler handler = new Handler(thread.getLooper()) {
+            @Override
+            public void dispatchMessage(Message msg) {
+                super.dispatchMessage(msg);
+                handled.countDown();
+            }
+        };
+        Uri uri = Uri.parse("content://com.google.android.gms.phenotype/test");
+        SettingsObserver observer = new SettingsObserver(com.google.android.gms.phenotype.zza.zza(ctx.getContentResolver(), uri), handler);
+        ctx.getContentResolver().registerContentObserver(uri, false, observer);
+        ctx.getContentResolver().notifyChange(uri, null);
+        assertTrue(handled.await(5, TimeUnit.SECONDS));
+        thread.quit();
     }
 
     static Object waitFor(java.util.concurrent.Callable<Object> value) throws Exception {
