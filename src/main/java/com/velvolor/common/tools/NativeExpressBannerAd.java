@@ -20,6 +20,7 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
     public Activity activity;
     public int actionType;
     public int slideInterval;
+    public TTNativeExpressAd expressAd;
 
     public NativeExpressBannerAd(Activity activity, int width, int height, int slideInterval) {
         this.activity = activity;
@@ -63,6 +64,7 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
                     return;
                 }
                 TTNativeExpressAd ad = ads.get(0);
+                expressAd = ad;
                 if (slideInterval > 0) {
                     ad.setSlideIntervalTime(slideInterval * 1000);
                 }
@@ -137,6 +139,10 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
             if (viewParent instanceof ViewGroup) {
                 ((ViewGroup) viewParent).removeView(view);
             }
+        }
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
         }
         activity = null;
     }

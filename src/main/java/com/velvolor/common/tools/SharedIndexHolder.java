@@ -2,7 +2,7 @@ package com.velvolor.common.tools;
 
 public class SharedIndexHolder {
 
-    public static SharedIndexHolder instance;
+    public static volatile SharedIndexHolder instance;
     /**
      * -1 means no index. hasIndex() stays false until setIndex stores another value, and
      * setIndex(-1) clears it again.
