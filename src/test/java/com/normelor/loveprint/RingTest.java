@@ -163,6 +163,7 @@ public class RingTest {
         player.ivPlay.performClick();
         idle();
         assertFalse(MusicPlayer.getInstance().isPlaying());
+        assertTrue(MusicPlayer.getInstance().isPaused());
         assertEquals(R.drawable.player_ic_play, shadowOf(player.ivPlay.getDrawable()).getCreatedFromResId());
         assertFalse(newsPage.voicePlaying);
         player.getView().findViewById(R.id.iv_next).performClick();
@@ -181,6 +182,28 @@ public class RingTest {
         idle();
         int position = MusicPlayer2.getInstance().getPlayer().getCurrentPosition();
         assertTrue(position >= 1500 && position < 1600);
+    }
+
+    @Test
+    public void tappingTheItemThatIsPausedOrSpokenAgainContinuesIt() {
+        PlayDetailFragment player = playFirstHotRing();
+        player.ivPlay.performClick();
+        idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView rv = shown(RingFragment.class).getView().findViewById(R.id.rv_ring);
+        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("大笑一声", MusicPlayer.getInstance().getCurrentMusic().getTitle());
+        assertTrue(MusicPlayer.getInstance().isPlaying());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        laidOut(rv).findViewHolderForAdapterPosition(6).itemView.performClick();
+        idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        laidOut(rv).findViewHolderForAdapterPosition(6).itemView.performClick();
+        idle();
+        assertEquals("天气语音播报", MusicPlayer.getInstance().getCurrentMusic().getTitle());
+        assertTrue(LocalEngine.getInstance().hasPlayingTrack());
     }
 
     @Test

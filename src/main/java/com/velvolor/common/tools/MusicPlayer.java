@@ -162,7 +162,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public boolean isPaused() {
-		return MusicPlayer2.getInstance().isPreparing();
+		return MusicPlayer2.getInstance().isPaused();
 	}
 
 	public boolean isSpeechMode() {
@@ -216,7 +216,8 @@ public class MusicPlayer implements MusicPlayerApi {
 
     public boolean isAnyPlaying() {
 
-		return isPlaying() || isPaused();
+		// A track still loading counts as playing.
+		return isPlaying() || MusicPlayer2.getInstance().isPreparing();
 	}
 
 	public int getProgress() {
@@ -367,14 +368,14 @@ public class MusicPlayer implements MusicPlayerApi {
             ToastHelper.show("无法播放");
             return;
         }
-		// Plays afresh when forced or when the track differs. For the same track, playNext() is
-		// called only when nothing is playing.
+		// Plays afresh when forced or when the track differs. The same track continues: unless it
+		// is loading, playing or being spoken, togglePlayback resumes or starts it.
 		if (immediately || isDifferent(music)) {
 			playMusic(music);
 			return ;
 		}
-		if (!isPlaying()) {
-			playNext();
+		if (!isAnyPlaying() && !hasPlayingTrack()) {
+			togglePlayback();
 		}
 	}
 
