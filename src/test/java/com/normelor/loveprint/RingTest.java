@@ -35,6 +35,7 @@ import com.velvolor.common.tools.LocalEngine;
 import com.velvolor.common.tools.MusicPlayer;
 import com.velvolor.common.tools.MusicPlayer2;
 import com.velvolor.common.tools.PlaybackCallback;
+import com.velvolor.common.tools.PlayerListener;
 import com.velvolor.common.tools.RingFavoriteManager;
 import com.velvolor.common.tools.SpeechManager;
 
@@ -46,8 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,6 +185,27 @@ public class RingTest {
         idle();
         int position = MusicPlayer2.getInstance().getPlayer().getCurrentPosition();
         assertTrue(position >= 1500 && position < 1600);
+
+        // skipped while playing, the new ring's progress still comes once a tick (300 ms)
+        player.getView().findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int[] ticks = {0};
+        MusicPlayer2.getInstance().addListener(new PlayerListener() {
+            @Override
+            public void onBufferingUpdate(int percent) {
+            }
+
+            @Override
+            public void onProgress(int p) {
+                ticks[0]++;
+            }
+
+            @Override
+            public void onMusicChanged(Music music) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(ticks[0] <= 11);
     }
 
     @Test
@@ -382,5 +406,18 @@ public class RingTest {
         player.delete(0);
         assertEquals(2, MusicPlayer.getInstance().getPlaylist().size());
         assertEquals("r2", player.getCurrentMusic().getRingId());
+
+        // deleting the first track while it plays plays the one that moved into its place
+        player.replacePlaylist(rings(3));
+        player.playAt(0);
+        player.delete(0);
+        assertEquals("r1", player.getCurrentMusic().getRingId());
+
+        // a track that cannot be loaded leaves the player stopped, not playing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(player.isPlaying());
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:1/r2"), new IOException("gone"));
+        player.playNext();
+        assertTrue(player.isStopped());
     }
 }

@@ -78,6 +78,10 @@ public class MusicPlayer2 {
         appContext = context.getApplicationContext();
         playlist = musicDao.queryBuilder().build().list();
         engine = new AudioFocusHelper(context);
+        // After release() the old player is only stopped; it is freed before its successor is made.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         handler = new Handler(Looper.getMainLooper());
         noisyReceiver = new NoisyAudioStreamReceiver();
@@ -256,6 +260,8 @@ public class MusicPlayer2 {
             recordRecentPlay(music);
         }catch (IOException e){
             e.printStackTrace();
+            // The player was reset above, so nothing is loaded any more.
+            state = STATE_STOPPED;
             ToastHelper.show("当前歌曲无法播放");
         }
     }
@@ -282,6 +288,8 @@ public class MusicPlayer2 {
         if(engine.requestFocus()){
             mediaPlayer.start();
             state = STATE_PLAYING;
+            // A track change reaches here without pauseInternal, so the running ticker goes first.
+            handler.removeCallbacks(progressTicker);
             handler.post(progressTicker);
             PlaybackNotifier.getInstance().post(getCurrentMusic(),true);
             // The receiver is registered only on entering PLAYING, and pauseInternal unregisters
@@ -352,8 +360,8 @@ public class MusicPlayer2 {
 
     /**
      * Keeps the saved index on the same track after removal. If the current track is deleted while
-     * playing, the index steps back one so that playNext lands on the track that moved into the
-     * gap. For example, deleting 2 while 2 plays saves 1, and the new index 2 plays next.
+     * playing, the track that moved into the gap plays (the first one if the last was deleted). For
+     * example, deleting 2 while 2 plays plays the new index 2.
      */
     public void delete(int index){
         int current = getCurrentIndex();
@@ -364,9 +372,7 @@ public class MusicPlayer2 {
             saveCurrentIndex(current);
         }else if (current == index){
             if(isPlaying() || isPreparing()){
-                current--;
-                saveCurrentIndex(current);
-                onTrackCompleted();
+                playAt(current);
             }else {
                 // When stopped, the saved index now points at the following track, or falls back
                 // to 0 if the deleted track was last.
