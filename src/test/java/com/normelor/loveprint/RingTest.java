@@ -260,6 +260,14 @@ public class RingTest {
         RecyclerView recent = listen.fragments.get(1).getView().findViewById(R.id.rc_lately);
         assertEquals("大笑一声", title(liked, 0));
         assertEquals("大笑一声", title(recent, 0));
+
+        // back on the page after another page replaced it: its new pager shows the same pages
+        activity.switchFragment(new Fragment(), true);
+        idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertNotNull(listen.mViewpager.getAdapter());
+        assertEquals("大笑一声", title(listen.fragments.get(0).getView().findViewById(R.id.rc_like), 0));
     }
 
     @Test

@@ -70,6 +70,8 @@ public class ListenFragment extends BaseMvpFragment {
     @Override
     public void initViews(View view) {
         viewCreated = true;
+        // A view made again for this same fragment has a new pager, which needs its adapter too.
+        pagesLoaded = false;
         loadPagesIfVisible();
     }
 
@@ -134,12 +136,11 @@ public class ListenFragment extends BaseMvpFragment {
     }
 
     public final void populatePages() {
-        // Once the list has pages, repeat calls leave the pages and adapter as they are.
-        if (this.fragments.size() > 0) {
-            return;
+        // The pages are made once; a new view's pager gets an adapter over the same pages.
+        if (this.fragments.size() == 0) {
+            fragments.add(LikeFragment.newInstance());
+            fragments.add(LatelyPlayFragment.newInstance());
         }
-        fragments.add(LikeFragment.newInstance());
-        fragments.add(LatelyPlayFragment.newInstance());
         this.mViewpager.setAdapter(new FragmentStatePagerAdapter(this.getChildFragmentManager()) {
             @Override
             public int getCount() {
@@ -153,7 +154,7 @@ public class ListenFragment extends BaseMvpFragment {
         });
         // With two pages, a limit of 2 keeps both alive while switching tabs.
         this.mViewpager.setOffscreenPageLimit(2);
-        selectPage(0, false);
+        selectPage(currentPage, false);
 
         pagesLoaded = true;
     }
