@@ -472,7 +472,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
                     return captureBitmap();
                   }
                 })
-                .subscribeOn(SchedulerProvider.getInstance().io())
+                .observeOn(SchedulerProvider.getInstance().io())
                 .map(new Function<Bitmap, Uri>() {
                   @Override public Uri apply(Bitmap bitmap) throws Exception {
                     return saveBitmapToUri(bitmap);
@@ -824,9 +824,9 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   @Override public void onCreatePresenters(List<BasePresenter> list) {
-    // Reward ads exist only in ad mode 2. The base getAdMode returns -1, so no reward ad is made
-    // unless a subclass overrides it.
-    if (getAdMode() != 1 && getAdMode() == 2) {
+    // Reward ads exist in ad modes 1 (the entry ad of showEnterAd) and 2. The base getAdMode
+    // returns -1, so no reward ad is made unless a subclass overrides it.
+    if (getAdMode() == 1 || getAdMode() == 2) {
       actionItem = AdFactory.getInstance().createRewardAd(getAdScene());
     }
 

@@ -107,13 +107,28 @@ public class PhotoTest {
     }
 
     private RejuvenationReportActivity openReport(File photo) throws Exception {
+        return openReport(photo, RejuvenationReportActivity.class);
+    }
+
+    private <T extends RejuvenationReportActivity> T openReport(File photo, Class<T> type) throws Exception {
         ScanInfo info = new ScanInfo();
         info.getImgList().add(photo.getPath());
-        Intent intent = new Intent(app, RejuvenationReportActivity.class)
+        Intent intent = new Intent(app, type)
                 .putExtra("EXTRA_KEY_SCAN_INFO", info).putExtra("EXTRA_FROM", "HomepageCard");
-        RejuvenationReportActivity page = Robolectric.buildActivity(RejuvenationReportActivity.class, intent).setup().get();
+        T page = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> page.ivEffect.getDrawable() != null && page.loadingLayout.getVisibility() == View.GONE);
         return page;
+    }
+
+    /** The younger-self page, noting the threads that ask its page type (saveBitmapToUri names the file by it). */
+    public static class NamingThreadsReport extends RejuvenationReportActivity {
+        final java.util.Set<Thread> namedOn = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        @Override
+        public String getPageType() {
+            namedOn.add(Thread.currentThread());
+            return super.getPageType();
+        }
     }
 
     @Test
@@ -187,6 +202,17 @@ public class PhotoTest {
     }
 
     @Test
+    public void theSaveWritesThePictureOffTheMainThread() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NamingThreadsReport page = openReport(photo(SKIN, 120, 160), NamingThreadsReport.class);
+        page.namedOn.clear();
+        click(page.btnSave);
+        waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.namedOn.isEmpty());
+        assertFalse(page.namedOn.contains(Looper.getMainLooper().getThread()));
+    }
+
+    @Test
     public void aPhotoWithoutAFaceShowsTheErrorDialogWithRetake() throws Exception {
         ScanInfo info = new ScanInfo();
         info.getImgList().add(photo(BLUE, 120, 160).getPath());
@@ -210,6 +236,10 @@ public class PhotoTest {
         com.normelor.loveprint.mvp.view.dialog.CameraPermissionTipDialog tip =
                 (com.normelor.loveprint.mvp.view.dialog.CameraPermissionTipDialog)
                         taker.getSupportFragmentManager().findFragmentByTag("camera_permission_tip");
+        // The tip fills the screen, as its onStart asks.
+        View window = tip.getDialog().getWindow().getDecorView();
+        assertEquals(taker.getWindow().getDecorView().getWidth(), window.getWidth());
+        assertEquals(taker.getWindow().getDecorView().getHeight(), window.getHeight());
         click(tip.getView().findViewById(R.id.tv_allow));
         shadowOf(Looper.getMainLooper()).idle();
         com.normelor.loveprint.mvp.view.dialog.CameraPermissionReqFragment ask =

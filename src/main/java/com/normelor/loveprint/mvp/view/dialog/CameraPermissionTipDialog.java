@@ -117,6 +117,7 @@ public class CameraPermissionTipDialog extends BaseMvpDialogFragment implements 
                 layoutParams.height = height;
                 layoutParams.gravity = Gravity.CENTER;
                 window.getDecorView().setPadding(0, 0, 0, 0);
+                window.setAttributes(layoutParams);
             }
         }
     }
