@@ -141,6 +141,10 @@ public class AdsTest {
         AdResultFragment page = (AdResultFragment) home.getSupportFragmentManager().findFragmentByTag("AdResultFragment");
         assertEquals("广告 tt_native_128", adText(page.mAdContainer));
         assertEquals(View.GONE, page.mLoadingLayout.getVisibility());
+        // Asking the page whether it loads lazily leaves it open.
+        assertTrue(page.isLazyLoadEnabled());
+        idle();
+        assertTrue(page.isAdded());
         page.getView().findViewById(R.id.tv_hide).performClick();
         idle();
         assertFalse(page.isAdded());

@@ -71,8 +71,13 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
 
     @Override
     public boolean isLazyLoadEnabled() {
-        finishAdResult();
         return true;
+    }
+
+    /** Back leaves the page as its back and hide buttons do. */
+    @Override
+    public void onBackPressed() {
+        finishAdResult();
     }
 
     @Override
