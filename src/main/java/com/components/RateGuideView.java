@@ -26,6 +26,8 @@ import com.velvolor.common.tools.ScaleHelper;
 import com.velvolor.common.tools.ServiceLocator;
 import com.velvolor.common.tools.ToastHelper;
 
+import java.util.Arrays;
+
 /**
  * Rate-guide popup. At most one is shown at a time, held in the static instance and added to the
  * static popupContainer; instance is non-null only while a popup is attached.
@@ -328,11 +330,11 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
 
         // 保存热门功能数量到sp
         String functionItemCount = KvStore.getInstance().getString("HOT_FUNCTION_COUNT", "");
-        // HOT_FUNCTION_COUNT holds distinct tags joined by "-". Presence is checked by substring
-        // on the joined string. Example: with "A-B" stored, tag "C" gives "A-B-C".
+        // HOT_FUNCTION_COUNT holds distinct tags joined by "-". Presence is checked against each
+        // stored tag. Example: with "A-B" stored, tag "C" gives "A-B-C".
         if (TextUtils.isEmpty(functionItemCount)) {
             KvStore.getInstance().putString("HOT_FUNCTION_COUNT", functionItemTag);
-        } else if (!functionItemCount.contains(functionItemTag)) {
+        } else if (!Arrays.asList(functionItemCount.split("-")).contains(functionItemTag)) {
             functionItemCount = functionItemCount + "-" + functionItemTag;
             KvStore.getInstance().putString("HOT_FUNCTION_COUNT", functionItemCount);
         }

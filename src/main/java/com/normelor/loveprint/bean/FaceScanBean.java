@@ -70,7 +70,7 @@ public class FaceScanBean extends BaseEntity implements ItemTypeProvider {
 
     /**
      * Equal when item ids match, whatever the titles, icons or item type. List lookups such as
-     * contains and indexOf therefore match by id.
+     * contains and indexOf therefore match by id, and hashCode is the item id.
      */
     @Override
     public boolean equals(Object obj) {
@@ -79,6 +79,11 @@ public class FaceScanBean extends BaseEntity implements ItemTypeProvider {
             return o.mItemId == mItemId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mItemId;
     }
 
     public int getDescription() {

@@ -86,11 +86,11 @@ public class MagnifyFragment extends BaseMvpFragment
 				// With zoomBase 10, scale 1.5 gives progress 15. Progress below 8 is shown on the
 				// bar as 1.
 				int progress = (int) (scale * zoomBase);
-				// Storing progress first lets the bar listener recognise this update and skip
-				// calling setScale back.
+				// Storing the bar's value first lets the bar listener recognise this update and
+				// skip calling setScale back.
 				if (zoomProgress != progress) {
-					zoomProgress = progress;
-					mBarZoom.setProgress(progress < 8? 1 : progress);
+					zoomProgress = progress < 8? 1 : progress;
+					mBarZoom.setProgress(zoomProgress);
 				}
 			}
 		});
