@@ -218,6 +218,9 @@ public class HomeTest {
 
         guide.tvOpen.performClick();
         idle();
+        // the dismissal runs after the next frame: the cross-fade stops with the guide's view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(guide.animatorSet.isStarted());
         assertEquals("woman", AppPrefs.getGuideSex());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), started.getComponent().getClassName());

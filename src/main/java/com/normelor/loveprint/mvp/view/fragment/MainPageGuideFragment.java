@@ -239,8 +239,10 @@ public class MainPageGuideFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Animators are cancelled before the views they target are released.
+        // Animators are cancelled before the views they target are released. The cross-fade's end
+        // listener goes first, since cancel ends the set and the listener would start the next one.
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
         if (alphaAnimator != null) {
@@ -281,7 +283,7 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         }
     }
 
-    // Cross-fades the masks; together with fadeMaskOnOut this repeats endlessly.
+    // Cross-fades the masks; together with fadeMaskOnOut this repeats until onDestroyView.
     public final void fadeMaskOnIn() {
         // Timing: the on-mask fades in from 1s to 2s, and the off-mask fades out from 1.5s to 2s.
         // The set ends at 2s, and the listener starts the reverse.
