@@ -2,6 +2,7 @@ package com.normelor.loveprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +171,36 @@ public class HomeTest {
             n += item.msg.startsWith("ListExposure") ? 1 : 0;
         }
         return n;
+    }
+
+    @Test
+    public void theCardsAreShownAgainWhenTheHomeViewIsRebuilt() {
+        MainActivity activity = startHome();
+        MainFragment home = homeOf(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNotNull(home.mRecyclerView.getAdapter());
+        assertEquals(5, home.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCardsAreNotRebuiltOnResumeWhileAnotherTabShows() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        idle();
+        MainActivity activity = controller.get();
+        activity.pager.setCurrentItem(activity.tabNames.indexOf("NewsTab"), false);
+        idle();
+        int[] rebinds = {0};
+        homeOf(activity).faceScanAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebinds[0]++;
+            }
+        });
+        controller.pause().resume();
+        idle();
+        assertEquals(0, rebinds[0]);
     }
 
     @Test

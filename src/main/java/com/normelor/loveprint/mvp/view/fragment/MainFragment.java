@@ -108,10 +108,13 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void onDestroyView() {
-        // The tracker is released before the base view teardown.
+        // The tracker is released before the base view teardown. The list's adapter and footer
+        // belong to this view, so a new view builds its own.
         if (exposureTracker != null) {
             exposureTracker.destroy();
         }
+        faceScanAdapter = null;
+        footerView = null;
         super.onDestroyView();
     }
 
@@ -137,6 +140,7 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the fragment is attached, when there is no activity yet.
         if (getActivity() == null) {
             return;
