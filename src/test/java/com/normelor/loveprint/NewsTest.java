@@ -208,6 +208,29 @@ public class NewsTest {
     }
 
     @Test
+    public void playAfterTheWeatherTabFetchesTheWeatherOnTheGrantInsteadOfOpeningItsPage() throws Exception {
+        locateAt(31.3, 121.4);
+        NewsMainFragment news = openNewsTab();
+        page(news, 0).rvNews.findViewById(R.id.ll_weather_panel).performClick();
+        assertEquals(WeatherMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        news.requestPlay(true);
+        idle();
+        ((PermissionDescFragment) home.getSupportFragmentManager().findFragmentByTag("PermissionDescFragment"))
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        locateAt(31.3, 121.4);
+        ((PermissionHelper.RequestFragment) home.getSupportFragmentManager().findFragmentByTag("PermissionHelper")).onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("PlayDetailFragment") != null);
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+    }
+
+    @Test
     public void fontSizeIsAppliedToTheTabsAndTheHotWords() {
         NewsMainFragment news = openNewsTab();
         home.findViewById(R.id.tv_font_size).performClick();

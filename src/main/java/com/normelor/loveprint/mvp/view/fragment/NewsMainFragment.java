@@ -144,8 +144,8 @@ public class NewsMainFragment extends BaseMvpFragment implements
     public int pendingMenuId = 0;
 
     /**
-     * Cleared only when the weather page is opened after location is granted.
-     * requestWeatherForPlay never sets it.
+     * Cleared when the weather page is opened after location is granted, and by
+     * requestWeatherForPlay, which never sets it.
      */
     public boolean settingsPromptShown;  //标识：点击天气后，定位可用时打开天气页
     /**
@@ -342,8 +342,9 @@ public class NewsMainFragment extends BaseMvpFragment implements
      */
     public final void requestWeatherForPlay() {
         // Set before either branch, so the weather update that follows the permission flow still
-        // opens the play page.
+        // opens the play page; a grant then fetches the weather rather than opening its page.
         pendingRefresh = true;
+        settingsPromptShown = false;
         // Both a granted permission and an enabled location service are required.
         if (hasLocationPermission() && LocationUtils.isLocationEnabled(getActivity())) {
             ToastUtils.show(R.string.get_weather_msg);
