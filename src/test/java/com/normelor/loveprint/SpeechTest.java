@@ -151,6 +151,18 @@ public class SpeechTest {
     }
 
     @Test
+    public void savedSpeedAndPitchAreUsedBySamplesAndKeptWhenOneBarMoves() {
+        AppPrefs.setTtsConfig("{\"locked\":false,\"voiceId\":\"0\",\"speed\":9,\"pitch\":12}");
+        SpeechAssistantFragment assistant = openAssistant();
+        clickItem(2, R.id.iv_sound);
+        assertEquals("60", LocalEngine.getInstance().synthesizer.getParameter("speed"));
+        assertEquals("80", LocalEngine.getInstance().synthesizer.getParameter("pitch"));
+
+        assistant.onSlideStopped(activity.findViewById(R.id.speed_seekbar), 7);
+        assertEquals("{\"locked\":false,\"voiceId\":\"0\",\"speed\":7,\"pitch\":12}", AppPrefs.getTtsConfig());
+    }
+
+    @Test
     public void onlineVoicesGetSpeedAndPitchOnTheEngineScaleWithMidPitchesRaisedTo50() {
         MusicPlayer.getInstance().init(activity.getApplication());
         AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisjiuxu\",\"speed\":5,\"pitch\":5}");

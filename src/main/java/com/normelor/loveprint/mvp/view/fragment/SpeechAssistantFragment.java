@@ -64,8 +64,8 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
     private VolumeReceiver volumeReceiver;
     private int volume = 0;
     /**
-     * Speed and pitch start at 5, the same initial progress that setupSeekBar gives their bars.
-     * Volume is read from SpeechManager in initSpeech.
+     * Speed and pitch start at 5, the same initial progress that setupSeekBar gives their bars;
+     * initData takes a saved config's values. Volume is read from SpeechManager in initSpeech.
      */
     private int speed = 5;
     private int pitch = 5;
@@ -139,11 +139,13 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         dialectAdapter.add(new DialectItem(true, "普通话", "aisjiuxu", 2131231287, R.drawable.icon_dialect_female));
         dialectAdapter.add(new DialectItem(true, "普通话", "aisbabyxu", R.drawable.bg_dialect_header_blue, R.drawable.icon_dialect_male));
 
-        // A saved config becomes the header item and replaces the default progress of 5 on the
-        // speed and pitch bars.
+        // A saved config becomes the header item and replaces the default of 5 for speed and pitch,
+        // on their bars and in the fields that samples and saves use.
         SpeechConfig speechConfig = MusicPlayer.getInstance().getSpeechConfig();
         if (speechConfig != null) {
             dialectAdapter.addHeader(new DialectItem(speechConfig.isLocked(), "", speechConfig.getVoiceId(), -1, -1));
+            speed = speechConfig.getSpeed();
+            pitch = speechConfig.getPitch();
             speedSeekBar.setProgress(speechConfig.getSpeed());
             pitchSeekBar.setProgress(speechConfig.getPitch());
         }
