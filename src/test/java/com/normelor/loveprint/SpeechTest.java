@@ -212,5 +212,27 @@ public class SpeechTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(2, finished[0]);
         assertFalse(speech.isSpeaking());
+
+        // after the finish, play/pause speaks the text again
+        speech.playOrPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(speech.isSpeaking() && speech.getProgress() > 0);
+    }
+
+    @Test
+    public void failedSynthesisInSingleModeStopsInsteadOfRestarting() {
+        MusicPlayer.getInstance().init(activity.getApplication());
+        AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisjiuxu\",\"speed\":15,\"pitch\":5}");
+        AppPrefs.setPlayMode(2);
+        SpeechManager speech = SpeechManager.getInstance();
+        MusicPlayer.getInstance().speak("今天晴天");
+        idle();
+        assertTrue(speech.isSpeaking());
+        // as the SDK reports a failure (e.g. no network): synthesis ends with an error
+        speech.synthesizer.stopSpeaking();
+        speech.listener.onCompleted(new com.iflytek.cloud.SpeechError(20001, "无有效的网络连接"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(speech.isSpeaking());
+        assertEquals(0, speech.getProgress());
     }
 }

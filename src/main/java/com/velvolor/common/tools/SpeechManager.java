@@ -214,10 +214,17 @@ public class SpeechManager {
             public void onCompleted(SpeechError error) {
 
                 // The play-mode handling runs before progress resets and before the listeners hear
-                // finished, so in SINGLE mode the restart is issued first.
+                // finished, so in SINGLE mode the restart is issued first (its onSpeakBegin makes
+                // the state speaking again). A failed synthesis stops all engines, as a finish
+                // without repeat does, instead of being restarted.
                 if (autoPlay) {
-                    onPlayFinished();
+                    if (error == null) {
+                        onPlayFinished();
+                    } else {
+                        MusicPlayer.getInstance().stopAllEngines();
+                    }
                 }
+                state = STATE_INITIQLIZATION_SUCCESS;
                 progress = 0;
 
                 // 回调
