@@ -199,6 +199,11 @@ public class SpeechTest {
             }
         });
         AppPrefs.setPlayMode(2);
+        // the assistant's voice sample speaks once; the broadcast after it follows the play mode
+        MusicPlayer.getInstance().speakWithVoice("样音", true, "aisjiuxu", "33", "50");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(speech.isSpeaking());
+        finished[0] = 0;
         MusicPlayer.getInstance().speak("今天晴天");
         idle();
         assertTrue(speech.isSpeaking());

@@ -305,6 +305,8 @@ public class MusicPlayer implements MusicPlayerApi {
                                                      String.valueOf(speed),
                                                      String.valueOf(pitch));
             }
+			// A voice sample (speakWithVoice) turned the play-mode handling off; a broadcast has it.
+			SpeechManager.getInstance().setAutoPlay(true);
 			SpeechManager.getInstance().speak(content);
 		} else {
 
@@ -317,6 +319,7 @@ public class MusicPlayer implements MusicPlayerApi {
 			} else {
 				LocalEngine.getInstance().setVoice("0", "5", "5");
 			}
+			LocalEngine.getInstance().setAutoPlay(true);
 			LocalEngine.getInstance().speak(content);
 		}
 	}
