@@ -246,7 +246,11 @@ public class RingTest {
 
         player.getView().findViewById(R.id.iv_ring_red).performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the ring dialog, not the home guide dialog or any other shown meanwhile
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof AlertDialog ? (AlertDialog) shown : dialog;
+        }
         shadowOf(dialog).clickOnItem(0);
         await(() -> RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE) != null);
         assertEquals(file.getPath(), RingtoneManager.getActualDefaultRingtoneUri(activity,
