@@ -12,8 +12,9 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.normelor.loveprint.R;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.SecondPageFinishEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The in-app browser: shows a page (a news item, a hot word) under its title. Without an address it
@@ -69,7 +70,7 @@ public class BrowserActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getDefault().post(new SecondPageFinishEvent());
+        EventBus.getDefault().post(new SecondPageFinishEvent());
         super.onDestroy();
     }
 }

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.normelor.loveprint.R;
 import com.normelor.loveprint.mvp.view.fragment.NewsDetailFragment;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.SecondPageFinishEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The channel page of the news tab's fifth menu: the channels; the one picked is shown below
@@ -51,7 +52,7 @@ public class ChannelSortActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getDefault().post(new SecondPageFinishEvent());
+        EventBus.getDefault().post(new SecondPageFinishEvent());
         super.onDestroy();
     }
 }

@@ -14,9 +14,10 @@ import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.HotWordPresenter;
 import com.velvolor.common.tools.SecondPageFinishEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class HotListActivity extends FragmentActivity implements NativeCPUManage
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getDefault().post(new SecondPageFinishEvent());
+        EventBus.getDefault().post(new SecondPageFinishEvent());
         super.onDestroy();
     }
 }

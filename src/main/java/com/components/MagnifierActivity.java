@@ -11,9 +11,10 @@ import com.normelor.loveprint.mvp.view.fragment.CameraFragment;
 import com.normelor.loveprint.mvp.view.fragment.CameraPermissionReqFragment;
 import com.normelor.loveprint.mvp.view.fragment.MagnifyFragment;
 import com.normelor.loveprint.mvp.view.fragment.PictureEvent;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.PageNavigator;
 import com.velvolor.common.tools.PermissionHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The magnifier: the live camera page (CameraFragment), whose capture or gallery pick opens the
@@ -62,7 +63,7 @@ public class MagnifierActivity extends FragmentActivity implements PageNavigator
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4099) {
             boolean picked = resultCode == RESULT_OK && data != null && data.getData() != null;
-            EventHub.getDefault().post(new PictureEvent(picked, picked ? data.getData().toString() : null));
+            EventBus.getDefault().post(new PictureEvent(picked, picked ? data.getData().toString() : null));
         }
     }
 }

@@ -28,12 +28,12 @@ import com.normelor.loveprint.mvp.view.fragment.MainPageRetainFragment;
 import com.normelor.loveprint.mvp.view.fragment.MainPageUnknownGuideFragment;
 import com.velvolor.common.tools.AlbumEvent;
 import com.velvolor.common.tools.AppPrefs;
-import com.velvolor.common.tools.EventHandler;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.VoiceAlbumEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseMvpActivity {
         if (!app.isStarted()) {
             app.initDelayed();
         }
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         pager = (ViewPagerSlideForbid) findViewById(R.id.main_pager);
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         addTabs();
@@ -136,7 +136,7 @@ public class MainActivity extends BaseMvpActivity {
             @Override
             public boolean queueIdle() {
                 waitingPageReady = false;
-                EventHub.getDefault().post(new PageReadyEvent());
+                EventBus.getDefault().post(new PageReadyEvent());
                 return false;
             }
         });
@@ -192,20 +192,20 @@ public class MainActivity extends BaseMvpActivity {
     }
 
     /** A guide's "open" button posts the function it offers. */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFaceScanEvent(FaceScanBean bean) {
         openFaceScan(bean, "HomepageRecPopup", false);
     }
 
     /** The news page's ringtone button: the ring tab, at the page of the album playing. */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceAlbumEvent(VoiceAlbumEvent event) {
         pager.setCurrentItem(tabNames.indexOf("RingTab"), false);
         onAlbumEvent(new AlbumEvent(event.album));
     }
 
     /** The player's share button and each new track: the ring tab shows the album's page. */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlbumEvent(AlbumEvent event) {
         ((PlayFragment) fragments.get(tabNames.indexOf("RingTab"))).selectTabByKey(event.getAlbum());
     }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseMvpActivity {
 
     @Override
     protected void onDestroy() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

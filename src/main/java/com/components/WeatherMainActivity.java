@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.ForecastItem;
 import com.velvolor.common.tools.SecondPageFinishEvent;
 import com.velvolor.common.tools.WeatherInfo;
 import com.velvolor.common.tools.WeatherPresenter;
 import com.velvolor.common.tools.WeatherView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The weather page: today's weather of the located city and the forecast days.
@@ -74,7 +75,7 @@ public class WeatherMainActivity extends FragmentActivity implements WeatherView
     protected void onDestroy() {
         weatherPresenter.detachView();
         weatherPresenter.onDestroy();
-        AppEventBus.getDefault().post(new SecondPageFinishEvent());
+        EventBus.getDefault().post(new SecondPageFinishEvent());
         super.onDestroy();
     }
 }

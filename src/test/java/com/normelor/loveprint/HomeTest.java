@@ -39,8 +39,6 @@ import com.velvolor.common.tools.CacheUtils;
 import com.velvolor.common.tools.ClearCacheEvent;
 import com.velvolor.common.tools.DrawableUtils;
 import com.velvolor.common.tools.EmoticonTab;
-import com.velvolor.common.tools.EventHandler;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.ExposureHelper;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.KvStore;
@@ -56,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -76,17 +76,17 @@ public class HomeTest {
     public static class Heard {
         public final List<Object> events = new ArrayList<>();
 
-        @EventHandler(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCleared(ClearCacheEvent event) {
             events.add(event);
         }
 
-        @EventHandler(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onFontSize(IntHolder event) {
             events.add(event);
         }
 
-        @EventHandler(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onPopup(PopupClickEvent event) {
             events.add(event);
         }
@@ -268,7 +268,7 @@ public class HomeTest {
     public void emojiGuidePlaysItsGifAndClosingPostsTheAnswer() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Heard heard = new Heard();
-        EventHub.getDefault().register(heard);
+        EventBus.getDefault().register(heard);
         try {
             MainPageGuideFragment.showGuide(activity.getSupportFragmentManager(), 3, 2);
             idle();
@@ -287,7 +287,7 @@ public class HomeTest {
             assertFalse(KvStore.getInstance().getBoolean("SHOW_CALLSHOW_GUIDE", true));
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("MainPageGuideFragment"));
         } finally {
-            EventHub.getDefault().unregister(heard);
+            EventBus.getDefault().unregister(heard);
         }
     }
 
@@ -376,7 +376,7 @@ public class HomeTest {
         cached.getParentFile().mkdirs();
         new FileOutputStream(cached).write(new byte[3000]);
         Heard heard = new Heard();
-        EventHub.getDefault().register(heard);
+        EventBus.getDefault().register(heard);
         try {
             SettingsFragment settings = openSettings(activity);
             TextView size = settings.getView().findViewById(R.id.tv_cache_size);
@@ -399,7 +399,7 @@ public class HomeTest {
             assertEquals(1, heard.events.size());
             assertEquals("0 B", size.getText().toString());
         } finally {
-            EventHub.getDefault().unregister(heard);
+            EventBus.getDefault().unregister(heard);
         }
     }
 
@@ -407,7 +407,7 @@ public class HomeTest {
     public void settingsFontSizeIsStoredAndPostedToThePages() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Heard heard = new Heard();
-        EventHub.getDefault().register(heard);
+        EventBus.getDefault().register(heard);
         try {
             SettingsFragment settings = openSettings(activity);
             settings.getView().findViewById(R.id.tv_settings_font_size).performClick();
@@ -422,7 +422,7 @@ public class HomeTest {
             assertEquals(2, ((IntHolder) heard.events.get(0)).value);
             assertNull(settings.getChildFragmentManager().findFragmentByTag("FontSizeFragment"));
         } finally {
-            EventHub.getDefault().unregister(heard);
+            EventBus.getDefault().unregister(heard);
         }
     }
 

@@ -21,21 +21,15 @@ import com.normelor.loveprint.mvp.view.adapter.HomeFragmentPaperAdapter;
 import com.normelor.loveprint.player.Music;
 import com.normelor.loveprint.utils.NewFunHelper;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.BasePresenter;
-import com.velvolor.common.tools.EventBusHelper;
-import com.velvolor.common.tools.EventHandler;
-import com.velvolor.common.tools.EventHub;
-import com.velvolor.common.tools.EventSink;
-import com.velvolor.common.tools.EventSubscribe;
-import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.KvStore;
 import com.velvolor.common.tools.PageReadyEvent;
-import com.velvolor.common.tools.wwWWWWWwWWwWWww;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
@@ -56,13 +50,21 @@ public class StartTest {
     @After
     public void unregister() {
         for (Object s : subscribers) {
-            EventHub.getDefault().unregister(s);
+            EventBus.getDefault().unregister(s);
+        }
+    }
+
+    /** The bus calls public methods of public classes only. */
+    public class ReadyListener {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onReady(PageReadyEvent e) {
+            received.add(e);
         }
     }
 
     private <T> T subscribe(T s) {
         subscribers.add(s);
-        EventHub.getDefault().register(s);
+        EventBus.getDefault().register(s);
         return s;
     }
 
@@ -107,12 +109,7 @@ public class StartTest {
 
     @Test
     public void launcherRunsTheFirstStartAndShowsTheHomePager() {
-        subscribe(new Object() {
-            @EventSubscribe(threadMode = ThreadMode.MAIN)
-            public void onReady(PageReadyEvent e) {
-                received.add(e);
-            }
-        });
+        subscribe(new ReadyListener());
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((MyApplication) a.getApplication()).isStarted());
         assertTrue(AppPrefs.isKepAeInitialized());
@@ -127,57 +124,6 @@ public class StartTest {
     }
 
     // ---- the bus and presenter rules the jobs rest on ----
-
-    public static class BaseSubscriber {
-        public final List<Object> got = new ArrayList<>();
-
-        @EventHandler
-        public void onNumber(IntHolder h) {
-        }
-    }
-
-    public static class Overriding extends BaseSubscriber {
-        @Override
-        public void onNumber(IntHolder h) {
-            got.add(h.value);
-        }
-
-        @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
-        public void onText(String s) {
-            got.add(s);
-        }
-    }
-
-    @Test
-    public void everyBusNameReachesEveryMarkAndOverridesOfMarkedMethods() {
-        Overriding s = subscribe(new Overriding());
-        AppEventBus.getDefault().post(new IntHolder(7));
-        EventSink.getInstance().post("a");
-        EventBusHelper.getInstance().post(Boolean.TRUE);
-        assertEquals("[7, a]", s.got.toString());
-        EventHub.getDefault().unregister(s);
-        EventHub.getDefault().post("b");
-        assertEquals(2, s.got.size());
-        Object none = subscribe(new Object());
-        assertTrue(EventHub.getDefault().isRegistered(none));
-    }
-
-    @Test
-    public void mainThreadSubscribersGetBackgroundPostsOnTheMainLooper() throws Exception {
-        final List<Thread> threads = new ArrayList<>();
-        subscribe(new Object() {
-            @EventSubscribe(threadMode = ThreadMode.MAIN)
-            public void on(IntHolder h) {
-                threads.add(Thread.currentThread());
-            }
-        });
-        Thread t = new Thread(() -> EventHub.getDefault().post(new IntHolder(1)));
-        t.start();
-        t.join();
-        assertTrue(threads.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
-    }
 
     public static class Page extends BaseMvpFragment {
         final List<String> log = new ArrayList<>();
@@ -221,10 +167,10 @@ public class StartTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Page page = new Page();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertTrue(EventHub.getDefault().isRegistered(page));
+        assertTrue(EventBus.getDefault().isRegistered(page));
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertEquals("[attach, destroy true]", page.log.toString());
-        assertFalse(EventHub.getDefault().isRegistered(page));
+        assertFalse(EventBus.getDefault().isRegistered(page));
         assertTrue(page.presenters.isEmpty());
     }
 

@@ -11,10 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.normelor.base.R;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.PageTracker;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends SimpleImmersionFragment {
     /**
@@ -91,8 +92,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         applyStatusBarView();
         // The check avoids a second registration when the view is recreated while still
         // registered.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -100,8 +101,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     @Override
     public void onDestroyView() {
         // Unregistering before unbinding stops handlers from running against released views.
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.components.BaseMvpActivity;
 import com.velvolor.common.tools.AdEvents;
 import com.velvolor.common.tools.BasePresenter;
-import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.ToastHelper;
 import com.zentetec.common.utils.thread.ThreadPool;
@@ -20,6 +19,7 @@ import com.zentetec.common.utils.thread.ThreadPool;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseMvpFragment extends BaseFragment implements AdEvents {
@@ -107,7 +107,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements AdEvents {
      * receive events.
      */
     @SuppressWarnings("unused")
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFontSizeChange(IntHolder value) {
 
     }
@@ -172,7 +172,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements AdEvents {
      * This is an empty event hook for subclasses, and nothing here calls it directly.
      */
     @SuppressWarnings("unused")
-    @EventHandler
+    @Subscribe
     public void onEventMainThread(String message) {
 
     }

@@ -3,9 +3,10 @@ package com.normelor.loveprint.utils;
 import android.content.Context;
 
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.KvStore;
 import com.velvolor.common.tools.NewFunEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Whether this version of the app brings functions the user has not seen: the version code seen
@@ -35,7 +36,7 @@ public final class NewFunHelper {
         int seen = KvStore.getInstance().get("new_fun_seen_version", 0);
         INSTANCE.hasNew = seen < current;
         KvStore.getInstance().put("new_fun_seen_version", current);
-        EventHub.getDefault().post(new NewFunEvent());
+        EventBus.getDefault().post(new NewFunEvent());
     }
 
     public boolean hasNewFunction() {

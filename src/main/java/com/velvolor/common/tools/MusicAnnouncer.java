@@ -2,6 +2,8 @@ package com.velvolor.common.tools;
 
 import com.normelor.loveprint.player.Music;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tells the other screens which album the current track belongs to.
  */
@@ -14,7 +16,7 @@ public class MusicAnnouncer {
 
     public void announce(Music music) {
         if (music != null) {
-            EventHub.getDefault().post(new AlbumEvent(music.getAlbum()));
+            EventBus.getDefault().post(new AlbumEvent(music.getAlbum()));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.normelor.loveprint.player.Music;
 import com.normelor.loveprint.player.enums.PlayModeEnum;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -114,7 +116,7 @@ public class MusicPlayer implements MusicPlayerApi {
         }
 		AppPrefs.setPlayMode(mode.value());
 
-		EventHub.getDefault().post(new PlayModeChangedEvent());
+		EventBus.getDefault().post(new PlayModeChangedEvent());
         PlaybackNotifier.getInstance().post(getCurrentMusic(), isAnyActive());
 	}
 

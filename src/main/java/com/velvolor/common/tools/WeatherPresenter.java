@@ -10,6 +10,8 @@ import android.util.Log;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -103,6 +105,6 @@ public class WeatherPresenter extends BasePresenter<Object> {
             ((WeatherView) getView()).updateWeather(info);
             ((WeatherView) getView()).onWeatherDataChanged(event);
         }
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 }

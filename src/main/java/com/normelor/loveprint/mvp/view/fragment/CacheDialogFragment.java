@@ -15,11 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.normelor.loveprint.R;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.CacheUtils;
 import com.velvolor.common.tools.ClearCacheEvent;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
@@ -89,7 +90,7 @@ public class CacheDialogFragment extends DialogFragment {
                 // Throws if the fragment is no longer attached to a context.
                 CacheUtils.clearCache(Objects.requireNonNull(getContext()));
                 // Posted after clearCache returns, so subscribers see the cache already cleared.
-                AppEventBus.getDefault().post(new ClearCacheEvent());
+                EventBus.getDefault().post(new ClearCacheEvent());
                 dismissAllowingStateLoss();
             }
         });

@@ -26,7 +26,6 @@ import com.velvolor.common.tools.CameraConfig;
 import com.normelor.loveprint.mvp.view.fragment.CameraListItem;
 import com.velvolor.common.tools.CameraPreviewPresenter;
 import com.velvolor.common.tools.CameraView;
-import com.velvolor.common.tools.EventSubscribe;
 import com.normelor.loveprint.mvp.view.fragment.EventTracker;
 import com.velvolor.common.tools.FocusArea;
 import com.velvolor.common.tools.Navigation;
@@ -41,6 +40,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -87,7 +87,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
      * Runs on the main thread and only records the event; navigation waits for onResume. A failed
      * event shows a toast and also discards any earlier pending event.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMagnifyPictureEvent(PictureEvent event) {
         if (!event.success) {
             ToastHelper.show("请选择一张图片");

@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.AppPrefs;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.IntHolder;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Font size picker: small, standard or large (levels 0, 1, 2). The level picked is stored and
@@ -44,7 +45,7 @@ public class FontSizeFragment extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     AppPrefs.setFontSize(level);
-                    EventHub.getDefault().post(new IntHolder(level));
+                    EventBus.getDefault().post(new IntHolder(level));
                     dismissAllowingStateLoss();
                 }
             });

@@ -7,11 +7,11 @@ import android.view.View;
 import com.normelor.base.framework.BaseMvpFragment;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.BasePresenter;
-import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.MusicPlayerController;
 import com.velvolor.common.tools.PageClosedEvent;
 import com.velvolor.common.tools.RecentPlayManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class LatelyPlayFragment extends BaseMvpFragment {
         onPageClosed(null);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageClosed(PageClosedEvent event) {
         if (adapter != null) {
             adapter.setNewData(RecentPlayManager.getInstance().getAll());

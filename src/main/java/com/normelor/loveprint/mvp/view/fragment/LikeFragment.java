@@ -9,11 +9,11 @@ import butterknife.BindView;
 import com.normelor.base.framework.BaseMvpFragment;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.BasePresenter;
-import com.velvolor.common.tools.EventHandler;
 import com.velvolor.common.tools.MusicPlayerController;
 import com.velvolor.common.tools.RingFavoriteManager;
 import com.velvolor.common.tools.RingLikeEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class LikeFragment extends BaseMvpFragment {
         onRingLikeEvent(null);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRingLikeEvent(RingLikeEvent event) {
         if (adapter != null) {
             adapter.setNewData(favorites.getAll());

@@ -41,7 +41,6 @@ import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.NewFunEvent;
 import com.normelor.loveprint.mvp.view.fragment.AdCallback;
-import com.velvolor.common.tools.EventSubscribe;
 import com.normelor.loveprint.mvp.view.fragment.ChannelTab;
 import com.velvolor.common.tools.AdEventListener;
 import com.velvolor.common.tools.ConfigHelper;
@@ -56,6 +55,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainFragment extends BaseMvpFragment
@@ -120,7 +120,7 @@ public class MainFragment extends BaseMvpFragment
 
     public boolean eyeIconClicked = false;
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEyeIconClickEvent(EyeIconClickEvent event) {
         eyeIconClicked = true;
     }
@@ -160,7 +160,7 @@ public class MainFragment extends BaseMvpFragment
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNewFun(NewFunEvent event) {
         if (faceScanAdapter != null) {
             topBannerItem.refresh();
@@ -424,7 +424,7 @@ public class MainFragment extends BaseMvpFragment
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageReady(PageReadyEvent msg) {
         // The scroll listener is added 1000 ms after the page-ready event.
         ThreadPool.runUITask(() -> addScrollListener(), 1000L);

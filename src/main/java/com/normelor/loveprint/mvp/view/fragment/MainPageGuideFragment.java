@@ -27,7 +27,6 @@ import com.velvolor.common.tools.AnimatedGifDrawable;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.DisplayedImageAttrs;
 import com.velvolor.common.tools.DrawableUtils;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.ImageDisplayListener;
 import com.velvolor.common.tools.PopupClickEvent;
 import com.velvolor.common.tools.RemoteConfig;
@@ -36,6 +35,8 @@ import com.velvolor.common.tools.ScaleHelper;
 import com.velvolor.common.tools.ServiceLocator;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.immersionbar.ImmersionBar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Random;
 
@@ -221,16 +222,16 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         if (id == R.id.iv_close) {
             dismissAllowingStateLoss();
 
-            EventHub.getDefault().post(new PopupClickEvent(funId,true));
+            EventBus.getDefault().post(new PopupClickEvent(funId,true));
 
             ReportSink.report("HomepageRecPopupClose","index",""+guideType,"functionItem",functionItem);
 
         } else if (id == R.id.tv_open) {
             dismissAllowingStateLoss();
             AppPrefs.setGuideSex(gender);
-            EventHub.getDefault().post(new FaceScanBean(funId));
+            EventBus.getDefault().post(new FaceScanBean(funId));
 
-            EventHub.getDefault().post(new PopupClickEvent(funId,false));
+            EventBus.getDefault().post(new PopupClickEvent(funId,false));
 
             ReportSink.report("HomepageRecPopupTry","index",""+guideType,"functionItem",functionItem);
         }

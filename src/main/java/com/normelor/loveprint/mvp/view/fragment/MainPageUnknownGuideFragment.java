@@ -17,8 +17,9 @@ import com.normelor.base.framework.BaseDialogFragment;
 import com.normelor.loveprint.R2;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.velvolor.common.tools.AppPrefs;
-import com.velvolor.common.tools.EventHub;
 import com.velvolor.common.tools.ReportSink;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Guide offering two features. Each tap dismisses, then posts FaceScanBean with feature 1 or 4.
@@ -62,13 +63,13 @@ public class MainPageUnknownGuideFragment extends BaseDialogFragment {
     @OnClick(R2.id.cl_bg_bubble)
     public void onBabyClick() {
         dismissAllowingStateLoss();
-        EventHub.getDefault().post(new FaceScanBean(1));
+        EventBus.getDefault().post(new FaceScanBean(1));
     }
 
     @OnClick(R2.id.cl_bg_captain)
     public void onBackgroundClick() {
         dismissAllowingStateLoss();
-        EventHub.getDefault().post(new FaceScanBean(4));
+        EventBus.getDefault().post(new FaceScanBean(4));
     }
 
     @OnClick(R2.id.iv_close)

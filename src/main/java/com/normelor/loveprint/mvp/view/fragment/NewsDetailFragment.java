@@ -15,13 +15,13 @@ import com.components.BrowserActivity;
 import com.normelor.base.framework.BaseFragment;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.EventSubscribe;
 import com.velvolor.common.tools.HotWordPresenter;
 import com.velvolor.common.tools.PlayStateEvent;
 import com.velvolor.common.tools.WeatherInfo;
 import com.velvolor.common.tools.WeatherClient;
 import com.velvolor.common.tools.WeatherUpdateEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class NewsDetailFragment extends BaseFragment implements NativeCPUManager
         loading = false;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeatherUpdate(WeatherUpdateEvent event) {
         weather = event.weather;
         if (adapter != null && !standalone) {
@@ -166,7 +166,7 @@ public class NewsDetailFragment extends BaseFragment implements NativeCPUManager
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayStateChanged(PlayStateEvent event) {
         voicePlaying = event.playing;
         if (adapter != null && !standalone) {

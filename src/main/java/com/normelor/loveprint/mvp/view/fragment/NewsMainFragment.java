@@ -48,10 +48,8 @@ import com.velvolor.common.tools.LocationUtils;
 import com.velvolor.common.tools.WeatherUpdateEvent;
 import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.ResourceHelper;
-import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.JsonParser;
 import com.velvolor.common.tools.TimeUtils;
-import com.velvolor.common.tools.EventSubscribe;
 import com.velvolor.common.tools.InsertAdLoader;
 import com.velvolor.common.tools.PlayerView;
 import com.velvolor.common.tools.MusicPlayer;
@@ -70,6 +68,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -285,7 +285,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         ThreadPool.runUITask(new Runnable() {
             @Override
             public void run() {
-                AppEventBus.getDefault().post(new PlayStateEvent(true, ringtonePlayer.getPlayingMusic()));
+                EventBus.getDefault().post(new PlayStateEvent(true, ringtonePlayer.getPlayingMusic()));
             }
         });
     }
@@ -295,7 +295,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         ThreadPool.runUITask(new Runnable() {
             @Override
             public void run() {
-                AppEventBus.getDefault().post(new PlayStateEvent(false, ringtonePlayer.getPlayingMusic()));
+                EventBus.getDefault().post(new PlayStateEvent(false, ringtonePlayer.getPlayingMusic()));
             }
         });
     }
@@ -307,7 +307,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
             EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
         }
         // Sends an empty album name when nothing is loaded.
-        AppEventBus.getDefault().post(new VoiceAlbumEvent(MusicPlayer.getInstance().getCurrentMusic() != null ? MusicPlayer.getInstance().getCurrentMusic().getAlbum() : ""));
+        EventBus.getDefault().post(new VoiceAlbumEvent(MusicPlayer.getInstance().getCurrentMusic() != null ? MusicPlayer.getInstance().getCurrentMusic().getAlbum() : ""));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                 String sourceTag = AppPrefs.consumeClickVoiceFlag() ? "firstin" : "UnFirstin";
                 EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
             }
-            AppEventBus.getDefault().post(new VoiceAlbumEvent(MusicPlayer.getInstance().getCurrentMusic() != null ? MusicPlayer.getInstance().getCurrentMusic().getAlbum() : ""));
+            EventBus.getDefault().post(new VoiceAlbumEvent(MusicPlayer.getInstance().getCurrentMusic() != null ? MusicPlayer.getInstance().getCurrentMusic().getAlbum() : ""));
         } else {
             requestPlay(true);
         }
@@ -655,7 +655,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     public void onRingtoneChanged(Music ringtoneChanged) {
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSecondPageFinish(SecondPageFinishEvent secondFinish) {
 
     }

@@ -43,8 +43,6 @@ import com.velvolor.common.tools.WeatherInfo;
 import com.velvolor.common.tools.TimeUtils;
 import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.WeatherSummary;
-import com.velvolor.common.tools.EventBusHelper;
-import com.velvolor.common.tools.wwWWWWWwWWwWWww;
 import com.velvolor.common.tools.OnPlayerEventListener;
 import com.velvolor.common.tools.RingLikeEvent;
 import com.velvolor.common.tools.MusicPlayer;
@@ -64,6 +62,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -361,7 +361,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
             handleRingAction(1);
         } else if (id == R.id.iv_share) {
             // Posts the current album, then closes this page.
-            EventBusHelper.getInstance().post(new AlbumEvent(musicPlayer.getPlayingMusic().getAlbum()));
+            EventBus.getDefault().post(new AlbumEvent(musicPlayer.getPlayingMusic().getAlbum()));
             onBackPressed();
         } else if (id == R.id.iv_ring) {
             openRingFriendPage();
@@ -495,7 +495,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         seekBar.setSecondaryProgress(seekBar.getMax() / 100 * progress);
     }
 
-    @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeakEvent(RefreshEvent event) {
         if (event.isSpeaking()) {
             musicPlayer.attachListeners();
@@ -509,7 +509,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         // Posting RingLikeEvent makes onRingLikeEvent, here and in any other subscriber, refresh
         // the like icon.
         ringFavorites.update(current);
-        EventBusHelper.getInstance().post(new RingLikeEvent());
+        EventBus.getDefault().post(new RingLikeEvent());
     }
 
     @Override
@@ -522,7 +522,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         ToastUtils.show("铃声下载失败");
     }
 
-    @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRingLikeEvent(RingLikeEvent event) {
         Music music = musicPlayer.getPlayingMusic();
         if (music == null || ringFavorites.getFavorite(music.getRingId()) == null) {
@@ -532,7 +532,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         }
     }
 
-    @wwWWWWWwWWwWWww(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModeEvent(PlayModeChangedEvent event) {
         updatePlayModeIcon();
     }
@@ -624,7 +624,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         // Runs before super.onDestroyView so views such as ivRing are still bound when the
         // animation is stopped.
         musicPlayer.detachListeners();
-        EventBusHelper.getInstance().post(new PageClosedEvent());
+        EventBus.getDefault().post(new PageClosedEvent());
         stopRingAnimation();
         super.onDestroyView();
     }

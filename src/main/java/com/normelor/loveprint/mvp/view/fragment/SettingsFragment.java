@@ -8,8 +8,8 @@ import com.normelor.base.framework.BaseFragment;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.CacheUtils;
 import com.velvolor.common.tools.ClearCacheEvent;
-import com.velvolor.common.tools.EventHandler;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -59,7 +59,7 @@ public class SettingsFragment extends BaseFragment {
         });
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCacheCleared(ClearCacheEvent event) {
         initData();
     }

@@ -22,7 +22,6 @@ import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.DelayedTask;
 import com.velvolor.common.tools.DialectAdapter;
 import com.velvolor.common.tools.DialectItem;
-import com.velvolor.common.tools.EventSink;
 import com.normelor.loveprint.mvp.view.fragment.EventTracker;
 import com.velvolor.common.tools.JsonParser;
 import com.velvolor.common.tools.ListAdapter;
@@ -35,6 +34,8 @@ import com.velvolor.common.tools.UnlockDialectHelper;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.gyf.immersionbar.ImmersionBar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -180,7 +181,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         if (!needReset) {
             MusicPlayer.getInstance().pause();
             MusicPlayer.getInstance().stop();
-            EventSink.getInstance().post(new RefreshEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
         }
     }
 
@@ -286,7 +287,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         if (MusicPlayer.getInstance().isPlaying())
             MusicPlayer.getInstance().stopEngine();
 
-        EventSink.getInstance().post(new RefreshEvent(false));
+        EventBus.getDefault().post(new RefreshEvent(false));
 
         int speedValue = speed;
         int pitchValue = pitch;

@@ -1,9 +1,0 @@
-package com.velvolor.common.tools;
-
-/**
- * Another name of the app's one event bus: getDefault() and getInstance() return EventHub's.
- */
-public final class AppEventBus extends EventHub {
-    private AppEventBus() {
-    }
-}
