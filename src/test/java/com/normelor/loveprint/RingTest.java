@@ -33,7 +33,7 @@ import com.normelor.stubserver.WeatherServer;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.LocalEngine;
 import com.velvolor.common.tools.MusicPlayer;
-import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.PlaylistPlayer;
 import com.velvolor.common.tools.PlaybackCallback;
 import com.velvolor.common.tools.PlayerListener;
 import com.velvolor.common.tools.RingFavoriteManager;
@@ -67,7 +67,7 @@ public class RingTest {
         // the player singletons outlive a test; each test gets them afresh on its own database,
         // before the tabs register with them
         ((MyApplication) RuntimeEnvironment.getApplication()).initDatabase();
-        MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
+        PlaylistPlayer.SingletonHolder.instance = new PlaylistPlayer();
         SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
         MusicPlayer.getInstance().initialized = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -183,14 +183,14 @@ public class RingTest {
         player.seekBar.setProgress(1500);
         player.onStopTrackingTouch(player.seekBar);
         idle();
-        int position = MusicPlayer2.getInstance().getPlayer().getCurrentPosition();
+        int position = PlaylistPlayer.getInstance().getPlayer().getCurrentPosition();
         assertTrue(position >= 1500 && position < 1600);
 
         // skipped while playing, the new ring's progress still comes once a tick (300 ms)
         player.getView().findViewById(R.id.iv_next).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         int[] ticks = {0};
-        MusicPlayer2.getInstance().addListener(new PlayerListener() {
+        PlaylistPlayer.getInstance().addListener(new PlayerListener() {
             @Override
             public void onBufferingUpdate(int percent) {
             }
@@ -398,7 +398,7 @@ public class RingTest {
     @Test
     public void playlistWrapsAtBothEndsAndFinishedTracksFollowThePlayMode() {
         MusicPlayer.getInstance().init(activity.getApplication());
-        MusicPlayer2 player = MusicPlayer2.getInstance();
+        PlaylistPlayer player = PlaylistPlayer.getInstance();
         player.replacePlaylist(rings(3));
         player.playAt(-1);
         assertEquals("r2", player.getCurrentMusic().getRingId());

@@ -22,7 +22,7 @@ import com.normelor.loveprint.tts.VerticalSeekBar;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.LocalEngine;
 import com.velvolor.common.tools.MusicPlayer;
-import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.PlaylistPlayer;
 import com.velvolor.common.tools.SpeechConfig;
 import com.velvolor.common.tools.SpeechManager;
 
@@ -43,7 +43,7 @@ public class SpeechTest {
         AdsTest.newProcess();
         activity = AdsTest.startApp();
         // the player singletons outlive a test; each test gets them afresh on its own database
-        MusicPlayer2.SingletonHolder.instance = new MusicPlayer2();
+        PlaylistPlayer.SingletonHolder.instance = new PlaylistPlayer();
         SpeechManager.InstanceHolder.INSTANCE = new SpeechManager();
         MusicPlayer.getInstance().initialized = false;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 /**
- * Connects audio focus changes to MusicPlayer2. Only a transient loss is resumed automatically
+ * Connects audio focus changes to PlaylistPlayer. Only a transient loss is resumed automatically
  * when focus comes back.
  */
 public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
@@ -30,26 +30,26 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         switch (focusChange) {
             // Transient loss where ducking is allowed: playback continues at half volume.
             case -3:
-                MusicPlayer2.getInstance().getPlayer().setVolume(0.5f, 0.5f);
+                PlaylistPlayer.getInstance().getPlayer().setVolume(0.5f, 0.5f);
                 return;
             case -2:
-                MusicPlayer2.getInstance().pauseInternal(false);
+                PlaylistPlayer.getInstance().pauseInternal(false);
                 // This flag lets the next gain resume playback.
                 this.pausedForFocusLoss = true;
                 return;
             case -1:
                 // Permanent loss leaves the flag unset, so regaining focus does not resume.
-                MusicPlayer2.getInstance().pausePlayback();
+                PlaylistPlayer.getInstance().pausePlayback();
                 return;
             case 0:
             default:
                 return;
             case 1:
                 if (this.pausedForFocusLoss) {
-                    MusicPlayer2.getInstance().resume();
+                    PlaylistPlayer.getInstance().resume();
                 }
                 // Full volume is always restored on gain, whether the player was ducked or paused.
-                MusicPlayer2.getInstance().getPlayer().setVolume(1.0f, 1.0f);
+                PlaylistPlayer.getInstance().getPlayer().setVolume(1.0f, 1.0f);
                 this.pausedForFocusLoss = false;
                 return;
         }

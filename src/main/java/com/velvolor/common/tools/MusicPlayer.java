@@ -35,7 +35,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	    if (initialized) {
 	        return;
         }
-		MusicPlayer2.getInstance().init(application);
+		PlaylistPlayer.getInstance().init(application);
 		PlaybackNotifier.getInstance().init(application);
 
 		SpeechManager.getInstance().init(application);
@@ -47,14 +47,14 @@ public class MusicPlayer implements MusicPlayerApi {
 
 		SpeechManager.getInstance().release();
 		LocalEngine.getInstance().release();
-		MusicPlayer2.getInstance().stop();
+		PlaylistPlayer.getInstance().stop();
 		PlaybackNotifier.getInstance().release();
 		// Clearing the flag lets a later init() set everything up again.
 		this.initialized = false;
 	}
 
 	public boolean isPlaying() {
-		return MusicPlayer2.getInstance().isPlaying();
+		return PlaylistPlayer.getInstance().isPlaying();
 	}
 
 	public boolean isBusy() {
@@ -71,11 +71,11 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public void playPrevious() {
-		MusicPlayer2.getInstance().playPrevious();
+		PlaylistPlayer.getInstance().playPrevious();
 	}
 
 	public void playNext() {
-		MusicPlayer2.getInstance().playNext();
+		PlaylistPlayer.getInstance().playNext();
 	}
 
 	public boolean isDifferent(Music music){
@@ -133,7 +133,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
     public boolean isAlbumChanged(List<Music> music) {
-        List<Music> playlist = MusicPlayer2.getInstance().getPlaylist();
+        List<Music> playlist = PlaylistPlayer.getInstance().getPlaylist();
         // An empty list on either side counts as a change. Otherwise only the first item's album
         // is compared, and TextUtils.equals treats two nulls as equal.
         if (playlist.size() == 0 || music.size() == 0) {
@@ -143,7 +143,7 @@ public class MusicPlayer implements MusicPlayerApi {
     }
 
     public final boolean isLocalPlaying() {
-        return MusicPlayer2.getInstance().isPaused();
+        return PlaylistPlayer.getInstance().isPaused();
     }
 
 	public void stop () {
@@ -162,7 +162,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public boolean isPaused() {
-		return MusicPlayer2.getInstance().isPaused();
+		return PlaylistPlayer.getInstance().isPaused();
 	}
 
 	public boolean isSpeechMode() {
@@ -173,7 +173,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public void pauseAll() {
-		MusicPlayer2.getInstance().pausePlayback();
+		PlaylistPlayer.getInstance().pausePlayback();
 	}
 
 	public void stopAllEngines() {
@@ -211,13 +211,13 @@ public class MusicPlayer implements MusicPlayerApi {
     }
 
     public void stopEngine() {
-        MusicPlayer2.getInstance().stop();
+        PlaylistPlayer.getInstance().stop();
     }
 
     public boolean isAnyPlaying() {
 
 		// A track still loading counts as playing.
-		return isPlaying() || MusicPlayer2.getInstance().isPreparing();
+		return isPlaying() || PlaylistPlayer.getInstance().isPreparing();
 	}
 
 	public int getProgress() {
@@ -326,7 +326,7 @@ public class MusicPlayer implements MusicPlayerApi {
 
 	public List<Music> getPlaylist() {
 
-		return MusicPlayer2.getInstance().getPlaylist();
+		return PlaylistPlayer.getInstance().getPlaylist();
 	}
 
 	public void updatePlaylist(List<Music> playlist) {
@@ -335,16 +335,16 @@ public class MusicPlayer implements MusicPlayerApi {
         if (isAlbumChanged(playlist) || !isAnyActive()) {
             return;
         }
-        MusicPlayer2.getInstance().appendMusic(playlist);
+        PlaylistPlayer.getInstance().appendMusic(playlist);
     }
 
 	public void setEngineListener(PlayerListener listener) {
 
-		MusicPlayer2.getInstance().removeListener(listener);
+		PlaylistPlayer.getInstance().removeListener(listener);
 	}
 
 	public Music getCurrentMusic() {
-		return MusicPlayer2.getInstance().getCurrentMusic();
+		return PlaylistPlayer.getInstance().getCurrentMusic();
 	}
 
 	public void setCallback(PlaybackCallback listener) {
@@ -389,22 +389,22 @@ public class MusicPlayer implements MusicPlayerApi {
             ToastHelper.show("无法播放");
             return;
         }
-        MusicPlayer2.getInstance().playMusic(music);
+        PlaylistPlayer.getInstance().playMusic(music);
 	}
 
 	public void setPlaylist(List<Music> playlist) {
 
-		MusicPlayer2.getInstance().replacePlaylist(playlist);
+		PlaylistPlayer.getInstance().replacePlaylist(playlist);
 	}
 
 	public void setListener(PlayerListener listener) {
 
-		MusicPlayer2.getInstance().addListener(listener);
+		PlaylistPlayer.getInstance().addListener(listener);
 	}
 
 	public int getDuration() {
 		// The cast narrows the duration to int.
-		return (int)MusicPlayer2.getInstance().getDuration();
+		return (int)PlaylistPlayer.getInstance().getDuration();
 	}
 
 	public void speakWithVoice(String text, boolean isSpeech, String person, String volume, String pitch) {
@@ -428,7 +428,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	public void togglePlayback() {
 		final Music music = getCurrentMusic();
 		if (music != null && music.getType() != 1) {
-			MusicPlayer2.getInstance().togglePlayback();
+			PlaylistPlayer.getInstance().togglePlayback();
 		} else if (hasPlayingTrack()) {
 			pause();
 		} else {
@@ -437,16 +437,16 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public int getAudioPosition() {
-		return (int) MusicPlayer2.getInstance().getPosition();
+		return (int) PlaylistPlayer.getInstance().getPosition();
 	}
 
 	public boolean isIdle() {
-		return MusicPlayer2.getInstance().isStopped();
+		return PlaylistPlayer.getInstance().isStopped();
 	}
 
 	public void seekTo(int value) {
 
-		MusicPlayer2.getInstance().seekTo(value);
+		PlaylistPlayer.getInstance().seekTo(value);
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public boolean isPreparing() {
-        return MusicPlayer2.getInstance().isPreparing();
+        return PlaylistPlayer.getInstance().isPreparing();
     }
     
     public boolean isIdle() {

@@ -3,7 +3,7 @@ package com.velvolor.common.tools;
 import com.normelor.loveprint.player.Music;
 
 /**
- * Events of the MediaPlayer playlist (MusicPlayer2). onPlay and onPause reach a listener through
+ * Events of the MediaPlayer playlist (PlaylistPlayer). onPlay and onPause reach a listener through
  * onPlayerStart and onPlayerPause unless it overrides them (a BasePresenter's onPause does the same).
  */
 public interface PlayerListener {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velvolor.common.tools.MusicPlayer2;
+import com.velvolor.common.tools.PlaylistPlayer;
 
 /**
  * Pauses the music when the audio output becomes noisy (headphones unplugged).
@@ -12,6 +12,6 @@ import com.velvolor.common.tools.MusicPlayer2;
 public class NoisyAudioStreamReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        MusicPlayer2.getInstance().pausePlayback();
+        PlaylistPlayer.getInstance().pausePlayback();
     }
 }

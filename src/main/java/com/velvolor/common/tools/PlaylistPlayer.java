@@ -24,7 +24,7 @@ import java.util.Random;
  * and the current index lives in AppPrefs rather than in a field. Tracks of type 1 are handed to
  * MusicPlayer as speech instead.
  */
-public class MusicPlayer2 {
+public class PlaylistPlayer {
 
 
 
@@ -44,17 +44,17 @@ public class MusicPlayer2 {
     private static final int STATE_PAUSED = 3;
 
 
-    public static MusicPlayer2 getInstance(){return  SingletonHolder.getInstance();}
+    public static PlaylistPlayer getInstance(){return  SingletonHolder.getInstance();}
 
     public static class SingletonHolder {
-        public static MusicPlayer2 instance;
+        public static PlaylistPlayer instance;
 
 
         static {
-            instance = new MusicPlayer2();
+            instance = new PlaylistPlayer();
         }
 
-        public static MusicPlayer2 getInstance() {
+        public static PlaylistPlayer getInstance() {
             return instance;
         }
     }
@@ -63,7 +63,7 @@ public class MusicPlayer2 {
      * musicDao is set only when the held context is MyApplication. init() and every playlist edit
      * call into musicDao, so they need that context.
      */
-    public MusicPlayer2(){
+    public PlaylistPlayer(){
         Context context = AppContextHolder.getContext();
         if (context instanceof MyApplication) {
             musicDao = ((MyApplication) context).getDaoSession().getMusicDao();
