@@ -1,5 +1,5 @@
 // Stand-in for the ad config service of the config server (path /adconfig): answers the app's
-// RemoteConfigManager2 with the whole of ad_config.json beside this file, whatever config key it
+// AdConfigManager with the whole of ad_config.json beside this file, whatever config key it
 // asks about (the key is echoed back); a request without a key is refused with 400.
 package com.normelor.stubserver;
 

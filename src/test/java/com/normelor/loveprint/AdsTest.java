@@ -26,7 +26,7 @@ import com.velvolor.common.tools.AdGate;
 import com.velvolor.common.tools.AdResource;
 import com.velvolor.common.tools.FullScreenAd;
 import com.velvolor.common.tools.KvStore;
-import com.velvolor.common.tools.RemoteConfigManager2;
+import com.velvolor.common.tools.AdConfigManager;
 import com.velvolor.common.tools.SyncClock;
 import com.velvolor.common.tools.TimestampStore;
 import com.velvolor.common.tools.UiTask;
@@ -58,7 +58,7 @@ public class AdsTest {
 
     /** Forgets what a new process of the app starts without: the ad config manager, the ad factory and the ads made. */
     static void newProcess() throws Exception {
-        RemoteConfigManager2.instance = null;
+        AdConfigManager.instance = null;
         Field factory = AdFactory.class.getDeclaredField("instance");
         factory.setAccessible(true);
         factory.set(null, null);
@@ -77,7 +77,7 @@ public class AdsTest {
         ConfigServer.start(app);
         DeviceServer.start(app);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> RemoteConfigManager2.getInstance().loadConfig() != null);
+        waitFor(() -> AdConfigManager.getInstance().loadConfig() != null);
         return home;
     }
 
@@ -179,7 +179,7 @@ public class AdsTest {
         waitFor(() -> SyncClock.getInstance().getLastSyncTime() > 0);
         newProcess();
         // the ad classes read the kept ad config before the new start asks the server
-        RemoteConfigManager2.getInstance().loadConfig();
+        AdConfigManager.getInstance().loadConfig();
         MainActivity home = startApp();
         assertTrue(switchAdShown(home));
         assertEquals("广告 tt_native_16", adText(pressBack(home).adContainer));
@@ -188,7 +188,7 @@ public class AdsTest {
     @Test
     public void adsOffInAKeptAdConfigRunTheCodeAfterThemAtOnceUntilItIsFetchedAgainPastItsInterval() {
         ConfigServer.start(app);
-        KvStore.getInstance().putString(RemoteConfigManager2.cacheKey, "{\"enabled\":false}");
+        KvStore.getInstance().putString(AdConfigManager.cacheKey, "{\"enabled\":false}");
         TimestampStore.getInstance().setTimestamp(System.currentTimeMillis() - 2 * 3600000L);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FullScreenAd ad = new FullScreenAd(activity, 2048L, "insCamResultback", null);

@@ -3,7 +3,7 @@ package com.velvolor.common.tools;
 import org.json.JSONObject;
 
 /**
- * The ad config from the config server (RemoteConfigManager2): whether ads are on, the SDK app ids
+ * The ad config from the config server (AdConfigManager): whether ads are on, the SDK app ids
  * and which SDK and placement serve each scene ("scenes"), with a default per kind of ad
  * ("defaults": reward, fullscreen, express).
  */
@@ -19,7 +19,7 @@ public class AdConfig {
 
     /** The current ad config, or an empty one (no placements) until it has been fetched. */
     public static AdConfig getInstance() {
-        AdConfig config = RemoteConfigManager2.getInstance().loadConfig();
+        AdConfig config = AdConfigManager.getInstance().loadConfig();
         return config != null ? config : new AdConfig();
     }
 

@@ -18,7 +18,7 @@ public class AdFactory {
         if (instance == null) {
             instance = new AdFactory();
             Context context = AppContextHolder.getContext();
-            RemoteConfigManager2.getInstance().setConfigKey(context == null ? "" : context.getPackageName());
+            AdConfigManager.getInstance().setConfigKey(context == null ? "" : context.getPackageName());
         }
         instance.startSdks();
         return instance;

@@ -5,6 +5,6 @@ package com.velvolor.common.tools;
  */
 public final class AdGate {
     public static boolean isAdHidden() {
-        return UserRights.isAdFree() || !RemoteConfigManager2.getInstance().isAdEnabled();
+        return UserRights.isAdFree() || !AdConfigManager.getInstance().isAdEnabled();
     }
 }

@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteConfigManager2 {
-    public static RemoteConfigManager2 instance;
+public class AdConfigManager {
+    public static AdConfigManager instance;
     public static final String cacheKey = KeyedStringDecoder.decodeKeyed("");
     public static final String flagKey = KeyedStringDecoder.decodeKeyed("");
     public boolean requesting;
@@ -23,11 +23,11 @@ public class RemoteConfigManager2 {
     public String configKey;
     public SoftReference<AdConfig> cachedConfig = new SoftReference<>(null);
 
-    public static RemoteConfigManager2 getInstance() {
+    public static AdConfigManager getInstance() {
         if (instance == null) {
-            synchronized (RemoteConfigManager2.class) {
+            synchronized (AdConfigManager.class) {
                 if (instance == null) {
-                    instance = new RemoteConfigManager2();
+                    instance = new AdConfigManager();
                 }
             }
         }
