@@ -1,5 +1,5 @@
 package com.velvolor.common.tools;
 
-public interface ResultCallback2 {
+public interface StatusResultCallback {
     void onResult(CallbackResult.Status status, CallbackResult.Data result);
 }
