@@ -1,4 +1,0 @@
-package com.velvolor.common.tools;
-
-public interface Marker2 {
-}
