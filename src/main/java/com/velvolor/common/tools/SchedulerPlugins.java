@@ -1,5 +1,8 @@
 package com.velvolor.common.tools;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -8,17 +11,17 @@ import java.util.concurrent.Callable;
  */
 public final class SchedulerPlugins {
 
-    public static volatile SchedulerFunction<WorkScheduler, WorkScheduler> computationHandler;
+    public static volatile Function<Scheduler, Scheduler> computationHandler;
 
 
-    public static volatile SchedulerFunction<Callable<WorkScheduler>, WorkScheduler> initComputationHandler;
+    public static volatile Function<Callable<Scheduler>, Scheduler> initComputationHandler;
 
 
-    public static WorkScheduler onComputationScheduler(WorkScheduler defaultScheduler) {
+    public static Scheduler onComputationScheduler(Scheduler defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        SchedulerFunction<WorkScheduler, WorkScheduler> f = computationHandler;
+        Function<Scheduler, Scheduler> f = computationHandler;
         if (f == null) {
             return defaultScheduler;
         }
@@ -30,19 +33,19 @@ public final class SchedulerPlugins {
      * The init hook receives the Callable itself, not its result. Without a hook, the Callable is
      * simply called.
      */
-    public static WorkScheduler initComputationScheduler(Callable<WorkScheduler> defaultScheduler) {
+    public static Scheduler initComputationScheduler(Callable<Scheduler> defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        SchedulerFunction<Callable<WorkScheduler>, WorkScheduler> f = initComputationHandler;
+        Function<Callable<Scheduler>, Scheduler> f = initComputationHandler;
         if (f == null) {
             return callRequireNonNull(defaultScheduler);
         }
         return applyRequireNonNull(f, defaultScheduler);
     }
 
-    public static WorkScheduler applyRequireNonNull(SchedulerFunction<Callable<WorkScheduler>, WorkScheduler> f, Callable<WorkScheduler> s) {
-        WorkScheduler scheduler = apply(f, s);
+    public static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
+        Scheduler scheduler = apply(f, s);
         // A hook returning null fails here instead of later, when the scheduler is used.
         if (scheduler == null) {
             throw new NullPointerException("Scheduler Callable returned null");
@@ -50,9 +53,9 @@ public final class SchedulerPlugins {
         return scheduler;
     }
 
-    public static WorkScheduler callRequireNonNull(Callable<WorkScheduler> s) {
+    public static Scheduler callRequireNonNull(Callable<Scheduler> s) {
         try {
-            WorkScheduler scheduler = s.call();
+            Scheduler scheduler = s.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
@@ -65,7 +68,7 @@ public final class SchedulerPlugins {
 
     }
 
-    public static <T, R> R apply(SchedulerFunction<T, R> f, T t) {
+    public static <T, R> R apply(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
