@@ -1,11 +1,14 @@
 package com.velvolor.common.tools;
 
-public final class SingleValueSubscription<T> implements RequestSubscription {
-    public final ValueSubscriber<? super T> subscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public final class SingleValueSubscription<T> implements Subscription {
+    public final Subscriber<? super T> subscriber;
     public final T value;
     public boolean done;
 
-    public SingleValueSubscription(T value, ValueSubscriber<? super T> subscriber) {
+    public SingleValueSubscription(T value, Subscriber<? super T> subscriber) {
         this.value = value;
         this.subscriber = subscriber;
     }
@@ -14,7 +17,7 @@ public final class SingleValueSubscription<T> implements RequestSubscription {
     public void request(long n) {
         if (n > 0L && !done) {
             done = true;
-            ValueSubscriber<? super T> subscriber = this.subscriber;
+            Subscriber<? super T> subscriber = this.subscriber;
             subscriber.onNext(value);
             subscriber.onComplete();
         }
