@@ -47,7 +47,7 @@ import com.velvolor.common.tools.PriorityTask;
 import com.velvolor.common.tools.LocationUtils;
 import com.velvolor.common.tools.WeatherUpdateEvent;
 import com.velvolor.common.tools.BasePresenter;
-import com.velvolor.common.tools.ResourceHelper;
+import io.reactivex.functions.Consumer;
 import com.velvolor.common.tools.AppEventBus;
 import com.velvolor.common.tools.JsonParser;
 import com.velvolor.common.tools.TimeUtils;
@@ -419,7 +419,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         hotWordTimer = EventStream.interval(3L, TimeUnit.SECONDS)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ResourceHelper<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Example: with 3 words and index 2, word 2 is shown, the index becomes 3,
@@ -427,7 +427,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                         tsHotWords.setText(hotWords.get(hotWordIndex++).getHotWord());
                         hotWordIndex = hotWordIndex % hotWords.size();
                     }
-                }, new ResourceHelper<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -587,7 +587,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         permissionChecker.request(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
-        ).observeOn(UiSchedulers.mainThread()).subscribe(new ResourceHelper<Boolean>() {
+        ).observeOn(UiSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // On denial nothing happens, and pendingRefresh and settingsPromptShown stay as
@@ -611,7 +611,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                     }
                 }
             }
-        }, new ResourceHelper<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
