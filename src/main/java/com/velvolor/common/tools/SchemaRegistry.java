@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.dom4j.DocumentFactory;
+import org.dom4j.Element;
 import org.dom4j.QName;
 import org.dom4j.datatype.DatatypeElementFactory;
 
@@ -20,8 +21,8 @@ public class SchemaRegistry {
      */
     public Map<QName, DocumentFactory> factoriesByName = new HashMap();
     public Map<QName, XSDatatype> datatypesByName = new HashMap();
-    public Map<XmlElement, QName> namesByElement = new HashMap();
-    public Map<XmlElement, DocumentFactory> factoriesByElement = new HashMap();
+    public Map<Element, QName> namesByElement = new HashMap();
+    public Map<Element, DocumentFactory> factoriesByElement = new HashMap();
     public DocumentFactory defaultFactory;
 
     public SchemaRegistry(DocumentFactory defaultFactory) {
@@ -47,7 +48,7 @@ public class SchemaRegistry {
      * Both maps are keyed by element, so registering the same element twice overwrites both
      * entries.
      */
-    public void registerElement(XmlElement element, QName qName, DocumentFactory factory) {
+    public void registerElement(Element element, QName qName, DocumentFactory factory) {
         this.namesByElement.put(element, qName);
         this.factoriesByElement.put(element, factory);
     }
@@ -57,10 +58,10 @@ public class SchemaRegistry {
      * binding are skipped.
      */
     public void applyBindings() {
-        Iterator<XmlElement> iterator = this.namesByElement.keySet().iterator();
+        Iterator<Element> iterator = this.namesByElement.keySet().iterator();
 
         while (iterator.hasNext()) {
-            XmlElement e = iterator.next();
+            Element e = iterator.next();
             // The target QName is built from the element's name attribute, not taken from the
             // registered QName.
             QName qName = this.getQNameForElement(e);
@@ -80,7 +81,7 @@ public class SchemaRegistry {
 
     }
 
-    public final QName getQNameForElement(XmlElement e) {
+    public final QName getQNameForElement(Element e) {
         return this.createQName(e.attributeValue("name"));
     }
 
