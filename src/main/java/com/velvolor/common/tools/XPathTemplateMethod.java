@@ -15,6 +15,7 @@ import org.jaxen.JaxenException;
 import org.jaxen.NamespaceContext;
 import org.jaxen.Navigator;
 import org.jaxen.VariableContext;
+import org.jaxen.dom.DocumentNavigator;
 
 public class XPathTemplateMethod implements TemplateMethod {
     public static final CacheHolder cacheHolder = new CacheHolderImpl(1);
@@ -26,7 +27,7 @@ public class XPathTemplateMethod implements TemplateMethod {
 
     static {
         new CacheHolder(1);
-        navigator = new NavigatorImpl();
+        navigator = new DocumentNavigator();
     }
 
     @Override
