@@ -3,9 +3,11 @@ package com.velvolor.common.tools;
 import org.apache.commons.math3.exception.DimensionMismatchException;
 import org.apache.commons.math3.exception.NotPositiveException;
 import org.apache.commons.math3.exception.OutOfRangeException;
+import org.apache.commons.math3.linear.AnyMatrix;
 import org.apache.commons.math3.linear.NonSquareMatrixException;
+import org.apache.commons.math3.linear.RealMatrixPreservingVisitor;
 
-public interface ExtendedRealMatrix extends MatrixBase {
+public interface ExtendedRealMatrix extends AnyMatrix {
 
     /**
      * Indices outside the matrix raise OutOfRangeException.
@@ -20,5 +22,5 @@ public interface ExtendedRealMatrix extends MatrixBase {
      * Needs a square matrix. A negative p raises NotPositiveException.
      */
     ExtendedRealMatrix power(final int p) throws NotPositiveException, NonSquareMatrixException;
-    double walkInOptimizedOrder(MatrixVisitor matrixVisitor);
+    double walkInOptimizedOrder(RealMatrixPreservingVisitor matrixVisitor);
 }
