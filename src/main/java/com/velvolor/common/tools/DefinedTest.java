@@ -2,6 +2,7 @@ package com.velvolor.common.tools;
 
 import freemarker.core.Environment;
 import freemarker.template.TemplateException;
+import freemarker.template.TemplateModel;
 
 public class DefinedTest extends TemplateTest {
 	public DefinedTest() {
@@ -9,7 +10,7 @@ public class DefinedTest extends TemplateTest {
 	}
 
 	@Override
-	public TemplateValue evalModel(Environment env) throws TemplateException {
+	public TemplateModel evalModel(Environment env) throws TemplateException {
 		return evalValue(env) == null ? BooleanValues.FALSE : BooleanValues.TRUE;
 	}
 

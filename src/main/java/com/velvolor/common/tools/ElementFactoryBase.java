@@ -1,8 +1,10 @@
 package com.velvolor.common.tools;
 
+import freemarker.template.TemplateModel;
+
 /**
  * Makes a template value for an object of the kind it serves.
  */
 public interface ElementFactoryBase {
-    TemplateValue wrap(Object object, WrapperContext context);
+    TemplateModel wrap(Object object, WrapperContext context);
 }

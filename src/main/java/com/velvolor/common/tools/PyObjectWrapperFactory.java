@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import freemarker.template.TemplateModel;
 import org.python.core.PyObject;
 
 /**
@@ -7,7 +8,7 @@ import org.python.core.PyObject;
  */
 public final class PyObjectWrapperFactory implements ElementFactoryBase {
     @Override
-    public TemplateValue wrap(Object raw, WrapperContext context) {
+    public TemplateModel wrap(Object raw, WrapperContext context) {
         // Throws ClassCastException unless raw is a PyObject and context is a PyWrapperConfig.
         return new PyObjectWrapper((PyObject) raw, (PyWrapperConfig) context);
     }

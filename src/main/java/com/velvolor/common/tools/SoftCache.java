@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
 import freemarker.ext.util.IdentityHashMap;
+import freemarker.template.TemplateModel;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
@@ -31,12 +32,12 @@ public abstract class SoftCache {
     }
   }
 
-  public TemplateValue getOrCreate(Object src)
+  public TemplateModel getOrCreate(Object src)
   {
     // Values that are already models or adapters skip creation and caching.
-    if (src instanceof TemplateValue)
+    if (src instanceof TemplateModel)
     {
-      return (TemplateValue) src;
+      return (TemplateModel) src;
     }
     else if (src instanceof ModelAdapter)
     {
@@ -49,7 +50,7 @@ public abstract class SoftCache {
         return create(src);
       }
 
-      TemplateValue t = getCached(src);
+      TemplateModel t = getCached(src);
       if (t == null)
       {
         t = create(src);
@@ -62,9 +63,9 @@ public abstract class SoftCache {
 
   public abstract boolean isCacheable(Object source);
 
-  public abstract TemplateValue create(Object source);
+  public abstract TemplateModel create(Object source);
 
-  public final TemplateValue getCached(Object key)
+  public final TemplateModel getCached(Object key)
   {
     CacheEntry cacheEntry = null;
     synchronized (cache)
@@ -87,7 +88,7 @@ public abstract class SoftCache {
     }
   }
 
-  public final void cacheValue(TemplateValue targetObj, Object key)
+  public final void cacheValue(TemplateModel targetObj, Object key)
   {
     synchronized (cache)
     {
@@ -116,15 +117,15 @@ public abstract class SoftCache {
   {
     public Object key;
 
-    public CacheEntry(TemplateValue value, Object key, ReferenceQueue rq)
+    public CacheEntry(TemplateModel value, Object key, ReferenceQueue rq)
     {
       super(value, rq);
       this.key = key;
     }
 
-    public TemplateValue getValue()
+    public TemplateModel getValue()
     {
-      return (TemplateValue) get();
+      return (TemplateModel) get();
     }
   }
 }

@@ -2,6 +2,7 @@ package com.velvolor.common.tools;
 
 import freemarker.core.Environment;
 import freemarker.template.TemplateException;
+import freemarker.template.TemplateModel;
 
 /**
  * A test applied to a target expression; the target may be set after construction.
@@ -13,11 +14,11 @@ public abstract class TemplateTest {
         this.target = target;
     }
 
-    public abstract TemplateValue evalModel(Environment env) throws TemplateException;
+    public abstract TemplateModel evalModel(Environment env) throws TemplateException;
 
     public abstract boolean evalBoolean(Environment env) throws TemplateException;
 
-    public TemplateValue evalValue(Environment env) throws TemplateException {
+    public TemplateModel evalValue(Environment env) throws TemplateException {
         return target.evaluate(env);
     }
 }

@@ -1,6 +1,8 @@
 package com.velvolor.common.tools;
 
-public interface TypeErrorExplainer extends TemplateValue {
+import freemarker.template.TemplateModel;
+
+public interface TypeErrorExplainer extends TemplateModel {
 
    /**
     * Given the argument classes of a call, returns an array explaining the mismatch.
