@@ -3,7 +3,7 @@ package com.velvolor.common.tools;
 import freemarker.ext.beans.BeansWrapper;
 
 /**
- * A beans wrapper usable where a wrapper context is asked for.
+ * A beans wrapper usable where an object wrapper is asked for.
  */
-public class ElementCallback extends BeansWrapper implements WrapperContext {
+public class ElementCallback extends BeansWrapper {
 }

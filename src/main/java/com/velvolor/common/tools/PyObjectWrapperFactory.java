@@ -1,5 +1,7 @@
 package com.velvolor.common.tools;
 
+import freemarker.ext.jython.JythonWrapper;
+import freemarker.template.ObjectWrapper;
 import freemarker.template.TemplateModel;
 import org.python.core.PyObject;
 
@@ -8,9 +10,9 @@ import org.python.core.PyObject;
  */
 public final class PyObjectWrapperFactory implements ElementFactoryBase {
     @Override
-    public TemplateModel wrap(Object raw, WrapperContext context) {
-        // Throws ClassCastException unless raw is a PyObject and context is a PyWrapperConfig.
-        return new PyObjectWrapper((PyObject) raw, (PyWrapperConfig) context);
+    public TemplateModel wrap(Object raw, ObjectWrapper context) {
+        // Throws ClassCastException unless raw is a PyObject and context is a JythonWrapper.
+        return new PyObjectWrapper((PyObject) raw, (JythonWrapper) context);
     }
 
 }

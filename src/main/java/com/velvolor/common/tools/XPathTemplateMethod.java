@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import freemarker.template.ObjectWrapper;
 import freemarker.template.SimpleSequence;
 import freemarker.template.TemplateModel;
 import freemarker.template.TemplateModelException;
@@ -49,10 +50,10 @@ public class XPathTemplateMethod implements TemplateMethod {
 
             List nodes = path.selectNodes(node == null ? emptyNodes : node);
             if (nodes.size() == 1) {
-                return WrapperContext.wrapper.wrap(nodes.get(0));
+                return ObjectWrapper.DEFAULT_WRAPPER.wrap(nodes.get(0));
             }
 
-            SimpleSequence model = new SimpleSequence(nodes, WrapperContext.wrapper);
+            SimpleSequence model = new SimpleSequence(nodes, ObjectWrapper.DEFAULT_WRAPPER);
             return model;
         } catch (UndeclaredThrowableException e) {
             Throwable cause = e.getUndeclaredThrowable();
