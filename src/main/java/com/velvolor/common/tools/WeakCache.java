@@ -38,8 +38,8 @@ public class WeakCache {
         // The factory runs outside the lock, so two threads may build the same entry. The stored
         // key is the copy, not the caller's instance.
         key = (CacheKey)key.copy(true);
-        CacheEntry entry_2 = (CacheEntry)factory.create(key);
-        if (!entry_2.isValid()) {
+        CacheEntry newEntry = factory.create(key);
+        if (!newEntry.isValid()) {
             throw new BugException();
         }
         synchronized(cacheof) {
@@ -48,14 +48,14 @@ public class WeakCache {
             // If another thread stored a live entry first, that one is returned and ours is
             // dropped, so callers share one instance.
             if (canon == null) {
-                mapOfLoader.put(key, new WeakReference(entry_2, queue));
+                mapOfLoader.put(key, new WeakReference(newEntry, queue));
             } else {
-                entry_2 = canon;
+                newEntry = canon;
             }
         }
 
         expungeStale(cacheof, queue);
-        return entry_2;
+        return newEntry;
     }
 
     public interface ValueFactory {
