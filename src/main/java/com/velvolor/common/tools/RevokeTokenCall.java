@@ -2,7 +2,6 @@ package com.velvolor.common.tools;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.auth.account.zzc;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
@@ -18,14 +17,14 @@ import com.google.android.gms.internal.auth.zzr;
 public final class RevokeTokenCall extends BaseImplementation.ApiMethodImpl {
     public final String accountName;
 
-    public RevokeTokenCall(zzh zzh, Api<?> api, GoogleApiClient googleApiClient, String str) {
+    public RevokeTokenCall(zzh zzh, Api<?> api, GoogleApiClient googleApiClient, String accountName) {
         super(api, googleApiClient);
-        this.accountName = str;
+        this.accountName = accountName;
     }
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzc) ((zzr) anyClient).getService()).zza(new RevokeTokenCallback(this), this.accountName);
+        ((zzr) anyClient).getService().zza(new RevokeTokenCallback(this), this.accountName);
     }
 
     @Override
