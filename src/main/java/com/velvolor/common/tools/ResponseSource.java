@@ -8,7 +8,7 @@ public interface ResponseSource {
     /**
      * getCode and getContent may throw IOException; the other accessors do not declare it.
      */
-    interface Response2{
+    interface Response{
         int getCode() throws IOException;
         InputStream getContent() throws IOException;
         String getBodyHeader(String name);
@@ -22,5 +22,5 @@ public interface ResponseSource {
     /**
      * Throws IOException when the response for uri cannot be obtained.
      */
-    Response2 getHeader(final String uri) throws IOException;
+    Response getHeader(final String uri) throws IOException;
 }
