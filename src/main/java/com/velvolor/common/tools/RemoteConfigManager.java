@@ -104,10 +104,10 @@ public class RemoteConfigManager {
             JSONObject object;
             try {
                 object = new JSONObject(strConfig);
-                RemoteConfig config2 = new RemoteConfig();
-                config2.parse(object);
-                cachedConfig = new SoftReference<>(config2);
-                return config2;
+                RemoteConfig storedConfig = new RemoteConfig();
+                storedConfig.parse(object);
+                cachedConfig = new SoftReference<>(storedConfig);
+                return storedConfig;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
