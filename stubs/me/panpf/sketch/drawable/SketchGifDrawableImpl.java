@@ -11,32 +11,32 @@ import android.net.Uri;
 
 import com.velvolor.common.tools.GifDrawableHandle;
 import com.velvolor.common.tools.ImageDisplayOptions;
-import com.velvolor.common.tools.RequestCacheManager;
 
 import java.io.File;
 import java.io.IOException;
 
+import me.panpf.sketch.cache.BitmapPool;
 import me.panpf.sketch.request.ImageFrom;
 import pl.droidsonroids.gif.GifDrawable;
 
 public class SketchGifDrawableImpl extends GifDrawable implements GifDrawableHandle {
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, RequestCacheManager bitmapPool, AssetManager assets, String fileName) throws IOException {
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, AssetManager assets, String fileName) throws IOException {
         super(assets, fileName);
     }
 
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, RequestCacheManager bitmapPool, byte[] bytes) throws IOException {
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, byte[] bytes) throws IOException {
         super(bytes);
     }
 
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, RequestCacheManager bitmapPool, File file) throws IOException {
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, File file) throws IOException {
         super(file);
     }
 
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, RequestCacheManager bitmapPool, Resources res, int id) throws IOException {
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, Resources res, int id) throws IOException {
         super(res, id);
     }
 
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, RequestCacheManager bitmapPool, ContentResolver resolver, Uri uri2) throws IOException {
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, ContentResolver resolver, Uri uri2) throws IOException {
         super(resolver, uri2);
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 
+import me.panpf.sketch.cache.BitmapPool;
 import me.panpf.sketch.decode.NotFoundGifLibraryException;
 import me.panpf.sketch.drawable.SketchGifDrawableImpl;
 import me.panpf.sketch.request.ImageFrom;
@@ -58,27 +59,27 @@ public class GifDrawableFactory {
      * Every overload checks first. A missing library therefore throws NotFoundGifLibraryException
      * before any source is opened.
      */
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, RequestCacheManager requestAndResultCacheManager, AssetManager assetManager, String fileName) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, AssetManager assetManager, String fileName) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
         return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, assetManager, fileName);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, RequestCacheManager requestAndResultCacheManager, byte[] imageData) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, byte[] imageData) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
         return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, imageData);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, RequestCacheManager requestAndResultCacheManager, File imageFile) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, File imageFile) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
         return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, imageFile);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, RequestCacheManager requestAndResultCacheManager, Resources res, int id) throws Resources.NotFoundException, IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, Resources res, int id) throws Resources.NotFoundException, IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
         return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, res, id);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, RequestCacheManager requestAndResultCacheManager, ContentResolver contentResolver, Uri imageUri) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, ContentResolver contentResolver, Uri imageUri) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
         return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, contentResolver, imageUri);
     }
