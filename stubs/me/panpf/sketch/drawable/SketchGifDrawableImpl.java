@@ -36,7 +36,7 @@ public class SketchGifDrawableImpl extends GifDrawable implements GifDrawableHan
         super(res, id);
     }
 
-    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, ContentResolver resolver, Uri uri2) throws IOException {
-        super(resolver, uri2);
+    public SketchGifDrawableImpl(String key, String uri, ImageDisplayOptions imageAttrs, ImageFrom imageFrom, BitmapPool bitmapPool, ContentResolver resolver, Uri imageUri) throws IOException {
+        super(resolver, imageUri);
     }
 }
