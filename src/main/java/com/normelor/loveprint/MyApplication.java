@@ -19,7 +19,7 @@ import com.velvolor.common.tools.ErrorHandlerRegistry;
 import com.velvolor.common.tools.ErrorLogger;
 import com.velvolor.common.tools.ImageLoader;
 import com.velvolor.common.tools.PermissionHelper;
-import com.velvolor.common.tools.PrefsHelper;
+import com.velvolor.common.tools.TaskDescriptionHelper;
 import com.velvolor.common.tools.ProcessNameUtil;
 import com.velvolor.common.tools.RxErrorHandler;
 import com.velvolor.common.tools.SplashHelper;
@@ -151,7 +151,7 @@ public class MyApplication extends BaseApplication {
 
         initDatabase();
 
-        PrefsHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(2131558403), 0);
+        TaskDescriptionHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(2131558403), 0);
 
 
         PermissionHelper.getInstance().setup(ImageLoader.init(getApplicationContext()));

@@ -14,8 +14,8 @@ import android.os.Bundle;
  * Shows the app in the recent-apps list under its own label, icon and colour (0: the theme's):
  * each activity created from now on gets that task description.
  */
-public final class PrefsHelper {
-    private PrefsHelper() {
+public final class TaskDescriptionHelper {
+    private TaskDescriptionHelper() {
     }
 
     public static void show(Context context, String label, Drawable icon, int color) {
