@@ -147,8 +147,8 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
         activity = null;
     }
 
-    public final void attachDislikeCallback(TTNativeExpressAd listener) {
-        listener.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+    public final void attachDislikeCallback(TTNativeExpressAd ad) {
+        ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
 
