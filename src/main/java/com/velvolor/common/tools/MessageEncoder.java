@@ -32,25 +32,21 @@ public final class MessageEncoder extends RecordWriterBase {
 
     public static void writeFlag(ProtoWriter protoWriter, short value) {
 
-        final int count = 4;
-        protoWriter.writeShort(count, value);
+        protoWriter.writeShort(4, value);
     }
 
     public static void writeId(ProtoWriter protoWriter, int value) {
 
-        final int count = 1;
-        protoWriter.writeInt(count, value);
+        protoWriter.writeInt(1, value);
     }
 
     public static void writeCount(ProtoWriter protoWriter, int value) {
 
-        final int count = 3;
-        protoWriter.writeInt(count, value);
+        protoWriter.writeInt(3, value);
     }
 
     public static void writeIndex(ProtoWriter protoWriter, int value) {
 
-        final int count = 2;
-        protoWriter.writeInt(count, value);
+        protoWriter.writeInt(2, value);
     }
 }
