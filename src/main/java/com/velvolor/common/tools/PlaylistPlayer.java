@@ -186,8 +186,8 @@ public class PlaylistPlayer {
     public void playPrevious(){
         if(playlist.isEmpty()) return;
         int playPosition = getCurrentIndex();
-        int nextPosition = playPosition-1;
-        playAt(nextPosition);
+        int previousPosition = playPosition-1;
+        playAt(previousPosition);
     }
 
     public void onTrackCompleted(){
