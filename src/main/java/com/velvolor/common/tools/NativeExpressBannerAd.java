@@ -161,8 +161,8 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
                     View view = (View) mAdObject;
                     ViewParent viewParent = view.getParent();
                     if (viewParent instanceof ViewGroup) {
-                        ViewGroup adContainer = (((ViewGroup) viewParent));
-                        adContainer.removeView((View) mAdObject);
+                        ViewGroup adContainer = (ViewGroup) viewParent;
+                        adContainer.removeView(view);
                     }
                 }
                 onAdDislikeSelect();
