@@ -147,8 +147,8 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
         activity = null;
     }
 
-    public final void attachDislikeCallback(TTNativeExpressAd listener) {
-        listener.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+    public final void attachDislikeCallback(TTNativeExpressAd ad) {
+        ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
 
@@ -161,8 +161,8 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
                     View view = (View) mAdObject;
                     ViewParent viewParent = view.getParent();
                     if (viewParent instanceof ViewGroup) {
-                        ViewGroup adContainer = (((ViewGroup) viewParent));
-                        adContainer.removeView((View) mAdObject);
+                        ViewGroup adContainer = (ViewGroup) viewParent;
+                        adContainer.removeView(view);
                     }
                 }
                 onAdDislikeSelect();
