@@ -9,86 +9,86 @@ import java.util.Map;
 
 /**
  * Reads and writes extension fields held in the zzjv field set of zzcg.zzd messages, keyed by
- * zzcg.WWWWwWWW descriptors.
+ * zzcg.ExtensionDescriptor descriptors.
  */
-public final class ClearcutExtensionSchema extends ExtensionSchema<zzcg.WWWWwWWW> {
+public final class ClearcutExtensionSchema extends ExtensionSchema<zzcg.ExtensionDescriptor> {
     @Override public final int getFieldNumber(Map.Entry<?, ?> entry) {
-        // The descriptor's wwWwwWww is the field number, here and in every write below.
-        return ((zzcg.WWWWwWWW) entry.getKey()).wwWwwWww;
+        // The descriptor's number is the field number, here and in every write below.
+        return ((zzcg.ExtensionDescriptor) entry.getKey()).number;
     }
 
-    @Override public final FieldSet<zzcg.WWWWwWWW> getExtensions(Object message) {
+    @Override public final FieldSet<zzcg.ExtensionDescriptor> getExtensions(Object message) {
         return ((zzcg.zzd) message).zzjv;
     }
 
     @Override public final void writeField(Writer writer, Map.Entry<?, ?> entry) throws IOException {
-        zzcg.WWWWwWWW descriptor = (zzcg.WWWWwWWW) entry.getKey();
+        zzcg.ExtensionDescriptor descriptor = (zzcg.ExtensionDescriptor) entry.getKey();
         // Each case casts the value to the boxed type of that field type, so a value of another
         // type throws ClassCastException. Types with no case are skipped and write nothing.
-        switch (descriptor.WWwwWWWw) {
+        switch (descriptor.type) {
             case DOUBLE:
-                writer.writeDouble(descriptor.wwWwwWww, ((Double) entry.getValue()).doubleValue());
+                writer.writeDouble(descriptor.number, ((Double) entry.getValue()).doubleValue());
                 break;
             case FLOAT:
-                writer.writeFloat(descriptor.wwWwwWww, ((Float) entry.getValue()).floatValue());
+                writer.writeFloat(descriptor.number, ((Float) entry.getValue()).floatValue());
                 break;
             case INT64:
-                writer.writeInt64(descriptor.wwWwwWww, ((Long) entry.getValue()).longValue());
+                writer.writeInt64(descriptor.number, ((Long) entry.getValue()).longValue());
                 break;
             case UINT64:
-                writer.writeUInt64(descriptor.wwWwwWww, ((Long) entry.getValue()).longValue());
+                writer.writeUInt64(descriptor.number, ((Long) entry.getValue()).longValue());
                 break;
             case INT32:
-                writer.writeInt32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeInt32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case FIXED64:
-                writer.writeFixed64(descriptor.wwWwwWww, ((Long) entry.getValue()).longValue());
+                writer.writeFixed64(descriptor.number, ((Long) entry.getValue()).longValue());
                 break;
             case FIXED32:
-                writer.writeFixed32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeFixed32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case BOOL:
-                writer.writeBool(descriptor.wwWwwWww, ((Boolean) entry.getValue()).booleanValue());
+                writer.writeBool(descriptor.number, ((Boolean) entry.getValue()).booleanValue());
                 break;
             case UINT32:
-                writer.writeUInt32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeUInt32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case SFIXED32:
-                writer.writeSFixed32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeSFixed32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case SFIXED64:
-                writer.writeSFixed64(descriptor.wwWwwWww, ((Long) entry.getValue()).longValue());
+                writer.writeSFixed64(descriptor.number, ((Long) entry.getValue()).longValue());
                 break;
             case SINT32:
-                writer.writeSInt32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeSInt32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case SINT64:
-                writer.writeSInt64(descriptor.wwWwwWww, ((Long) entry.getValue()).longValue());
+                writer.writeSInt64(descriptor.number, ((Long) entry.getValue()).longValue());
                 break;
             // Enums go out by their int value, the same way as INT32.
             case ENUM:
-                writer.writeInt32(descriptor.wwWwwWww, ((Integer) entry.getValue()).intValue());
+                writer.writeInt32(descriptor.number, ((Integer) entry.getValue()).intValue());
                 break;
             case BYTES:
-                writer.writeBytes(descriptor.wwWwwWww, (zzbb) entry.getValue());
+                writer.writeBytes(descriptor.number, (zzbb) entry.getValue());
                 break;
             case STRING:
-                writer.writeString(descriptor.wwWwwWww, (String) entry.getValue());
+                writer.writeString(descriptor.number, (String) entry.getValue());
                 break;
             case GROUP:
                 // Nested values get their schema from the Protobuf registry by runtime class, not
                 // from the descriptor.
-                writer.writeGroup(descriptor.wwWwwWww, entry.getValue(), Protobuf.getInstance().schemaFor(entry.getValue().getClass()));
+                writer.writeGroup(descriptor.number, entry.getValue(), Protobuf.getInstance().schemaFor(entry.getValue().getClass()));
                 break;
             case MESSAGE:
-                writer.writeMessage(descriptor.wwWwwWww, entry.getValue(), Protobuf.getInstance().schemaFor(entry.getValue().getClass()));
+                writer.writeMessage(descriptor.number, entry.getValue(), Protobuf.getInstance().schemaFor(entry.getValue().getClass()));
                 break;
             default:
                 break;
         }
     }
 
-    public final void setExtensions(Object message, FieldSet<zzcg.WWWWwWWW> extensions) {
+    public final void setExtensions(Object message, FieldSet<zzcg.ExtensionDescriptor> extensions) {
         ((zzcg.zzd) message).zzjv = extensions;
     }
 
@@ -103,7 +103,7 @@ public final class ClearcutExtensionSchema extends ExtensionSchema<zzcg.WWWWwWWW
      * Copy-on-write: an immutable set is cloned and stored back on the message first, so callers
      * change the copy and never the frozen original.
      */
-    @Override public final FieldSet<zzcg.WWWWwWWW> getMutableExtensions(Object message) {
+    @Override public final FieldSet<zzcg.ExtensionDescriptor> getMutableExtensions(Object message) {
         try {
             FieldSet extensions = getExtensions(message);
             if (extensions.isImmutable()) {

@@ -28,19 +28,19 @@ public abstract class zzcg {
     }
 
     /** An extension's descriptor: its field number and type. */
-    public static final class WWWWwWWW {
-        public final int wwWwwWww;
-        public final zzfl WWwwWWWw;
+    public static final class ExtensionDescriptor {
+        public final int number;
+        public final zzfl type;
 
-        public WWWWwWWW(int number, zzfl type) {
-            wwWwwWww = number;
-            WWwwWWWw = type;
+        public ExtensionDescriptor(int number, zzfl type) {
+            this.number = number;
+            this.type = type;
         }
     }
 
     /** A message that carries extensions. */
     public abstract static class zzd extends zzcg {
-        public FieldSet<WWWWwWWW> zzjv = new FieldSet<>();
+        public FieldSet<ExtensionDescriptor> zzjv = new FieldSet<>();
     }
 
     /** The method numbers of zza. */
