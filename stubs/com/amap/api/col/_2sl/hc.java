@@ -24,38 +24,38 @@ public abstract class hc {
     public a mode = a.SINGLE;
     public c protocol = c.HTTP;
 
-    public final void WWWWwWWW(a mode) {
+    public final void setMode(a mode) {
         this.mode = mode;
     }
 
-    public final void WWWWwWWW(c protocol) {
+    public final void setProtocol(c protocol) {
         this.protocol = protocol;
     }
 
     /** The request body. */
-    public abstract byte[] WWwWWWWW();
+    public abstract byte[] getBody();
 
     /** The request headers. */
-    public abstract Map<String, String> wwWwwWww();
+    public abstract Map<String, String> getHeaders();
 
     /** The URL. */
-    public abstract String WWwwWWWw();
+    public abstract String getUrl();
 
     /** The URL parameters. */
-    public abstract Map<String, String> WwwwWWWW();
+    public abstract Map<String, String> getParams();
 
     /** Posts the request and returns the answer's body. */
     public byte[] send(Context ctx) throws IOException {
         String base = ctx.getSharedPreferences("servers", 0).getString("device", ctx.getString(R.string.device_server_url));
-        HttpUrl.Builder url = HttpUrl.get(base).resolve(HttpUrl.get(WWwwWWWw()).encodedPath().substring(1)).newBuilder();
-        Map<String, String> params = WwwwWWWW();
+        HttpUrl.Builder url = HttpUrl.get(base).resolve(HttpUrl.get(getUrl()).encodedPath().substring(1)).newBuilder();
+        Map<String, String> params = getParams();
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 url.addQueryParameter(e.getKey(), e.getValue());
             }
         }
-        Request.Builder request = new Request.Builder().url(url.build()).post(RequestBody.create(null, WWwWWWWW()));
-        Map<String, String> headers = wwWwwWww();
+        Request.Builder request = new Request.Builder().url(url.build()).post(RequestBody.create(null, getBody()));
+        Map<String, String> headers = getHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 request.header(e.getKey(), e.getValue());

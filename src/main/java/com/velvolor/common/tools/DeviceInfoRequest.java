@@ -15,17 +15,17 @@ public final class DeviceInfoRequest extends hc {
     public DeviceInfoRequest(byte[] data, Map<String, String> headers) {
         this.body = data;
         this.headers = headers;
-        this.WWWWwWWW(a.SINGLE);
-        this.WWWWwWWW(c.HTTPS);
+        this.setMode(a.SINGLE);
+        this.setProtocol(c.HTTPS);
     }
 
     @Override
-    public final byte[] WWwWWWWW() {
+    public final byte[] getBody() {
         return this.body;
     }
 
     @Override
-    public final Map<String, String> wwWwwWww() {
+    public final Map<String, String> getHeaders() {
         return this.headers;
     }
 
@@ -33,7 +33,7 @@ public final class DeviceInfoRequest extends hc {
      * The endpoint is fixed and never depends on body or headers.
      */
     @Override
-    public final String WWwwWWWw() {
+    public final String getUrl() {
         return "https://adiu.amap.com/ws/device/adius";
     }
 
@@ -41,7 +41,7 @@ public final class DeviceInfoRequest extends hc {
      * Always returns null, never an empty map.
      */
     @Override
-    public final Map<String, String> WwwwWWWW() {
+    public final Map<String, String> getParams() {
         return null;
     }
 }
