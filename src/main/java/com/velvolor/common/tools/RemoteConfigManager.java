@@ -55,7 +55,7 @@ public class RemoteConfigManager {
         if (!UpdatePolicy.getInstance().canRequest()) return;
 
         updating = true;
-        new ConfigRequest2(context, new ConfigRequest2.ConfigCallback() {
+        new RemoteConfigRequest(context, new RemoteConfigRequest.ConfigCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 updating = false;

@@ -1,7 +1,7 @@
 package com.velvolor.common.tools;
 
 /**
- * When the remote config was last fetched (ConfigRequest2 marks it).
+ * When the remote config was last fetched (RemoteConfigRequest marks it).
  */
 public final class SyncClock {
     private static final SyncClock INSTANCE = new SyncClock();

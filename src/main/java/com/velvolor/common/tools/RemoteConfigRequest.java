@@ -21,7 +21,7 @@ import okhttp3.Response;
  * Fetches the remote config from the config server (setting "servers"/"config"): posts the
  * package, version code, force flag and the app's raw config, answers on okhttp's thread.
  */
-public class ConfigRequest2 {
+public class RemoteConfigRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public interface ConfigCallback {
@@ -35,7 +35,7 @@ public class ConfigRequest2 {
     private final boolean force;
     private final String rawConfig;
 
-    public ConfigRequest2(Context context, ConfigCallback callback, boolean force, String rawConfig) {
+    public RemoteConfigRequest(Context context, ConfigCallback callback, boolean force, String rawConfig) {
         this.context = context;
         this.callback = callback;
         this.force = force;
