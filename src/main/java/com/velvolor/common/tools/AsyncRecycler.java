@@ -29,7 +29,7 @@ public class AsyncRecycler {
     }
 
     // a recycle triggered while already recycling is posted to the main thread instead
-    public synchronized void recycle2(Recyclable<?> recyclable) {
+    public synchronized void recycle(Recyclable<?> recyclable) {
         if (isRecycling) {
             this.handler.obtainMessage(1, recyclable).sendToTarget();
             return;

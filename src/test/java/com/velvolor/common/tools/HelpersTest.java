@@ -159,8 +159,8 @@ public class HelpersTest {
         final AsyncRecycler recycler = new AsyncRecycler();
         final List<String> done = new ArrayList<>();
         final Recyclable<String> inner = () -> done.add("inner");
-        recycler.recycle2(() -> {
-            recycler.recycle2(inner);
+        recycler.recycle(() -> {
+            recycler.recycle(inner);
             done.add("outer");
         });
         assertEquals("[outer]", done.toString());
