@@ -30,8 +30,8 @@ public final class GifImageHelper {
         final ResourceAttrs resourceAttrs = new ResourceAttrs(view, attrs, defStyle, defStyleAttr);
         // -1 means unset. A set count is applied only to drawables that are already GifDrawable.
         if (resourceAttrs.loopCount >= 0) {
-            setLoopCount2(resourceAttrs.loopCount, view.getDrawable());
-            setLoopCount2(resourceAttrs.loopCount, view.getBackground());
+            setLoopCount(resourceAttrs.loopCount, view.getDrawable());
+            setLoopCount(resourceAttrs.loopCount, view.getBackground());
         }
         return resourceAttrs;
     }
@@ -103,7 +103,7 @@ public final class GifImageHelper {
         }
     }
 
-    public static void setLoopCount2(int loopCount, Drawable drawable) {
+    public static void setLoopCount(int loopCount, Drawable drawable) {
 
         if (drawable instanceof GifDrawable) {
             ((GifDrawable) drawable).setLoopCount(loopCount);
