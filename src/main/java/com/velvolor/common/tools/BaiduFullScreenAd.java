@@ -61,7 +61,7 @@ public class BaiduFullScreenAd extends AdBase implements ShowableAd {
 
 			@Override
 			public void onAdShow() {
-				loadTime = System.currentTimeMillis();
+				showTime = System.currentTimeMillis();
 				SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)
 						.addSdkName(sdkName())
 						.addKeyValue(KeyedStringDecoder.decodeKeyed(""), KeyedStringDecoder.decodeKeyed(""))
@@ -92,7 +92,7 @@ public class BaiduFullScreenAd extends AdBase implements ShowableAd {
 			}
 
 			@Override
-			public void onAdClose(float p) {
+			public void onAdClose(float playScale) {
 				BaiduFullScreenAd.this.onAdClose();
 
 				IFMI.sCIF(false);
@@ -111,7 +111,7 @@ public class BaiduFullScreenAd extends AdBase implements ShowableAd {
 	@Override
 	public void show2(final Activity activity) {
 
-		if (ad == null || !ad.isReady() || !isValid() || mState != 3) {
+		if (ad == null || !ad.isReady() || !isValid() || mState != STATE_LOADED) {
 			SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)
 					.addSdkName(sdkName())
 					.addKeyValue(KeyedStringDecoder.decodeKeyed(""), String.valueOf(mState))
@@ -135,19 +135,19 @@ public class BaiduFullScreenAd extends AdBase implements ShowableAd {
 		});
 	}
 
-	public long loadTime = -1;
+	public long showTime = -1;
 
 	// -1: never shown, reported once; > 0: show timestamp, play time reported once; 0: done.
 	public final synchronized void reportDuration() {
-		if (loadTime == -1) {
-			loadTime = 0;
+		if (showTime == -1) {
+			showTime = 0;
 			SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)
 					.addSdkName(sdkName())
 					.addKeyValue(KeyedStringDecoder.decodeKeyed(""), KeyedStringDecoder.decodeKeyed(""))
 					.statistic(KeyedStringDecoder.decodeKeyed(""));
-		} else if (loadTime > 0) {
-			long p = System.currentTimeMillis() - loadTime;
-			loadTime = 0;
+		} else if (showTime > 0) {
+			long p = System.currentTimeMillis() - showTime;
+			showTime = 0;
 
 			if (p > 0) {
 				SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)
