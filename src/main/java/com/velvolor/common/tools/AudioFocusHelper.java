@@ -12,7 +12,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     public boolean pausedForFocusLoss;
 
     public AudioFocusHelper(Context app) {
-        this.audioManager = (AudioManager) app.getSystemService("audio");
+        this.audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     }
 
     public void abandonFocus() {
@@ -20,31 +20,29 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     }
 
     public boolean requestFocus() {
-        // 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. A result of 1 means
-        // AUDIOFOCUS_REQUEST_GRANTED.
-        return this.audioManager.requestAudioFocus(this, 3, 1) == 1;
+        return this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             // Transient loss where ducking is allowed: playback continues at half volume.
-            case -3:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 MusicPlayer2.getInstance().getPlayer().setVolume(0.5f, 0.5f);
                 return;
-            case -2:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 MusicPlayer2.getInstance().pauseInternal(false);
                 // This flag lets the next gain resume playback.
                 this.pausedForFocusLoss = true;
                 return;
-            case -1:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 // Permanent loss leaves the flag unset, so regaining focus does not resume.
                 MusicPlayer2.getInstance().pausePlayback();
                 return;
-            case 0:
+            case AudioManager.AUDIOFOCUS_NONE:
             default:
                 return;
-            case 1:
+            case AudioManager.AUDIOFOCUS_GAIN:
                 if (this.pausedForFocusLoss) {
                     MusicPlayer2.getInstance().resume();
                 }
