@@ -57,7 +57,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     @FloatRange(from = 0f, to = 1f)
-    public float getStartProgress() {
+    public float getEndProgress() {
         if (keyframes.isEmpty()) {
             return 1f;
         }
@@ -87,8 +87,8 @@ public abstract class BaseKeyframeAnimation<K, A> {
     public void setProgress(@FloatRange(from = 0f, to = 1f) float progress) {
         if (progress < getKeyframeStartProgress()) {
             progress = getKeyframeStartProgress();
-        } else if (progress > getStartProgress()) {
-            progress = getStartProgress();
+        } else if (progress > getEndProgress()) {
+            progress = getEndProgress();
         }
         if (progress == this.progress) {
             return;
