@@ -118,7 +118,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     public void setValueCallback(@Nullable AnimationValueCallback<A> valueCallback) {
         if (this.valueCallback != null) {
-            this.valueCallback.setAnimation((BaseKeyframeAnimation) null);
+            this.valueCallback.setAnimation(null);
         }
         this.valueCallback = valueCallback;
         if (valueCallback != null) {
