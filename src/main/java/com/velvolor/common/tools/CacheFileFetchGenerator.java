@@ -14,20 +14,20 @@ import java.util.List;
  * Generates data fetchers from the disk cache files of the given source keys.
  */
 public class CacheFileFetchGenerator implements Fetcher, DataFetcher.DataCallback<Object> {
-    public final List<Key> loaders;
-    public final DecodeHelper<?> context;
+    public final List<Key> cacheKeys;
+    public final DecodeHelper<?> helper;
     public final Callback callback;
 
-    public int loaderIndex = -1;
-    public int fileIndex;
-    public Key currentLoader;
+    public int keyIndex = -1;
+    public int modelLoaderIndex;
+    public Key sourceKey;
     public List<ModelLoader<File, ?>> modelLoaders;
     public File cacheFile;
 
     public volatile ModelLoader.LoadData<?> loadData;
 
     public CacheFileFetchGenerator(DecodeHelper<?> helper, Callback callback) {
-        this(helper.getLoaders(), helper, callback);
+        this(helper.getCacheKeys(), helper, callback);
     }
 
     @Override
@@ -35,40 +35,40 @@ public class CacheFileFetchGenerator implements Fetcher, DataFetcher.DataCallbac
         // Advance to the next key that has a cache file. modelLoaders is null until the first file
         // is found, and an exhausted list moves the loop on. A key without a file keeps the old,
         // exhausted list, so the loop keeps going.
-        while (modelLoaders == null || !hasNextLoader()) {
-            loaderIndex++;
-            if (loaderIndex >= loaders.size()) {
+        while (modelLoaders == null || !hasNextModelLoader()) {
+            keyIndex++;
+            if (keyIndex >= cacheKeys.size()) {
                 return false;
             }
-            Key loader = loaders.get(loaderIndex);
-            DataCacheKey cacheKey = new DataCacheKey(loader, context.getSignature());
-            cacheFile = context.getDiskCache().get(cacheKey);
+            Key key = cacheKeys.get(keyIndex);
+            DataCacheKey cacheKey = new DataCacheKey(key, helper.getSignature());
+            cacheFile = helper.getDiskCache().get(cacheKey);
             if (cacheFile != null) {
-                this.currentLoader = loader;
-                modelLoaders = context.getModelLoaders(cacheFile);
-                fileIndex = 0;
+                this.sourceKey = key;
+                modelLoaders = helper.getModelLoaders(cacheFile);
+                modelLoaderIndex = 0;
             }
         }
 
         // Cleared so that cancel() never reaches a fetcher from an earlier attempt.
         loadData = null;
         boolean started = false;
-        while (!started && hasNextLoader()) {
-            ModelLoader<File, ?> modelLoader = modelLoaders.get(fileIndex++);
+        while (!started && hasNextModelLoader()) {
+            ModelLoader<File, ?> modelLoader = modelLoaders.get(modelLoaderIndex++);
             loadData = modelLoader.buildLoadData(cacheFile,
-                    context.getWidth(), context.getHeight(), context.getOptions());
+                    helper.getWidth(), helper.getHeight(), helper.getOptions());
             // Loaders that build no data, or whose data class has no load path, are skipped. Only
             // the first usable one starts.
-            if (loadData != null && context.hasLoadPath(loadData.fetcher.getDataClass())) {
+            if (loadData != null && helper.hasLoadPath(loadData.fetcher.getDataClass())) {
                 started = true;
-                loadData.fetcher.loadData(context.getPriority(), this);
+                loadData.fetcher.loadData(helper.getPriority(), this);
             }
         }
         return started;
     }
 
-    public final boolean hasNextLoader() {
-        return fileIndex < modelLoaders.size();
+    public final boolean hasNextModelLoader() {
+        return modelLoaderIndex < modelLoaders.size();
     }
 
 
@@ -81,21 +81,21 @@ public class CacheFileFetchGenerator implements Fetcher, DataFetcher.DataCallbac
         }
     }
 
-    public CacheFileFetchGenerator(List<Key> loaders, DecodeHelper<?> context, Callback callback) {
-        this.loaders = loaders;
-        this.context = context;
+    public CacheFileFetchGenerator(List<Key> cacheKeys, DecodeHelper<?> helper, Callback callback) {
+        this.cacheKeys = cacheKeys;
+        this.helper = helper;
         this.callback = callback;
     }
 
     @Override
     public void onDataReady(Object data) {
-        // currentLoader is passed both as the source key and as the attempted key.
-        callback.onDataFetcherReady(currentLoader, data, loadData.fetcher,
-                DataSource.DATA_DISK_CACHE, currentLoader);
+        // sourceKey is passed both as the source key and as the attempted key.
+        callback.onDataFetcherReady(sourceKey, data, loadData.fetcher,
+                DataSource.DATA_DISK_CACHE, sourceKey);
     }
 
     @Override
     public void onLoadFailed(@NonNull Exception e) {
-        callback.onDataFetcherFailed(currentLoader, e, loadData.fetcher, DataSource.DATA_DISK_CACHE);
+        callback.onDataFetcherFailed(sourceKey, e, loadData.fetcher, DataSource.DATA_DISK_CACHE);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * priority, the disk cache and the loaders of cached files.
  */
 public interface DecodeHelper<T> {
-    List<Key> getLoaders();
+    List<Key> getCacheKeys();
 
     Key getSignature();
 
