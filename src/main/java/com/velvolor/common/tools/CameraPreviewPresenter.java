@@ -144,9 +144,9 @@ public class CameraPreviewPresenter extends BasePresenter implements  SurfaceCal
         camera.release();
     }
 
-    public void setCameraId(int id) {
+    public void setZoom(int level) {
         if (camera != null) {
-            camera.setCameraId(id);
+            camera.setZoom(level);
         }
     }
     //</editor-fold>
@@ -168,8 +168,8 @@ public class CameraPreviewPresenter extends BasePresenter implements  SurfaceCal
     }
 
 
-    public void stopPreview(){
-        camera.stop();
+    public void toggleTorch(){
+        camera.toggleTorch();
     }
     public void setPreviewTexture(SurfaceTexture surface){
         controller.setPreviewTexture(surface);

@@ -40,7 +40,7 @@ public interface CameraWrapper {
     /**
      * The zoom bar's level, 0 to 100 of the camera's zoom range.
      */
-    void setCameraId(int id);
+    void setZoom(int level);
 
     boolean isOpen();
 
@@ -49,7 +49,7 @@ public interface CameraWrapper {
     /**
      * The flashlight button: switches the torch on when it is off and off when it is on.
      */
-    void stop();
+    void toggleTorch();
 
     void startPreview(SurfaceTexture texture);
 }

@@ -189,8 +189,8 @@ public class CameraWrapperImpl implements CameraWrapper, Camera.PreviewCallback 
     }
 
     @Override
-    public void setCameraId(int id) {
-        zoomLevel = id;
+    public void setZoom(int level) {
+        zoomLevel = level;
         applyZoom();
     }
 
@@ -216,7 +216,7 @@ public class CameraWrapperImpl implements CameraWrapper, Camera.PreviewCallback 
     }
 
     @Override
-    public void stop() {
+    public void toggleTorch() {
         if (!flashAllowed || !isTorchSupported()) return;
         torchOn = !torchOn;
         Camera.Parameters params = camera.getParameters();

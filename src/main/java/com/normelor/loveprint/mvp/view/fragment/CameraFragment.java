@@ -187,7 +187,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     public final void showCamera(int zoom) {
         if (cameraController != null) {
             cameraController.openCamera();
-            cameraController.setCameraId(zoom);
+            cameraController.setZoom(zoom);
             flashOn = false;
             mIvFlashlight.setSelected(false);
         }
@@ -301,7 +301,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
                 // Compared with the field, so a progress of exactly 40 is neither applied nor
                 // saved.
                 if (defaultZoom != progress) {
-                    cameraController.setCameraId(progress);
+                    cameraController.setZoom(progress);
                     SharedIndexHolder.getInstance().setIndex(progress);
                 }
             }
@@ -330,7 +330,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
                     cameraController.switchCameraAction();
                     // Switching cameras re-applies the current zoom bar value and turns the flash
                     // state off.
-                    cameraController.setCameraId(mBarZoom.getProgress());
+                    cameraController.setZoom(mBarZoom.getProgress());
                 }
                 flashOn = false;
                 mIvFlashlight.setSelected(false);
@@ -355,7 +355,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
                 flashOn = !flashOn;
                 mIvFlashlight.setSelected(flashOn);
                 if (cameraController != null) {
-                    cameraController.stopPreview();
+                    cameraController.toggleTorch();
                 }
 
                 break;
