@@ -11,7 +11,7 @@ public interface ImageOutcome {
 
     ImageFrom getSource();
 
-    boolean getFrom();
+    boolean isCached();
 
     ImageRequest getRequest();
 

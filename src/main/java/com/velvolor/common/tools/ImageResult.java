@@ -31,7 +31,7 @@ public class ImageResult implements ImageOutcome {
     }
 
     @Override
-    public boolean getFrom() {
+    public boolean isCached() {
         return this.cached;
     }
 
