@@ -15,8 +15,8 @@ public final class ContainerNode extends TemplateNode {
         ensureCapacity(1);
     }
 
-    public void addChild(TemplateElement teln) {
-        super.addChild((TemplateNode)teln);
+    public void addChild(TemplateElement element) {
+        super.addChild(element);
     }
 
     /**
