@@ -17,9 +17,9 @@ public final class ApiConnectionCallback implements GoogleApiClient.ConnectionCa
     public final AtomicReference clientRef;
     public final StatusPendingResult pendingResult;
 
-    public ApiConnectionCallback(zaaw r, AtomicReference ref ,StatusPendingResult pendingResult) {
-        apiHandler = r;
-        clientRef = ref;
+    public ApiConnectionCallback(zaaw apiHandler, AtomicReference clientRef ,StatusPendingResult pendingResult) {
+        this.apiHandler = apiHandler;
+        this.clientRef = clientRef;
         this.pendingResult = pendingResult;
     }
 

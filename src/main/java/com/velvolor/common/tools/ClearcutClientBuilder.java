@@ -10,8 +10,8 @@ import com.google.android.gms.internal.clearcut.zzj;
 
 public final class ClearcutClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        // The options argument obj is not passed on to the client.
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        // The options are not passed on to the client.
         return new zzj(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -10,9 +10,9 @@ import java.io.Writer;
 public class DelegatingWriter extends Writer {
     public final Writer writer;
     
-    public DelegatingWriter(final WriterSupport.Converter converter, final Object o, final Writer writer) {
-        // o becomes the lock that Writer's own methods synchronize on.
-        super(o);
+    public DelegatingWriter(final WriterSupport.Converter converter, final Object lock, final Writer writer) {
+        // lock is the object that Writer's own methods synchronize on.
+        super(lock);
         this.writer = writer;
     }
     

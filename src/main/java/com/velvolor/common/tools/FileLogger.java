@@ -183,12 +183,12 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
     }
 
     public final FileOutputStream openLogStream() {
-        File oldFile = getConfig().getLogFile();
+        File configFile = getConfig().getLogFile();
         // Reopens when the current file was deleted or became unwritable, or when the config now
         // names a different file. Append mode keeps the lines already in the file.
         boolean notExist = (logFile != null && !(logFile.exists() && logFile.canWrite()));
-        if (notExist || (oldFile != null && !oldFile.equals(logFile))) {
-            logFile = oldFile;
+        if (notExist || (configFile != null && !configFile.equals(logFile))) {
+            logFile = configFile;
             closeStream();
             try {
                 logStream = new FileOutputStream(logFile, true);

@@ -21,12 +21,12 @@ public class GifSurfaceListener implements TextureView.SurfaceTextureListener {
    * the Surface immediately.
    */
   @Override public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-    Surface surface1 = new Surface(surface);
+    Surface drawSurface = new Surface(surface);
     // A null dirty rectangle locks the whole surface.
-    Canvas canvas = surface1.lockCanvas(null);
+    Canvas canvas = drawSurface.lockCanvas(null);
     gifView.onDrawPlaceholder(canvas);
-    surface1.unlockCanvasAndPost(canvas);
-    surface1.release();
+    drawSurface.unlockCanvasAndPost(canvas);
+    drawSurface.release();
 
   }
 

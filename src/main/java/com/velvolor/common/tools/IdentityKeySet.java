@@ -31,9 +31,9 @@ public class IdentityKeySet extends AbstractSet {
     public boolean remove(Object obj) {
         // Removal is reported by comparing the size before and after, so removing an absent key
         // returns false.
-        int i = map.size();
+        int sizeBefore = map.size();
         map.remove(obj);
-        return map.size() != i;
+        return map.size() != sizeBefore;
     }
 
     public int size() {

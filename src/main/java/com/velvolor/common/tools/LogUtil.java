@@ -98,22 +98,22 @@ public class LogUtil {
                             int level = LogSettings.getInstance().getLogLevel();
                             long retention = LogSettings.getInstance().getRetentionTime();
                             Context context = AppContextHolder.getContext();
-                            String str = null;
+                            String processName = null;
                             if (context != null) {
-                                str = ProcessNameUtil.getProcessName(context);
-                                if (str != null) {
+                                processName = ProcessNameUtil.getProcessName(context);
+                                if (processName != null) {
                                     // For example, "com.app:remote" becomes "com.app.remote". A
                                     // missing or empty name falls back to "main".
-                                    str = str.toLowerCase().replace(':', '.');
+                                    processName = processName.toLowerCase().replace(':', '.');
                                 }
                             }
-                            if (TextUtils.isEmpty(str)) {
-                                str = "main";
+                            if (TextUtils.isEmpty(processName)) {
+                                processName = "main";
                             }
                             // For "main", the tracer is "file.tracer.main" and the suffix is
                             // ".main.log".
-                            String tracerName = "file.tracer." + str;
-                            String fileSuffix = "." + str + ".log";
+                            String tracerName = "file.tracer." + processName;
+                            String fileSuffix = "." + processName + ".log";
                             FileLogPrinter.this.writer = new FileLogger(new LogConfig(logDir, level, 262144, 8192, tracerName, 10000L, 10, fileSuffix, retention));
                         }
                     } catch (Throwable unused) {
