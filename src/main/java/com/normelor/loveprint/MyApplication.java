@@ -14,7 +14,7 @@ import com.velvolor.common.tools.AppStartupHelper;
 import com.velvolor.common.tools.CacheManager;
 import com.velvolor.common.tools.ConfigManager;
 import com.velvolor.common.tools.DaoSession;
-import com.velvolor.common.tools.ErrorConsumer;
+import io.reactivex.functions.Consumer;
 import com.velvolor.common.tools.ErrorHandlerRegistry;
 import com.velvolor.common.tools.ErrorLogger;
 import com.velvolor.common.tools.ImageLoader;
@@ -171,7 +171,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public final void initRxJavaErrorHandler() {
-        RxErrorHandler.init(new ErrorConsumer<Throwable>() {
+        RxErrorHandler.init(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Only the message is logged, not the stack trace, and the message may be null.

@@ -15,13 +15,14 @@ import org.jaxen.JaxenException;
 import org.jaxen.NamespaceContext;
 import org.jaxen.Navigator;
 import org.jaxen.VariableContext;
+import org.jaxen.XPathFunctionContext;
 
 public class XPathTemplateMethod implements TemplateMethod {
     public static final CacheHolder cacheHolder = new CacheHolderImpl(1);
     public static final ArrayList emptyNodes = new ArrayList();
     public static final NamespaceContext namespaceContext = new NamespaceContextImpl();
     public static final VariableContext variableContext = new VariableContextImpl();
-    public static final FunctionContext functionContext = new CustomXPathFunctionContext();
+    public static final FunctionContext functionContext = new XPathFunctionContext();
     public static final Navigator navigator;
 
     static {

@@ -56,7 +56,7 @@ import com.velvolor.common.tools.InsertAdLoader;
 import com.velvolor.common.tools.PlayerView;
 import com.velvolor.common.tools.MusicPlayer;
 import com.velvolor.common.tools.MusicPlayerController;
-import com.velvolor.common.tools.EventStream;
+import io.reactivex.Observable;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.EventReporter;
 import com.velvolor.common.tools.PermissionHelper;
@@ -416,7 +416,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     public final void startHotWordRotation() {
         // Ticks every 3 s. The first word replaces the placeholder after 3 s.
-        hotWordTimer = EventStream.interval(3L, TimeUnit.SECONDS)
+        hotWordTimer = Observable.interval(3L, TimeUnit.SECONDS)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new ResourceHelper<Long>() {
