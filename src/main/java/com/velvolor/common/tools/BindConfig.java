@@ -24,14 +24,14 @@ public final class BindConfig {
     /**
      * The intent that binds the service.
      */
-    public Intent zzb(Context context) {
+    public Intent getBindIntent(Context context) {
         return action != null ? new Intent(action).setPackage(packageName) : new Intent().setComponent(componentName);
     }
 
     /**
      * The bind flags.
      */
-    public int zzq() {
+    public int getBindFlags() {
         return bindFlags;
     }
 }

@@ -41,7 +41,7 @@ public final class ServiceConnectionBinder implements ServiceConnection {
     public final void addListener(ServiceConnection serviceConnection, String str) {
         ServiceHost.getConnectionTracker(this.host);
         ServiceHost.getContext(this.host);
-        this.supervisor.zzb(ServiceHost.getContext(this.host));
+        this.supervisor.getBindIntent(ServiceHost.getContext(this.host));
         this.listeners.add(serviceConnection);
     }
 
@@ -99,7 +99,7 @@ public final class ServiceConnectionBinder implements ServiceConnection {
     public final void bind(String str) {
         // State 3 marks the bind as pending before the tracker call returns.
         this.state = 3;
-        this.bound = ServiceHost.getConnectionTracker(this.host).zza(ServiceHost.getContext(this.host), str, this.supervisor.zzb(ServiceHost.getContext(this.host)), this, this.supervisor.zzq());
+        this.bound = ServiceHost.getConnectionTracker(this.host).zza(ServiceHost.getContext(this.host), str, this.supervisor.getBindIntent(ServiceHost.getContext(this.host)), this, this.supervisor.getBindFlags());
         if (this.bound) {
             // On success, message 1 keyed by the supervisor fires after the retry delay unless
             // connect, disconnect or unbind cancels it first.
