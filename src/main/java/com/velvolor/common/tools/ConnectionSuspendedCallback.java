@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.zaah;
 import com.google.android.gms.common.api.internal.zabd;
 
@@ -13,6 +14,6 @@ public final class ConnectionSuspendedCallback extends ClientStateCallback {
 
     @Override
     public final void handle() {
-        this.connectionState.onConnectionSuspended(1);
+        this.connectionState.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
     }
 }
