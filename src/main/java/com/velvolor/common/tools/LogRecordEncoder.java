@@ -12,52 +12,52 @@ public final class LogRecordEncoder extends RecordWriterBase{
         writer.startObject(10);
         // Fields are added longs first, then ints, the short and the byte. Each call passes its
         // own slot index, so changing the call order does not renumber fields.
-        writeLongField1(writer, reportCnt);
-        writeLongField0(writer, quitType);
-        writeIntField6(writer, timeMonth);
-        writeIntField5(writer, timeDay);
-        writeIntField4(writer, sceneId);
-        writeIntField3(writer, timeMinute);
-        writeIntField2(writer, timeHour);
-        writeShortField7(writer, resId);
-        writeByteField8(writer, bonusType);
+        writeReportCnt(writer, reportCnt);
+        writeQuitType(writer, quitType);
+        writeTimeMonth(writer, timeMonth);
+        writeTimeDay(writer, timeDay);
+        writeSceneId(writer, sceneId);
+        writeTimeMinute(writer, timeMinute);
+        writeTimeHour(writer, timeHour);
+        writeResId(writer, resId);
+        writeBonusType(writer, bonusType);
         
         return finish(writer);
     }
 
-    public static void writeLongField1(ProtoWriter writer, long value) {
+    public static void writeReportCnt(ProtoWriter writer, long value) {
         writer.addLong(1, value);
     }
 
-    public static void writeIntField6(ProtoWriter writer, int value) {
+    public static void writeTimeMonth(ProtoWriter writer, int value) {
         writer.addInt(6, value);
     }
 
-    public static void writeIntField4(ProtoWriter writer, int value) {
+    public static void writeSceneId(ProtoWriter writer, int value) {
         writer.addInt(4, value);
     }
 
-    public static void writeIntField5(ProtoWriter writer, int value) {
+    public static void writeTimeDay(ProtoWriter writer, int value) {
         writer.addInt(5, value);
     }
 
-    public static void writeIntField3(ProtoWriter writer, int value) {
+    public static void writeTimeMinute(ProtoWriter writer, int value) {
         writer.addInt(3, value);
     }
 
-    public static void writeLongField0(ProtoWriter writer, long value) {
+    public static void writeQuitType(ProtoWriter writer, long value) {
         writer.addLong(0, value);
     }
 
-    public static void writeIntField2(ProtoWriter writer, int value) {
+    public static void writeTimeHour(ProtoWriter writer, int value) {
         writer.addInt(2, value);
     }
 
-    public static void writeShortField7(ProtoWriter writer, short value) {
+    public static void writeResId(ProtoWriter writer, short value) {
         writer.addShort(7, value);
     }
 
-    public static void writeByteField8(ProtoWriter writer, byte value) {
+    public static void writeBonusType(ProtoWriter writer, byte value) {
         writer.addByte(8, value);
     }
     
