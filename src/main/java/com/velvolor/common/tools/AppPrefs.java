@@ -171,11 +171,11 @@ public class AppPrefs {
      * A non-empty value marks privacy as accepted before it is stored. An empty or null value is
      * still stored but does not call markPrivacyAccepted.
      */
-    public static void setPrivacyAgreement(String s) {
-        if (!TextUtils.isEmpty(s)) {
+    public static void setPrivacyAgreement(String agreement) {
+        if (!TextUtils.isEmpty(agreement)) {
             PrivacyHelper.markPrivacyAccepted();
         }
-        KvStore.getInstance().put("AGREEPRIVACYANDAGREEMENT", s);
+        KvStore.getInstance().put("AGREEPRIVACYANDAGREEMENT", agreement);
     }
 
     public static int getTakePhotoRetainTimes() {
@@ -186,8 +186,8 @@ public class AppPrefs {
         return KvStore.getInstance().get("adjust_retain_times", 0);
     }
 
-    public static void setFunUsage(int n) {
-        KvStore.getInstance().put("fun_usage", n);
+    public static void setFunUsage(int usage) {
+        KvStore.getInstance().put("fun_usage", usage);
     }
 
     public static String getPrivacyAgreement() {
@@ -214,8 +214,8 @@ public class AppPrefs {
         return stored;
     }
 
-    public static void setGuideSex(String s) {
-        KvStore.getInstance().put("guide_sex", s);
+    public static void setGuideSex(String sex) {
+        KvStore.getInstance().put("guide_sex", sex);
     }
 
     public static long getUnlockDialectTime() {

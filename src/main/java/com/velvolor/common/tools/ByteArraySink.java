@@ -15,7 +15,7 @@ public final class ByteArraySink extends ByteSink {
     public final byte[] drainBytes(byte[] read) {
         // Copy out before replacing the buffer, so each drain returns only bytes written since the
         // previous drain.
-        byte[] b = this.buffer.toByteArray();
+        byte[] bytes = this.buffer.toByteArray();
         try {
             this.buffer.close();
         } catch (IOException e) {
@@ -23,7 +23,7 @@ public final class ByteArraySink extends ByteSink {
         }
         // A fresh stream makes later writes start from empty.
         this.buffer = new ByteArrayOutputStream();
-        return b;
+        return bytes;
     }
 
     @Override

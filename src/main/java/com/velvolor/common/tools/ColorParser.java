@@ -14,7 +14,7 @@ public class ColorParser implements ValueParser<Integer> {
     public Integer parse(JsonReader reader, float scale) throws IOException {
         float[] rgba = JsonValues.numbers(reader, 4);
         float max = Math.max(Math.max(rgba[0], rgba[1]), Math.max(rgba[2], rgba[3]));
-        float f = max <= 1f ? 255f : 1f;
-        return Color.argb((int) (rgba[3] * f), (int) (rgba[0] * f), (int) (rgba[1] * f), (int) (rgba[2] * f));
+        float factor = max <= 1f ? 255f : 1f;
+        return Color.argb((int) (rgba[3] * factor), (int) (rgba[0] * factor), (int) (rgba[1] * factor), (int) (rgba[2] * factor));
     }
 }
