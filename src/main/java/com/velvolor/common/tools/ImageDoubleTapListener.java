@@ -6,20 +6,20 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListener {
-    public ZoomableImageController listener;
+    public ZoomableImageController controller;
 
     public ImageDoubleTapListener(ZoomableImageController controller)
     {
-        setListener(controller);
+        setController(controller);
     }
 
-    public void setListener(ZoomableImageController controller) {
-        this.listener = controller;
+    public void setController(ZoomableImageController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent ev) {
-        ZoomableImageController controller = this.listener;
+        ZoomableImageController controller = this.controller;
         if (controller == null) {
             return false;
         }
@@ -27,14 +27,11 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
             float currentScale = controller.getScale();
             float x = ev.getX();
             float y = ev.getY();
-            if (currentScale < this.listener.getMediumScale()) {
-                controller = this.listener;
+            if (currentScale < this.controller.getMediumScale()) {
                 controller.setScale(controller.getMediumScale(), x, y, true);
-            } else if (currentScale < this.listener.getMediumScale() || currentScale >= this.listener.getMaximumScale()) {
-                controller = this.listener;
+            } else if (currentScale < this.controller.getMediumScale() || currentScale >= this.controller.getMaximumScale()) {
                 controller.setScale(controller.getMinimumScale(), x, y, true);
             } else {
-                controller = this.listener;
                 controller.setScale(controller.getMaximumScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -49,27 +46,27 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent ev) {
-        ZoomableImageController controller = this.listener;
+        ZoomableImageController controller = this.controller;
         if (controller == null) {
             return false;
         }
         ImageView imageView = controller.getImageView();
-        if (this.listener.getImageTapListener() != null) {
-            RectF displayRect = this.listener.getDisplayRect();
+        if (this.controller.getImageTapListener() != null) {
+            RectF displayRect = this.controller.getDisplayRect();
             if (displayRect != null) {
                 float x = ev.getX();
                 float y = ev.getY();
                 if (displayRect.contains(x, y)) {
                     // tap position relative to the displayed image, 0..1 on each axis
-                    this.listener.getImageTapListener().onImageTap(imageView, (x - displayRect.left) / displayRect.width(), (y - displayRect.top) / displayRect.height());
+                    this.controller.getImageTapListener().onImageTap(imageView, (x - displayRect.left) / displayRect.width(), (y - displayRect.top) / displayRect.height());
                     return true;
                 }
             }
         }
-        if (this.listener.getViewTapListener() == null) {
+        if (this.controller.getViewTapListener() == null) {
             return false;
         }
-        this.listener.getViewTapListener().onViewTap(imageView, ev.getX(), ev.getY());
+        this.controller.getViewTapListener().onViewTap(imageView, ev.getX(), ev.getY());
         return false;
     }
 }
