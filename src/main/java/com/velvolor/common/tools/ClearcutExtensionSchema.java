@@ -107,7 +107,7 @@ public final class ClearcutExtensionSchema extends ExtensionSchema<zzcg.Extensio
         try {
             FieldSet extensions = getExtensions(message);
             if (extensions.isImmutable()) {
-                extensions = (FieldSet) extensions.clone();
+                extensions = extensions.clone();
                 setExtensions(message, extensions);
             }
             return extensions;
