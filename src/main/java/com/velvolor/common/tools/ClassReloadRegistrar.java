@@ -8,8 +8,7 @@ import org.zeroturnaround.javarebel.ReloaderFactory;
 public class ClassReloadRegistrar implements ReloadRegistrar {
     @Override
     public void registerReloadListener(ReloadTarget reloadTarget) {
-        final WeakClassEventListener weakClassEventListener = new WeakClassEventListener(reloadTarget);
-        ReloaderFactory.getInstance().addClassReloadListener(weakClassEventListener);
+        ReloaderFactory.getInstance().addClassReloadListener(new WeakClassEventListener(reloadTarget));
     }
 
     public static class WeakClassEventListener implements ClassEventListener {
