@@ -7,7 +7,7 @@ import java.util.Collection;
  * A collection seen as a template value.
  */
 public class CollectionAdapter extends CollectionModel implements TemplateValue {
-    public CollectionAdapter(Collection collection, ElementCallback wrapper) {
+    public CollectionAdapter(Collection collection, BeansWrapperContext wrapper) {
         super(collection, wrapper);
     }
 }

@@ -6,7 +6,7 @@ public final class CollectionAdapterFactory implements ElementFactoryBase {
 
     @Override
     public TemplateValue wrap(Object sink, WrapperContext type) {
-        // Throws ClassCastException unless sink is a Collection and type is an ElementCallback.
-        return new CollectionAdapter((Collection) sink, (ElementCallback)type);
+        // Throws ClassCastException unless sink is a Collection and type is an BeansWrapperContext.
+        return new CollectionAdapter((Collection) sink, (BeansWrapperContext)type);
     }
 }

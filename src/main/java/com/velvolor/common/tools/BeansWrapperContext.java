@@ -5,5 +5,5 @@ import freemarker.ext.beans.BeansWrapper;
 /**
  * A beans wrapper usable where a wrapper context is asked for.
  */
-public class ElementCallback extends BeansWrapper implements WrapperContext {
+public class BeansWrapperContext extends BeansWrapper implements WrapperContext {
 }
