@@ -5,8 +5,8 @@ import java.util.Collection;
 public final class CollectionAdapterFactory implements ElementFactoryBase {
 
     @Override
-    public TemplateValue wrap(Object sink, WrapperContext type) {
-        // Throws ClassCastException unless sink is a Collection and type is an BeansWrapperContext.
-        return new CollectionAdapter((Collection) sink, (BeansWrapperContext)type);
+    public TemplateValue wrap(Object object, WrapperContext context) {
+        // Throws ClassCastException unless object is a Collection and context is a BeansWrapperContext.
+        return new CollectionAdapter((Collection) object, (BeansWrapperContext)context);
     }
 }
