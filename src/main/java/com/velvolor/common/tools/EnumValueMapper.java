@@ -7,8 +7,8 @@ import com.google.android.gms.internal.vision.zzgc;
 public final class EnumValueMapper implements zzgc {
 
     @Override
-    public final zzgb zzf(int i) {
+    public final zzgb zzf(int number) {
         // Passes any int unchanged to zzcz.zzc.zzb.zzs.
-        return zzcz.zzc.zzb.zzs(i);
+        return zzcz.zzc.zzb.zzs(number);
     }
 }
