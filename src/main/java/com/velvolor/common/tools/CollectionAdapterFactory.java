@@ -1,5 +1,6 @@
 package com.velvolor.common.tools;
 
+import freemarker.ext.beans.BeansWrapper;
 import freemarker.template.ObjectWrapper;
 import freemarker.template.TemplateModel;
 import java.util.Collection;
@@ -7,8 +8,8 @@ import java.util.Collection;
 public final class CollectionAdapterFactory implements ElementFactoryBase {
 
     @Override
-    public TemplateModel wrap(Object sink, ObjectWrapper type) {
-        // Throws ClassCastException unless sink is a Collection and type is an ElementCallback.
-        return new CollectionAdapter((Collection) sink, (ElementCallback)type);
+    public TemplateModel wrap(Object object, ObjectWrapper context) {
+        // Throws ClassCastException unless object is a Collection and context is a BeansWrapper.
+        return new CollectionAdapter((Collection) object, (BeansWrapper)context);
     }
 }
