@@ -16,7 +16,6 @@ import org.jaxen.JaxenException;
 import org.jaxen.NamespaceContext;
 import org.jaxen.Navigator;
 import org.jaxen.VariableContext;
-import org.jaxen.XPathFunctionContext;
 import org.jaxen.dom.DocumentNavigator;
 
 public class XPathTemplateMethod implements TemplateMethod {
@@ -24,7 +23,7 @@ public class XPathTemplateMethod implements TemplateMethod {
     public static final ArrayList emptyNodes = new ArrayList();
     public static final NamespaceContext namespaceContext = new NamespaceContextImpl();
     public static final VariableContext variableContext = new VariableContextImpl();
-    public static final FunctionContext functionContext = new XPathFunctionContext();
+    public static final FunctionContext functionContext = new CustomXPathFunctionContext();
     public static final Navigator navigator;
 
     static {
