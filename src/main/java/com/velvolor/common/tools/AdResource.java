@@ -62,7 +62,7 @@ public class AdResource {
 
         void show(Activity activity, AdCallbacks callbacks) {
             ad.listener = callbacks;
-            ((ShowableAd) ad).show2(activity);
+            ((ShowableAd) ad).show(activity);
         }
     }
 }

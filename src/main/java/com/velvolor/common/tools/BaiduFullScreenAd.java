@@ -109,7 +109,7 @@ public class BaiduFullScreenAd extends AdBase implements ShowableAd {
 	}
 
 	@Override
-	public void show2(final Activity activity) {
+	public void show(final Activity activity) {
 
 		if (ad == null || !ad.isReady() || !isValid() || mState != STATE_LOADED) {
 			SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)

@@ -6,5 +6,5 @@ import android.app.Activity;
  * A loaded ad that shows itself full screen.
  */
 public interface ShowableAd {
-    void show2(Activity activity);
+    void show(Activity activity);
 }
