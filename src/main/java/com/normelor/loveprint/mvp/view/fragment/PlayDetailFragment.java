@@ -76,7 +76,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
      * Positions the native ad from the current scale. Example: scale 200 gives 153 and 59. It does
      * nothing until both the ad manager and a host activity exist.
      */
-    public final Runnable refreshProgressTask = () -> {
+    public final Runnable positionAdTask = () -> {
         if (this.nativeAdManager != null && getActivity() != null) {
             int i = ScaleHelper.getScale() - 47;
             this.nativeAdManager.updatePosition(getActivity(), i, i - 94);
@@ -138,11 +138,11 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
      */
     public int pendingAction;
     /**
-     * Used only as placeholder high temperatures in initViews, paired by index with ringCodes as
+     * Used only as placeholder high temperatures in initViews, paired by index with placeholderLowTemps as
      * the low ones.
      */
-    public String[] ringIds = {"22", "25", "27"};
-    public String[] ringCodes = {"15", "13", "11"};
+    public String[] placeholderHighTemps = {"22", "25", "27"};
+    public String[] placeholderLowTemps = {"15", "13", "11"};
 
     public static PlayDetailFragment newInstance() {
         PlayDetailFragment fragment = new PlayDetailFragment();
@@ -204,28 +204,28 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         // days.
         if (TextUtils.isEmpty(AppPrefs.getCombinedTt())) {
             // No stored weather yet: show placeholder data
-            WeatherInfo w = new WeatherInfo();
-            w.setCity("北京市");
-            WeatherSummary w1 = new WeatherSummary();
-            w1.setWind("33");
-            w1.setWeather("小雨");
+            WeatherInfo weather = new WeatherInfo();
+            weather.setCity("北京市");
+            WeatherSummary today = new WeatherSummary();
+            today.setWind("33");
+            today.setWeather("小雨");
             Date date = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateStr = sdf.format(date);
-            w1.setUpdateTime(dateStr);
-            w.setToday(w1);
+            today.setUpdateTime(dateStr);
+            weather.setToday(today);
             List<ForecastItem> list = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                ForecastItem w2 = new ForecastItem();
-                w2.setDate(formatDate(i));
-                w2.setWeekday(getWeekdayName(i));
-                w2.setWeather("小雨");
-                w2.setHighTemp(ringIds[i]);
-                w2.setLowTemp(ringCodes[i]);
-                list.add(w2);
+                ForecastItem forecast = new ForecastItem();
+                forecast.setDate(formatDate(i));
+                forecast.setWeekday(getWeekdayName(i));
+                forecast.setWeather("小雨");
+                forecast.setHighTemp(placeholderHighTemps[i]);
+                forecast.setLowTemp(placeholderLowTemps[i]);
+                list.add(forecast);
             }
-            w.setForecasts(list);
-            updateWeather(w);
+            weather.setForecasts(list);
+            updateWeather(weather);
         } else {
             // Stored weather exists, so the voice player is enabled.
             voicePlayer.setEnabled(true);
@@ -277,8 +277,8 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public void loadData() {
         super.loadData();
         // Remove before posting so repeated loads never queue the ad positioning task twice.
-        ThreadPool.removeUITaskCallbacks(refreshProgressTask);
-        ThreadPool.runUITask(refreshProgressTask);
+        ThreadPool.removeUITaskCallbacks(positionAdTask);
+        ThreadPool.runUITask(positionAdTask);
         EventTracker.track("RingPalyContent");
     }
 
@@ -394,19 +394,19 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
      */
     public final void handleRingAction(int type) {
         pendingAction = type;
-        Music m = musicPlayer.getPlayingMusic();
+        Music music = musicPlayer.getPlayingMusic();
         boolean hasPermission = PermissionUtils.hasPermissions(getContext());
         if (!hasPermission) {
             PermissionUtils.requestPermissions(this, 4008, storagePermissions);
             return;
         }
-        if (m != null) {
+        if (music != null) {
             // The saved file name is "title-artist.aac".
-            String name = m.getTitle() + "-" + m.getArtist() + ".aac";
+            String name = music.getTitle() + "-" + music.getArtist() + ".aac";
             if (type == 1) {
-                SetRingDialog.show(getActivity(), m.getPath(), name);
+                SetRingDialog.show(getActivity(), music.getPath(), name);
             } else if (type == 2) {
-                ringDownloader.download(m.getPath(), name);
+                ringDownloader.download(music.getPath(), name);
             }
         }
     }
@@ -443,8 +443,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
         }
         // Seeks only while a track is loaded; otherwise the thumb snaps back to 0.
         if (musicPlayer.isPlaying()) {
-            int p = seekBar.getProgress();
-            musicPlayer.seekTo(p);
+            musicPlayer.seekTo(seekBar.getProgress());
         } else {
             seekBar.setProgress(0);
         }
@@ -632,9 +631,9 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public final void stopRingAnimation() {
         // Null check because the view may never have been bound.
         if (ivRing != null) {
-            Animation a = ivRing.getAnimation();
-            if (a != null) {
-                a.cancel();
+            Animation animation = ivRing.getAnimation();
+            if (animation != null) {
+                animation.cancel();
             }
             ivRing.clearAnimation();
         }
@@ -656,7 +655,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public void onPause() {
         super.onPause();
         // Stops a pending ad positioning run while the page is paused; loadData posts it again.
-        ThreadPool.removeUITaskCallbacks(refreshProgressTask);
+        ThreadPool.removeUITaskCallbacks(positionAdTask);
     }
 
     @Override
