@@ -127,7 +127,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public final List<PopupResult> popupItems = new ArrayList<>();
 
   @Override public int getLayoutId() {
-    return 2131492920;
+    return R.layout.activity_base_report;
   }
 
   /**
@@ -347,7 +347,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
       cameraController.resume();
     }
     if (!NetworkUtils.isNetworkAvailable()) {
-      ToastUtils.show(getString(2131755478), 0);
+      ToastUtils.show(getString(R.string.network_offline), 0);
     }
     resumed = true;
 
@@ -433,7 +433,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
-            ToastUtils.showShort(2131755615);
+            ToastUtils.showShort(R.string.report_share_failed);
           }
         });
   }
@@ -485,18 +485,18 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
                     // under the key is the success test.
                     if (savedUris.containsKey(getImageKey())) {
                       onResultSaved();
-                      showToast(getString(2131755328));
+                      showToast(getString(R.string.report_saved));
                     } else {
-                      showToast(getString(2131755327));
+                      showToast(getString(R.string.report_save_failed));
                     }
                   }
                 }, new Consumer<Throwable>() {
                   @Override public void accept(Throwable throwable) throws Exception {
-                    showToast(getString(2131755327));
+                    showToast(getString(R.string.report_save_failed));
                   }
                 });
           } else {
-            showToast(getString(2131755327));
+            showToast(getString(R.string.report_save_failed));
           }
         }
       });
@@ -510,13 +510,13 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
       // A pending popup style is reported once and cleared even when the page type matches neither
       // popup.
-      if (TextUtils.equals(getPageType(), getResources().getString(2131755078))) {
+      if (TextUtils.equals(getPageType(), getResources().getString(R.string.app_name))) {
         EventTracker.track("HomePageOldPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
             "dialogStyle", openDialogCounts
         });
 
-      } else if (TextUtils.equals(getPageType(), getString(2131755569))) {
+      } else if (TextUtils.equals(getPageType(), getString(R.string.report_kid_page))) {
         EventTracker.track("HomePageKidPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
             "dialogStyle", openDialogCounts
@@ -639,7 +639,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   // Tips that mean no usable face was found in the photo.
   public final boolean isNoFaceTip(int tipRes) {
-    return tipRes == 2131755215 || tipRes == 2131755216 || tipRes == 2131755217;
+    return tipRes == R.string.face_tip_no_face || tipRes == R.string.face_tip_face_small || tipRes == R.string.face_tip_many_faces;
   }
 
   @Override public ViewGroup getAdContainer(String scene) {
@@ -704,7 +704,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public final void showFaceErrorDialog(boolean noFace) {
-    View view = findViewById(2131297786);
+    View view = findViewById(R.id.layoutMask);
 
     if (view != null) {
       setViewVisible(view,false);
@@ -733,8 +733,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
       faceErrorTask = null;
     } else {
 
-      FaceErrorDialog.show(this, 2131755546, 2131755143,
-          2131755232, () -> {
+      FaceErrorDialog.show(this, R.string.face_error_title, R.string.face_error_message,
+          R.string.face_error_retake, () -> {
           }, () -> {
             // Retake happens only in ad mode 1, for ad-free users, or once a retake has started.
             // Otherwise confirming just closes the dialog.
@@ -757,7 +757,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     hideLoadingDialog();
 
     if (!NetworkUtils.isNetworkAvailable()) {
-      ToastUtils.show(getString(2131755478), 0);
+      ToastUtils.show(getString(R.string.network_offline), 0);
       return;
     }
 

@@ -34,25 +34,25 @@ import java.util.List;
 public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         extends BaseReportActivity<T> {
 
-    @BindView(2131296385)
+    @BindView(R.id.btnBack)
     public ImageView btnBack;
-    @BindView(2131298280)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView(2131296393)
+    @BindView(R.id.btnSave)
     public ImageView btnSave;
-    @BindView(2131296752)
+    @BindView(R.id.ivOriginal)
     public ImageView ivOriginal;
-    @BindView(2131296708)
+    @BindView(R.id.ivEffect)
     public ImageView ivEffect;
-    @BindView(2131297993)
+    @BindView(R.id.rvType)
     public RecyclerView rvType;
-    @BindView(2131297994)
+    @BindView(R.id.rvTypeData)
     public RecyclerView rvTypeData;
-    @BindView(2131297786)
+    @BindView(R.id.layoutMask)
     public ReportMaskLayout layoutMask;
-    @BindView(2131298018)
+    @BindView(R.id.seekBarProgress)
     public SeekBar seekBarProgress;
-    @BindView(2131296731)
+    @BindView(R.id.loadingLayout)
     public LoadingLayout loadingLayout;
 
 
@@ -98,7 +98,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_common_report;
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         } else {
             // Left null when the type list is null or empty, so later users of typeAdapter must
             // tolerate that.
-            typeAdapter = new TypeAdapter(2131493025, typeList);
+            typeAdapter = new TypeAdapter(R.layout.item_report_type, typeList);
             typeAdapter.bindToRecyclerView(rvType);
             typeAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         FilterItem itemData = dataList.get(selectedTypeIndex);
         currentEffectId = itemData.getEffectId();
         if (dataList != null && !dataList.isEmpty()) {
-            dataAdapter = new EffectAdapter(2131493026,
+            dataAdapter = new EffectAdapter(R.layout.item_report_effect,
                     dataList, selectedTypeIndex);
             dataAdapter.bindToRecyclerView(rvTypeData);
             dataAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
@@ -293,14 +293,14 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         super.shareResult();
     }
 
-    @OnClick(2131296393)
+    @OnClick(R.id.btnSave)
     public void onSaveClick() {
         saveResultToGallery();
     }
 
     public void setEffectPath(String path) {
         if (TextUtils.isEmpty(path)) {
-            showResultMessage(getString(2131755683));
+            showResultMessage(getString(R.string.report_effect_failed));
             return;
         }
         Bitmap bitmap = BitmapUtils.loadBitmap(path);
@@ -385,7 +385,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         layoutMask.setVisibility(View.GONE);
         // 显示保存按钮
         btnSave.setVisibility(View.VISIBLE);
-        btnSave.setImageResource(2131231270);
+        btnSave.setImageResource(R.drawable.ic_report_save);
         ivEffect.setImageBitmap(bitmap);
         if (isProgressEnabled()) {
             seekBarProgress.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class MyApplication extends BaseApplication {
 
         initDatabase();
 
-        PrefsHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(2131558403), 0);
+        PrefsHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(R.mipmap.ic_launcher), 0);
 
 
         PermissionHelper.getInstance().setup(ImageLoader.init(getApplicationContext()));

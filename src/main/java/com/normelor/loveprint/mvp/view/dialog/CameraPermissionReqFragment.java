@@ -170,7 +170,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         storageGroup = rootView.findViewById(R.id.g_storage);
         requestGroup = rootView.findViewById(R.id.g_request);
         cameraCheck = cameraGroup.findViewById(R.id.iv_check);
-        storageCheck = storageGroup.findViewById(2131296762);
+        storageCheck = storageGroup.findViewById(R.id.iv_storage_check);
         rootView.findViewById(R.id.iv_title_check);
         TextView titleTextView = rootView.findViewById(R.id.tv_title);
         final boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);

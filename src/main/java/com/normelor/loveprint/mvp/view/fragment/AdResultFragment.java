@@ -208,7 +208,7 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
 
     @Override
     public int getAdState() {
-        return 2131492920;
+        return R.layout.activity_base_report;
     }
 
     @Override

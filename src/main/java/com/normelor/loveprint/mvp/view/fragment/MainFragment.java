@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainFragment extends BaseMvpFragment
         implements MainView, AdCallback, AdEventListener {
 
-    @BindView(2131297945)
+    @BindView(R.id.rv_home)
     public RecyclerView mRecyclerView;
 
     public HomeCardItem homeCardItem;

@@ -93,9 +93,9 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         // Only 1 maps to "man"; 0 and any other value give "woman". The result is saved only when
         // the open button is tapped.
         gender = kidAgeType == 1 ? "man" : "woman";
-        int guideMaskOffId = 2131231191;
+        int guideMaskOffId = R.drawable.home_guide_fun1;
         int guideMaskOnId = 0;
-        int stringId = 2131755310;
+        int stringId = R.string.home_guide_hint_fun1;
         boolean autoFade = false;
         // The values set before the switch serve feature 1 and any unknown id. Only feature 3 sets
         // a second mask and turns on the cross-fade.
@@ -104,20 +104,20 @@ public class MainPageGuideFragment extends BaseDialogFragment {
                 functionItem = "Rejuvenation";
                 break;
             case 2:
-                stringId = 2131755304;
-                guideMaskOffId = 2131231190;
+                stringId = R.string.home_guide_hint_fun2;
+                guideMaskOffId = R.drawable.home_guide_fun2;
                 functionItem = "emoji";
                 break;
             case 3:
                 autoFade = true;
-                stringId = 2131755296;
-                guideMaskOffId = 2131231183;
-                guideMaskOnId = 2131231182;
+                stringId = R.string.home_guide_hint_fun3;
+                guideMaskOffId = R.drawable.home_guide_fun3_off;
+                guideMaskOnId = R.drawable.home_guide_fun3_on;
                 functionItem = "AnimalPredict";
                 break;
             case 4:
-                guideMaskOffId = 2131231189;
-                stringId = 2131755300;
+                guideMaskOffId = R.drawable.home_guide_fun4;
+                stringId = R.string.home_guide_hint_fun4;
                 functionItem = "PS";
                 break;
             default:
@@ -129,7 +129,7 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         }
         // nextInt(10) yields 0..9, so the text runs from "90%" to "99%"; a draw of 7 gives "97%".
         String percentString = (90 + new Random().nextInt(10)) + "%";
-        tvGuideDes.setText(getString(2131755080, percentString));
+        tvGuideDes.setText(getString(R.string.home_guide_des, percentString));
         if (guideMaskOffId > 0) {
             // Feature 2 loads its mask as a GIF through the sketch view with 24dp corners. Other
             // features set a plain resource.
@@ -199,7 +199,7 @@ public class MainPageGuideFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492983;
+        return R.layout.fragment_main_page_guide;
     }
 
     @Override

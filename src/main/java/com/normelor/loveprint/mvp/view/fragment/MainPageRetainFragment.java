@@ -69,20 +69,20 @@ public class MainPageRetainFragment extends BaseMvpDialogFragment implements AdC
 
     @Override
     public int getAdState() {
-        return 2131492920;
+        return R.layout.activity_base_report;
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492984;
+        return R.layout.dialog_main_page_retain;
     }
 
-    @OnClick({R2.id.go_out, 2131298176})
+    @OnClick({R2.id.go_out, R2.id.retain_close})
     public void onBtnClick(View v) {
         // Both buttons dismiss before the id is checked.
         dismissAllowingStateLoss();
         int id = v.getId();
-        if (id == 2131298176) {
+        if (id == R.id.retain_close) {
             ReportSink.report("APPExitRetentionPopupClose");
         } else if (id == R.id.go_out) {
             ReportSink.report("APPExitRetentionPopupExit");

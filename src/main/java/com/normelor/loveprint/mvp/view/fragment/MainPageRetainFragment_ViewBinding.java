@@ -38,7 +38,7 @@ public class MainPageRetainFragment_ViewBinding implements Unbinder {
       }
     });
     // This id must match the raw id in @OnClick and in the check in onBtnClick.
-    view = Utils.findRequiredView(source, 2131298176, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.retain_close, "method 'onBtnClick'");
     view2131298176 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

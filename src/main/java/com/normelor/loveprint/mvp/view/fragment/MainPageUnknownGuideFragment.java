@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.normelor.base.framework.BaseDialogFragment;
+import com.normelor.loveprint.R;
 import com.normelor.loveprint.R2;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.velvolor.common.tools.AppPrefs;
@@ -50,7 +51,7 @@ public class MainPageUnknownGuideFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493017;
+        return R.layout.fragment_main_page_unknown_guide;
     }
 
     @Override

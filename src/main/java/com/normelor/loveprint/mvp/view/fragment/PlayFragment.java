@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class PlayFragment extends BaseMvpFragment implements PlayView {
 
-    @BindView(2131296640)
+    @BindView(R.id.iv_menu1)
     public ImageView imageView;
     @BindView(R.id.iv_menu2)
     public ImageView imageView2;
@@ -141,7 +141,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
      */
     public int selectedMenuId = 0;
 
-    @OnClick({R.id.iv_back, R.id.iv_search, 2131296640, R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, 2131296644})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_menu1, R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, R.id.iv_menu5})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
@@ -167,16 +167,16 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                 }
                 FontSizeFragment.show(getActivity().getSupportFragmentManager());
                 break;
-            case 2131296640:
+            case R.id.iv_menu1:
             case R.id.iv_menu2:
             case R.id.iv_menu3:
             case R.id.iv_menu4:
-            case 2131296644:
-                // Only a click on a different menu than the last accepted one proceeds. 2131296644
+            case R.id.iv_menu5:
+                // Only a click on a different menu than the last accepted one proceeds. R.id.iv_menu5
                 // is never stored, so it always proceeds and leaves the previous selection in
                 // place.
                 if (selectedMenuId == 0 || selectedMenuId != view.getId()) {
-                    if (view.getId() != 2131296644) {
+                    if (view.getId() != R.id.iv_menu5) {
                         selectedMenuId = view.getId();
                     }
                     // Both ads are preloaded on every accepted click, before handleMenuClick
@@ -384,7 +384,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
         } else {
             // This id-to-tab mapping is repeated in AdDelayTask's onFinish; keep the two in step.
             switch (menuId) {
-                case 2131296640:
+                case R.id.iv_menu1:
                     trackRingClassify();
                     selectTab(0, false);
                     break;
@@ -401,7 +401,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                     trackRingClassify();
                     selectTab(3, false);
                     break;
-                case 2131296644:
+                case R.id.iv_menu5:
                     trackRingClassify();
                     startActivity(new Intent(getActivity(), RingSubActivity.class));
                     break;
@@ -479,7 +479,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                     @Override
                     public void onFinish() {
                         switch (menuId) {
-                            case 2131296640:
+                            case R.id.iv_menu1:
                                 trackRingClassify();
                                 selectTab(0, false);
                                 break;
@@ -495,7 +495,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                                 trackRingClassify();
                                 selectTab(3, false);
                                 break;
-                            case 2131296644:
+                            case R.id.iv_menu5:
                                 trackRingClassify();
                                 startActivity(new Intent(getActivity(), RingSubActivity.class));
                                 break;

@@ -38,8 +38,8 @@ public class PlayFragment_ViewBinding implements Unbinder {
         View view;
         // This view is both the imageView field and a click source, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, 2131296640, "field 'imageView' and method 'onClick'");
-        target.imageView = Utils.castView(view, 2131296640, "field 'imageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu1, "field 'imageView' and method 'onClick'");
+        target.imageView = Utils.castView(view, R.id.iv_menu1, "field 'imageView'", ImageView.class);
         this.iv_menu1 = view;
         // The debouncing listener drops a click that follows another too quickly. The guard is
         // shared by all these listeners.
@@ -99,7 +99,7 @@ public class PlayFragment_ViewBinding implements Unbinder {
             }
         });
         // Bound only for clicks. The matching text label, tvMenu5, is found separately above.
-        view = Utils.findRequiredView(source, 2131296644, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_menu5, "method 'onClick'");
         this.iv_menu5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -127,8 +127,8 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarView(2131298330)
-                .titleBar(2131298071)
+                .statusBarView(R.id.v_speech_status_bar)
+                .titleBar(R.id.cl_speech_title)
                 .init();
     }
 
@@ -136,7 +136,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
     public void initData() {
         dialectAdapter.add(new DialectItem(false, "普通话", "0", R.drawable.bg_dialect_header_blue, R.drawable.icon_dialect_male));
         dialectAdapter.add(new DialectItem(false, "普通话", "1", R.drawable.bg_dialect_header_red, R.drawable.icon_dialect_female));
-        dialectAdapter.add(new DialectItem(true, "普通话", "aisjiuxu", 2131231287, R.drawable.icon_dialect_female));
+        dialectAdapter.add(new DialectItem(true, "普通话", "aisjiuxu", R.drawable.bg_dialect_header_orange, R.drawable.icon_dialect_female));
         dialectAdapter.add(new DialectItem(true, "普通话", "aisbabyxu", R.drawable.bg_dialect_header_blue, R.drawable.icon_dialect_male));
 
         // A saved config becomes the header item and replaces the default of 5 for speed and pitch,
