@@ -28,7 +28,6 @@ import com.velvolor.common.tools.TaskScheduler;
 import com.iflytek.cloud.SpeechUtility;
 import com.zentetec.common.app.BaseApplication;
 import com.zentetec.common.utils.thread.ThreadPool;
-import com.qq.e.R;
 import com.tencent.mmkv.MMKV;
 
 /**

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.velvolor.common.tools.BaseViewHolder;
 import com.velvolor.common.tools.EmoticonTab;
 import com.velvolor.common.tools.ListAdapter;
-import com.qq.e.R;
+import com.normelor.loveprint.R;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.velvolor.common.tools.PermissionUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.qq.e.R;
+import com.normelor.loveprint.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.normelor.base.framework.BaseMvpDialogFragment;
 import com.velvolor.common.tools.BasePresenter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.qq.e.R;
+import com.normelor.loveprint.R;
 
 import java.util.List;
 

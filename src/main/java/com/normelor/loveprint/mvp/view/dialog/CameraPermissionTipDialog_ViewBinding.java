@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.normelor.loveprint.R;
 
 /**
  * Routes both buttons to target.onViewClicked through debouncing listeners.

@@ -68,7 +68,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         TextView description = (TextView) rootView.findViewById(R.id.permission_request_description);
         boolean contactRequested = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
         description.setText(String.format(getString(contactRequested ? R.string.camera_warning_need_permission : R.string.camera_warning_need_unauthorized),
-                getString(com.qq.e.R.string.app_name)));
+                getString(R.string.app_name)));
         int cameraVisibility = contactRequested ? View.VISIBLE : View.GONE;
         cameraGroup.setVisibility(cameraVisibility);
         VdsAgent.onSetViewVisibility(cameraGroup, cameraVisibility);
