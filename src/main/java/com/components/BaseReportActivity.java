@@ -1,6 +1,5 @@
 package com.components;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -159,7 +158,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     addPopupItems(popupItems);
     adFree = UserRights.isAdFree();
     loadingView2 = findViewById(R.id.loadingview);
-    adContainer = (FrameLayout) findViewById(R.id.main_ad_container);
+    adContainer = findViewById(R.id.main_ad_container);
     pageEntrance = fromSource;
     resultPageName = getPageTag();
     loadResultContent();
@@ -190,7 +189,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
       cameraController.load(this, adWidth, adWidth - 24);
     }
 
-    exitAd.preload((Activity) this);
+    exitAd.preload(this);
 
     EventTracker.track(statisticPrefix + "Result", new String[] {
         "FunctionEntrance", fromSource
@@ -840,7 +839,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     list.add(cameraController);
     exitAd = new FullScreenAd(this, 2048L, "insCamResultback", null);
     list.add(exitAd);
-    exitAd.preload((Activity) this);
+    exitAd.preload(this);
     list.add(new UsagePresenter(getApplicationContext()));
   }
 

@@ -117,8 +117,8 @@ public class MainActivity extends BaseMvpActivity {
             app.initDelayed();
         }
         EventHub.getDefault().register(this);
-        pager = (ViewPagerSlideForbid) findViewById(R.id.main_pager);
-        tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        pager = findViewById(R.id.main_pager);
+        tabBar = findViewById(R.id.main_tab_bar);
         addTabs();
         pager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         pager.setAdapter(new HomeFragmentPaperAdapter(getSupportFragmentManager(), fragments));

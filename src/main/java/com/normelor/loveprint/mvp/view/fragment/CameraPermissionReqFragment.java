@@ -59,13 +59,13 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
     }
 
     public final void initViews(View rootView) {
-        cameraGroup = (ViewGroup) rootView.findViewById(R.id.permission_camera_group);
-        storageGroup = (ViewGroup) rootView.findViewById(R.id.permission_storage_group);
-        settingsGroup = (ViewGroup) rootView.findViewById(R.id.permission_settings_group);
+        cameraGroup = rootView.findViewById(R.id.permission_camera_group);
+        storageGroup = rootView.findViewById(R.id.permission_storage_group);
+        settingsGroup = rootView.findViewById(R.id.permission_settings_group);
         storageCheck = cameraGroup.findViewById(R.id.permission_storage_check);
         cameraCheck = storageGroup.findViewById(R.id.permission_camera_check);
         rootView.findViewById(R.id.permission_android_arrow);
-        TextView description = (TextView) rootView.findViewById(R.id.permission_request_description);
+        TextView description = rootView.findViewById(R.id.permission_request_description);
         boolean contactRequested = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
         description.setText(String.format(getString(contactRequested ? R.string.camera_warning_need_permission : R.string.camera_warning_need_unauthorized),
                 getString(R.string.app_name)));
