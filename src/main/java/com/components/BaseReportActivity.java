@@ -81,7 +81,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   /**
    * Shared by all result pages. It is set when a retake is launched from an error dialog, and
    * onDestroy clears it only if this page did not launch the retake, so the flag lasts into the
-   * page the retake leads to. While it is set, isRetryDialogId never asks for an ad and reports
+   * page the retake leads to. While it is set, needsAdBeforeShow never asks for an ad and reports
    * nothing.
    */
   public static boolean retakeStarted;
@@ -97,9 +97,9 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public boolean lockFunction;
   public String resultPageName;
   public PendingAction adCloseTask;
-  public BannerAd cameraController;
+  public BannerAd bannerAd;
   public T result;
-  public FaceScanPresenter resultCard;
+  public FaceScanPresenter faceScanPresenter;
   public String functionItem;
   public UiTask saveTask;
   public String fromSource;
@@ -112,14 +112,14 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public String statisticPrefix;
   public Map<String, Uri> savedUris;
   public int adWatchCount;
-  public FullScreenAd actionItem;
-  public View loadingView2;
+  public FullScreenAd rewardAd;
+  public View loadingView;
   public FaceDetector faceDetector;
   public Disposable saveDisposable;
   public UiTask faceErrorTask;
   public boolean resumed;
   /**
-   * Sentinel that differs from any real index, so the first call to isRetryDialogId can report a
+   * Sentinel that differs from any real index, so the first call to needsAdBeforeShow can report a
    * show.
    */
   public int lastReportedIndex = -9999;
@@ -157,7 +157,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     parseIntent();
     addPopupItems(popupItems);
     adFree = UserRights.isAdFree();
-    loadingView2 = findViewById(R.id.loadingview);
+    loadingView = findViewById(R.id.loadingview);
     adContainer = findViewById(R.id.main_ad_container);
     pageEntrance = fromSource;
     resultPageName = getPageTag();
@@ -186,7 +186,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
     if (!adFree && adContainer != null) {
       // init ad
-      cameraController.load(this, adWidth, adWidth - 24);
+      bannerAd.load(this, adWidth, adWidth - 24);
     }
 
     exitAd.preload(this);
@@ -225,13 +225,13 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   // Whether an ad has to be watched before this result is shown; also reports the result show.
-  public boolean isRetryDialogId(int dialogId) {
+  public boolean needsAdBeforeShow(int resultIndex) {
     // Locked pages let indexes below maxPreviewTimes through for free: with 3, indexes 0 to 2 show
     // and 3 onward need an ad. Unlocked pages skip the index test. A remaining chance, an unlock
     // made today, ad-free users or a missing reward ad all waive the ad.
     boolean needAd = !this.adFree
-        && this.actionItem != null
-        && (!this.lockFunction || (dialogId >= 0 && dialogId >= maxPreviewTimes))
+        && this.rewardAd != null
+        && (!this.lockFunction || (resultIndex >= 0 && resultIndex >= maxPreviewTimes))
         && !retakeStarted
         && this.remainingAdChances <= 0
         && !DateUtils.isToday(ResultPrefs.getLastUnlockTime());
@@ -239,8 +239,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     // Reports a show at most once per index change, and only when no ad is needed. An ad-free user
     // counts as "CheckOpen", and an unlocked page with no chances counts as "ResultPreview".
     // Otherwise one chance is spent, and the very first show of the page counts as "ADWatched".
-    if ((dialogId != this.lastReportedIndex) && ((!needAd && !retakeStarted))) {
-      this.lastReportedIndex = dialogId;
+    if ((resultIndex != this.lastReportedIndex) && ((!needAd && !retakeStarted))) {
+      this.lastReportedIndex = resultIndex;
       if (this.adFree) {
         this.reportResultShow("CheckOpen");
       }
@@ -342,8 +342,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   @Override public void onResume() {
     super.onResume();
 
-    if (cameraController != null) {
-      cameraController.resume();
+    if (bannerAd != null) {
+      bannerAd.resume();
     }
     if (!NetworkUtils.isNetworkAvailable()) {
       ToastUtils.show(getString(R.string.network_offline), 0);
@@ -362,8 +362,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   @Override public void onPause() {
     super.onPause();
 
-    if (cameraController != null) {
-      cameraController.pause();
+    if (bannerAd != null) {
+      bannerAd.pause();
     }
     resumed = false;
   }
@@ -375,8 +375,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     if (shareDisposable != null) {
       shareDisposable.dispose();
     }
-    if (cameraController != null) {
-      cameraController.destroy();
+    if (bannerAd != null) {
+      bannerAd.destroy();
     }
     super.onDestroy();
     if (!retakeLaunched) {
@@ -503,22 +503,22 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public final void reportStatistics() {
-    String openDialogCounts = ResultPrefs.getPendingPopupStyle();
+    String pendingPopupStyle = ResultPrefs.getPendingPopupStyle();
 
-    if (!TextUtils.isEmpty(openDialogCounts)) {
+    if (!TextUtils.isEmpty(pendingPopupStyle)) {
 
       // A pending popup style is reported once and cleared even when the page type matches neither
       // popup.
       if (TextUtils.equals(getPageType(), getResources().getString(R.string.app_name))) {
         EventTracker.track("HomePageOldPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
-            "dialogStyle", openDialogCounts
+            "dialogStyle", pendingPopupStyle
         });
 
       } else if (TextUtils.equals(getPageType(), getString(R.string.report_kid_page))) {
         EventTracker.track("HomePageKidPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
-            "dialogStyle", openDialogCounts
+            "dialogStyle", pendingPopupStyle
         });
       }
 
@@ -654,7 +654,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     hideLoadingView();
     // With no reward ad, or after getMaxPreviewCount ads (2) on this page, onFinish runs at once
     // and returns false.
-    if (actionItem == null || adWatchCount >= getMaxPreviewCount()) {
+    if (rewardAd == null || adWatchCount >= getMaxPreviewCount()) {
       if (onFinish != null) {
         onFinish.execute();
 
@@ -671,7 +671,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
     // The assignment is deliberate. resumeWaiting keeps whether the ad was shown, so
     // showOrDeferResult defers the error dialog while the ad covers the page.
-    if (resumeWaiting = actionItem.show(this,
+    if (resumeWaiting = rewardAd.show(this,
         new UiTask(1) {
           @Override public void run() {
             if (adCloseTask != null) {
@@ -774,8 +774,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public void hideLoadingView() {
-    if (loadingView2 != null && loadingView2.getVisibility() == View.VISIBLE) {
-      setViewVisible(loadingView2,false);
+    if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
+      setViewVisible(loadingView,false);
     }
   }
 
@@ -794,7 +794,6 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public void showEnterAd() {
-    FullScreenAd rewardAd = this.actionItem;
     // With no reward ad, the close handler runs at once so page tracking still happens.
     if (rewardAd != null) {
       rewardAd.showImmediately(this, new UiTask(1) {
@@ -826,17 +825,17 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     // Reward ads exist in ad modes 1 (the entry ad of showEnterAd) and 2. The base getAdMode
     // returns -1, so no reward ad is made unless a subclass overrides it.
     if (getAdMode() == 1 || getAdMode() == 2) {
-      actionItem = AdFactory.getInstance().createRewardAd(getAdScene());
+      rewardAd = AdFactory.getInstance().createRewardAd(getAdScene());
     }
 
-    if (actionItem != null) {
-      list.add(actionItem);
+    if (rewardAd != null) {
+      list.add(rewardAd);
     }
-    resultCard = new FaceScanPresenter(this, getActionName());
-    list.add(resultCard);
+    faceScanPresenter = new FaceScanPresenter(this, getActionName());
+    list.add(faceScanPresenter);
 
-    cameraController = AdFactory.getInstance().createBannerAd(getAdScene());
-    list.add(cameraController);
+    bannerAd = AdFactory.getInstance().createBannerAd(getAdScene());
+    list.add(bannerAd);
     exitAd = new FullScreenAd(this, 2048L, "insCamResultback", null);
     list.add(exitAd);
     exitAd.preload(this);
@@ -866,10 +865,10 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
         faceDetector.detect(bitmap);
       } catch (Exception e) {
-        resultCard.scan(photoPath, resolveActionCode());
+        faceScanPresenter.scan(photoPath, resolveActionCode());
       }
     } else {
-      resultCard.scan(photoPath, resolveActionCode());
+      faceScanPresenter.scan(photoPath, resolveActionCode());
     }
   }
 

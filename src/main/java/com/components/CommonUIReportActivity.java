@@ -261,7 +261,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (isRetryDialogId(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
+        if (needsAdBeforeShow(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
                 !dataAdapter.getData().get(selectedTypeIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
@@ -279,7 +279,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                 return;
             }
         }
-        if (isRetryDialogId(data.getEffectId()) && !data.isUnlocked()) {
+        if (needsAdBeforeShow(data.getEffectId()) && !data.isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();
