@@ -58,13 +58,13 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     public ObjectAnimator progressAnimator;
     public TypeAdapter typeAdapter;
-    public EffectAdapter dataAdapter;
+    public EffectAdapter effectAdapter;
     public String imagePath;
 
     public boolean ignoreScroll;
     public boolean animationPending;
     public int currentEffectId = -1;
-    public int selectedTypeIndex;
+    public int selectedEffectIndex;
     public SparseArray<String> effectPaths;
 
 
@@ -158,21 +158,20 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     false);
             rvType.setLayoutManager(manager);
         }
-        selectedTypeIndex = getDefaultEffectIndex();
+        selectedEffectIndex = getDefaultEffectIndex();
         List<FilterItem> dataList = getEffectList();
-        FilterItem itemData = dataList.get(selectedTypeIndex);
-        currentEffectId = itemData.getEffectId();
+        currentEffectId = dataList.get(selectedEffectIndex).getEffectId();
         if (dataList != null && !dataList.isEmpty()) {
-            dataAdapter = new EffectAdapter(R.layout.item_report_effect,
-                    dataList, selectedTypeIndex);
-            dataAdapter.bindToRecyclerView(rvTypeData);
-            dataAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
+            effectAdapter = new EffectAdapter(R.layout.item_report_effect,
+                    dataList, selectedEffectIndex);
+            effectAdapter.bindToRecyclerView(rvTypeData);
+            effectAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ListAdapter adapter, View view, int position) {
                     // Re-tapping the selected effect does nothing, so no reload or animation
                     // restart.
-                    if (selectedTypeIndex == position) return;
-                    List<FilterItem> dataList = dataAdapter.getData();
+                    if (selectedEffectIndex == position) return;
+                    List<FilterItem> dataList = effectAdapter.getData();
                     if (position < 0 || position >= dataList.size()) return;
                     // Hides save, stops the running cross-fade and hides the seek bar before
                     // switching, so the old effect cannot be saved or animated under the new
@@ -181,9 +180,9 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     if (progressAnimator != null) progressAnimator.cancel();
                     seekBarProgress.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(seekBarProgress, View.GONE);
-                    selectedTypeIndex = position;
-                    dataAdapter.setSelectedPosition(selectedTypeIndex);
-                    FilterItem data = dataAdapter.getData().get(selectedTypeIndex);
+                    selectedEffectIndex = position;
+                    effectAdapter.setSelectedPosition(selectedEffectIndex);
+                    FilterItem data = effectAdapter.getData().get(selectedEffectIndex);
                     currentEffectId = data.getEffectId();
                     // Resets the effect alpha to 0 so the previous effect image is not shown while
                     // the new one loads.
@@ -238,7 +237,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
             });
             LinearLayoutManager layoutManager = (LinearLayoutManager)
                     rvTypeData.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(selectedTypeIndex, 0);
+            layoutManager.scrollToPositionWithOffset(selectedEffectIndex, 0);
         }
         layoutMask.setup(result, getMaskType());
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -254,19 +253,19 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     @Override
                     public void run() {
                         showLoading();
-                        onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
+                        onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
                     }
                 });
             }
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (needsAdBeforeShow(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
-                !dataAdapter.getData().get(selectedTypeIndex).isUnlocked()) {
+        if (needsAdBeforeShow(effectAdapter.getData().get(selectedEffectIndex).getEffectId()) &&
+                !effectAdapter.getData().get(selectedEffectIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();
-            onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
+            onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
         }
     }
 
@@ -323,7 +322,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     public String getImageKey() {
         // Key is "original" for the original item, the effect id as text otherwise, and "default"
         // while no id is set.
-        if (dataAdapter.getData().get(selectedTypeIndex).isOriginal())
+        if (effectAdapter.getData().get(selectedEffectIndex).isOriginal())
             return "original";
         if (currentEffectId >= 0)
             return String.valueOf(currentEffectId);
@@ -332,7 +331,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     @Override
     public Bitmap captureBitmap() {
-        boolean original = dataAdapter.getData().get(selectedTypeIndex).isOriginal();
+        boolean original = effectAdapter.getData().get(selectedEffectIndex).isOriginal();
         if (original) {
             return BitmapFactory.decodeFile(imagePath);
         }
@@ -346,8 +345,8 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     }
 
     public void refreshAdapter() {
-        if (dataAdapter != null) {
-            dataAdapter.notifyDataSetChanged();
+        if (effectAdapter != null) {
+            effectAdapter.notifyDataSetChanged();
         }
     }
 
