@@ -125,8 +125,8 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
         rateGuideView.openMarket();
     }
 
-    public static void triggerPopup(RateGuideView rateGuideView) {
-        rateGuideView.initPopup();
+    public static void triggerThanks(RateGuideView rateGuideView) {
+        rateGuideView.thankAndRemovePopup();
     }
 
     public static Context getContextOf(RateGuideView rateGuideView) {
@@ -167,7 +167,7 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
         }
     }
 
-    public final void initPopup() {
+    public final void thankAndRemovePopup() {
         ToastHelper.show(context.getResources().getString(R.string.cm_report_score_thanks));
         RateGuideView.removePopup();
     }
@@ -215,13 +215,13 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
 
             public TextView titleView;
             public ImageView iconView;
-            public View checkView;
+            public View dividerView;
 
             public FeedbackViewHolder(@NonNull View itemView) {
                 super(itemView);
                 titleView = itemView.findViewById(R.id.tv_feedback_title);
                 iconView = itemView.findViewById(R.id.iv_check);
-                checkView = itemView.findViewById(R.id.view_line);
+                dividerView = itemView.findViewById(R.id.view_line);
             }
         }
 
@@ -237,7 +237,7 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
             // The last row hides its divider line.
             int lastPosition = feedbackLabels.length - 1;
             if (position == lastPosition) {
-                holder.checkView.setVisibility(INVISIBLE);
+                holder.dividerView.setVisibility(INVISIBLE);
             }
 
             holder.titleView.setText(feedbackLabels[position]);
@@ -279,7 +279,7 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
         rootView.findViewById(R.id.tv_goto_market).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                triggerPopup(RateGuideView.this);
+                triggerThanks(RateGuideView.this);
             }
         });
         setupFeedbackList();
@@ -329,14 +329,14 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
         if (!KvStore.getInstance().getBoolean("NEED_SHOW_RATE_GUIDE", true)) return false;
 
         // 保存热门功能数量到sp
-        String functionItemCount = KvStore.getInstance().getString("HOT_FUNCTION_COUNT", "");
+        String hotFunctionTags = KvStore.getInstance().getString("HOT_FUNCTION_COUNT", "");
         // HOT_FUNCTION_COUNT holds distinct tags joined by "-". Presence is checked against each
         // stored tag. Example: with "A-B" stored, tag "C" gives "A-B-C".
-        if (TextUtils.isEmpty(functionItemCount)) {
+        if (TextUtils.isEmpty(hotFunctionTags)) {
             KvStore.getInstance().putString("HOT_FUNCTION_COUNT", functionItemTag);
-        } else if (!Arrays.asList(functionItemCount.split("-")).contains(functionItemTag)) {
-            functionItemCount = functionItemCount + "-" + functionItemTag;
-            KvStore.getInstance().putString("HOT_FUNCTION_COUNT", functionItemCount);
+        } else if (!Arrays.asList(hotFunctionTags.split("-")).contains(functionItemTag)) {
+            hotFunctionTags = hotFunctionTags + "-" + functionItemTag;
+            KvStore.getInstance().putString("HOT_FUNCTION_COUNT", hotFunctionTags);
         }
         // 检查热门功能使用次数
         String[] itemList = KvStore.getInstance().getString("HOT_FUNCTION_COUNT", "").split("-");
