@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCameraResultBean> implements ReportPage {
 
-    public List<FilterItem> typeItems;
+    public List<FilterItem> effectItems;
     public String sexLabel;
 
     public SharePanel sharePanel;
@@ -63,10 +63,10 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
     public void initViews() {
         super.initViews();
 
-        // Relies on getEffectList having filled typeItems first. For male results, the boy icons
+        // Relies on getEffectList having filled effectItems first. For male results, the boy icons
         // replace the default girl icons for ids 1 to 3. Id 0, the original photo, is left alone.
-        if (null != result && ((AgeCameraResultBean) result).sex == 0) {
-            for (FilterItem item : typeItems) {
+        if (null != result && result.sex == 0) {
+            for (FilterItem item : effectItems) {
                 if (item.getId() == 1) {
                     item.setIcon(R.drawable.effect_boy_default_selector);
                 } else if (item.getId() == 2) {
@@ -85,16 +85,16 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
      * later finish.
      */
     public final void reportPopupResults() {
-        String result1 = AppPrefs.getGuideSex();
+        String guideSex = AppPrefs.getGuideSex();
         String firstin;
-        if (!TextUtils.isEmpty(result1)) {
+        if (!TextUtils.isEmpty(guideSex)) {
             boolean firstShow = AppPrefs.consumeKidGuideFirstShow();
             if (firstShow) {
                 firstin = "firstin";
             } else {
                 firstin = "UnFirstin";
             }
-            EventTracker.track("HomePageKidPopupResult", new String[]{"firstin", firstin, "success", "false", "dialogStyle", result1});
+            EventTracker.track("HomePageKidPopupResult", new String[]{"firstin", firstin, "success", "false", "dialogStyle", guideSex});
             AppPrefs.setGuideSex("");
         }
 
@@ -121,15 +121,15 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
 
     @Override
     public List<FilterItem> getEffectList() {
-        typeItems = new ArrayList<>();
+        effectItems = new ArrayList<>();
         // Ids 0 to 3 must stay in step with the icon swaps and with the age switches in
         // onFaceScanned and onTypeItemApplied.
-        typeItems.add(new FilterItem(0, Uri.fromFile(new File(imagePath)).toString(), "原图", true));
+        effectItems.add(new FilterItem(0, Uri.fromFile(new File(imagePath)).toString(), "原图", true));
 
-        typeItems.add(new FilterItem(1, R.drawable.effect_girl_default_selector, "3岁的我"));
-        typeItems.add(new FilterItem(2, R.drawable.effect_girl_icon_2_selector, "10岁的我"));
-        typeItems.add(new FilterItem(3, R.drawable.effect_girl_icon_4_selector, "20岁的我"));
-        return typeItems;
+        effectItems.add(new FilterItem(1, R.drawable.effect_girl_default_selector, "3岁的我"));
+        effectItems.add(new FilterItem(2, R.drawable.effect_girl_icon_2_selector, "10岁的我"));
+        effectItems.add(new FilterItem(3, R.drawable.effect_girl_icon_4_selector, "20岁的我"));
+        return effectItems;
     }
 
     @Override
@@ -150,9 +150,9 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
         // Replaces any earlier result. sharePanel must already exist, as created in addPopupItems.
         result = FaceResultConverter.convert((AgeCameraFaceBean) faceBean, null);
         result.setType(9);
-        sexLabel = ((AgeCameraResultBean) result).sex == 0 ? "male" : "female";
-        if (((AgeCameraResultBean) result).sex == 0) {
-            for (FilterItem item : typeItems) {
+        sexLabel = result.sex == 0 ? "male" : "female";
+        if (result.sex == 0) {
+            for (FilterItem item : effectItems) {
                 if (item.getId() == 1) {
                     item.setIcon(R.drawable.effect_boy_default_selector);
                 } else if (item.getId() == 2) {
@@ -164,7 +164,7 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
 
             refreshAdapter();
         }
-        String ethnicity = ((AgeCameraResultBean) result).ethnicity;
+        String ethnicity = result.ethnicity;
         int age;
         // Effect id maps to age: 1 gives 3, 2 gives 10, 3 gives 20. Any other id, including 0,
         // falls back to 10.
@@ -220,7 +220,7 @@ public class RejuvenationReportActivity extends CommonUIReportActivity<AgeCamera
     @Override
     public void onTypeItemApplied(FilterItem filterItem) {
         if (null != result) {
-            AgeCameraResultBean resultBean = (AgeCameraResultBean) result;
+            AgeCameraResultBean resultBean = result;
             String sex = resultBean.sex == 0 ? "male" : "female";
             String ethnicity = resultBean.ethnicity;
             int age;

@@ -153,7 +153,7 @@ public class PhotoTest {
         waitFor(() -> page.ivEffect.getDrawable() != null && page.result != null);
         assertEquals("变年轻", page.tvTitle.getText().toString());
         assertEquals(0, page.result.sex);
-        assertEquals(R.drawable.effect_boy_default_selector, page.typeItems.get(1).icon);
+        assertEquals(R.drawable.effect_boy_default_selector, page.effectItems.get(1).icon);
         assertEquals(View.VISIBLE, page.seekBarProgress.getVisibility());
     }
 
@@ -163,7 +163,7 @@ public class PhotoTest {
         AdsTest.startApp();
         RejuvenationReportActivity page = openReport(photo(SKIN, 120, 160));
         assertEquals("广告 tt_express_9001", AdsTest.adText(page.adContainer));
-        assertEquals(R.drawable.effect_girl_default_selector, page.typeItems.get(1).icon);
+        assertEquals(R.drawable.effect_girl_default_selector, page.effectItems.get(1).icon);
         Object before = page.ivEffect.getDrawable();
         page.rvTypeData.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.VISIBLE, page.layoutMask.getVisibility());
