@@ -1,5 +1,6 @@
 package com.normelor.base.framework;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -101,10 +102,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        int style = STYLE_NO_FRAME;
-        int theme = android.R.style.Theme;
-        setStyle(style, theme);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -20,7 +20,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     /**
      * Time of the last loadData run, used to throttle repeated loads.
      */
-    public long lastClickTime;
+    public long lastLoadTime;
     public Unbinder unbinder;
     public View statusBarView;
 
@@ -64,10 +64,10 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
             return;
         }
         long time = System.currentTimeMillis();
-        if (time - lastClickTime < 200) {//防止多次进入
+        if (time - lastLoadTime < 200) {//防止多次进入
             return;
         }
-        lastClickTime = time;
+        lastLoadTime = time;
         loadData();
     }
 
