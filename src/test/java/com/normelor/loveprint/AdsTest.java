@@ -136,7 +136,7 @@ public class AdsTest {
         home.pager.setCurrentItem(index, false);
         PlayFragment tab = (PlayFragment) home.fragments.get(index);
         waitFor(() -> tab.fragments.size() == 4);
-        PhotoTest.click(tab.imageView3);
+        PhotoTest.click(tab.ivMenu3);
         idle();
         AdResultFragment page = (AdResultFragment) home.getSupportFragmentManager().findFragmentByTag("AdResultFragment");
         assertEquals("广告 tt_native_128", adText(page.mAdContainer));

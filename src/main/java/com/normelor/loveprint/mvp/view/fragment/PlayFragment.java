@@ -46,13 +46,13 @@ import java.util.List;
 public class PlayFragment extends BaseMvpFragment implements PlayView {
 
     @BindView(R.id.iv_menu1)
-    public ImageView imageView;
+    public ImageView ivMenu1;
     @BindView(R.id.iv_menu2)
-    public ImageView imageView2;
+    public ImageView ivMenu2;
     @BindView(R.id.iv_menu3)
-    public ImageView imageView3;
+    public ImageView ivMenu3;
     @BindView(R.id.iv_menu4)
-    public ImageView imageView4;
+    public ImageView ivMenu4;
     @BindView(R.id.tv_menu1)
     public TextView tvMenu1;
     @BindView(R.id.tv_menu2)
@@ -251,10 +251,10 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
         // Example: at scale 1.3, normal text is 20.8sp and selected text is 23.4sp.
         final float normalSize = fontScale * 16;
         final float selectedSize = fontScale * 18;
-        imageView.setImageResource(position == 0 ? R.mipmap.icon_menu_ring_active : R.mipmap.icon_menu_ring);
-        imageView2.setImageResource(position == 1 ? R.mipmap.icon_menu_good_cloth_active : R.mipmap.icon_menu_good_cloth);
-        imageView3.setImageResource(position == 2 ? R.mipmap.icon_menu_dou_active : R.mipmap.icon_menu_dou);
-        imageView4.setImageResource(position == 3 ? R.mipmap.icon_menu_sub_dou_active : R.mipmap.icon_menu_sub_dou);
+        ivMenu1.setImageResource(position == 0 ? R.mipmap.icon_menu_ring_active : R.mipmap.icon_menu_ring);
+        ivMenu2.setImageResource(position == 1 ? R.mipmap.icon_menu_good_cloth_active : R.mipmap.icon_menu_good_cloth);
+        ivMenu3.setImageResource(position == 2 ? R.mipmap.icon_menu_dou_active : R.mipmap.icon_menu_dou);
+        ivMenu4.setImageResource(position == 3 ? R.mipmap.icon_menu_sub_dou_active : R.mipmap.icon_menu_sub_dou);
         tvMenu1.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 0 ? selectedSize : normalSize);
         tvMenu2.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 1 ? selectedSize : normalSize);
         tvMenu3.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 2 ? selectedSize : normalSize);

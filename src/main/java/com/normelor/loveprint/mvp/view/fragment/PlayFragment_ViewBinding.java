@@ -36,10 +36,10 @@ public class PlayFragment_ViewBinding implements Unbinder {
 
         target.mViewpagerNews = Utils.findRequiredViewAsType(source, R.id.viewpager_news, "field 'mViewpagerNews'", ViewPagerSlideForbid.class);
         View view;
-        // This view is both the imageView field and a click source, so it is looked up once and
+        // This view is both the ivMenu1 field and a click source, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, R.id.iv_menu1, "field 'imageView' and method 'onClick'");
-        target.imageView = Utils.castView(view, R.id.iv_menu1, "field 'imageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu1, "field 'ivMenu1' and method 'onClick'");
+        target.ivMenu1 = Utils.castView(view, R.id.iv_menu1, "field 'ivMenu1'", ImageView.class);
         this.iv_menu1 = view;
         // The debouncing listener drops a click that follows another too quickly. The guard is
         // shared by all these listeners.
@@ -49,8 +49,8 @@ public class PlayFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_menu2, "field 'imageView2' and method 'onClick'");
-        target.imageView2 = Utils.castView(view, R.id.iv_menu2, "field 'imageView2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu2, "field 'ivMenu2' and method 'onClick'");
+        target.ivMenu2 = Utils.castView(view, R.id.iv_menu2, "field 'ivMenu2'", ImageView.class);
         this.iv_menu2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class PlayFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_menu3, "field 'imageView3' and method 'onClick'");
-        target.imageView3 = Utils.castView(view, R.id.iv_menu3, "field 'imageView3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu3, "field 'ivMenu3' and method 'onClick'");
+        target.ivMenu3 = Utils.castView(view, R.id.iv_menu3, "field 'ivMenu3'", ImageView.class);
         this.iv_menu3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class PlayFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_menu4, "field 'imageView4' and method 'onClick'");
-        target.imageView4 = Utils.castView(view, R.id.iv_menu4, "field 'imageView4'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu4, "field 'ivMenu4' and method 'onClick'");
+        target.ivMenu4 = Utils.castView(view, R.id.iv_menu4, "field 'ivMenu4'", ImageView.class);
         this.iv_menu4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,10 +121,10 @@ public class PlayFragment_ViewBinding implements Unbinder {
         // Clearing the fields keeps the fragment from holding views that have been destroyed.
         // After this, fragment code that uses these fields without a null check fails.
         target.mViewpagerNews = null;
-        target.imageView = null;
-        target.imageView2 = null;
-        target.imageView3 = null;
-        target.imageView4 = null;
+        target.ivMenu1 = null;
+        target.ivMenu2 = null;
+        target.ivMenu3 = null;
+        target.ivMenu4 = null;
         target.tvMenu1 = null;
         target.tvMenu2 = null;
         target.tvMenu3 = null;
