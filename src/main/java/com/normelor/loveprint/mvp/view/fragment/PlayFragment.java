@@ -77,11 +77,11 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     public float fontScale = 1.0f;
     public boolean isDarkFont = false;
     public List<BaseMvpFragment> fragments = new ArrayList<>();
-    public TabPageItem adTab;
-    public AdPresenter newsTab;
+    public TabPageItem ringPresenter;
+    public AdPresenter newsAd;
     public String firstColumnId;
     public String secondColumnId;
-    public AdPresenter insResultSplashTab;
+    public AdPresenter insResultSplashAd;
     /**
      * Set only when the page becomes visible while the stored tab name is "RingTab". It gates the
      * search and back click tracking.
@@ -180,10 +180,10 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                         selectedMenuId = view.getId();
                     }
                     // Both ads are preloaded on every accepted click, before handleMenuClick
-                    // checks whether newsTab is ready.
-                    newsTab.preloadAd(getActivity());
-                    insResultSplashTab.preloadAd(getActivity());
-                    handleMenuClick(newsTab, view.getId());
+                    // checks whether newsAd is ready.
+                    newsAd.preloadAd(getActivity());
+                    insResultSplashAd.preloadAd(getActivity());
+                    handleMenuClick(newsAd, view.getId());
                 }
                 break;
         }
@@ -228,12 +228,12 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
 
     /**
      * Runs from both initViews and setUserVisibleHint, so it fires whichever comes last. Cached
-     * columns JSON is used when present; otherwise adTab is asked to load the columns.
+     * columns JSON is used when present; otherwise ringPresenter is asked to load the columns.
      */
     public final void loadColumnsIfVisible() {
         if (getUserVisibleHint() && !columnsLoaded && viewReady) {
             if (TextUtils.isEmpty(AppPrefs.getRingSubData())) {
-                adTab.loadColumns();
+                ringPresenter.loadColumns();
             } else {
                 RingColSubResponse colSubResponse = JsonParser.fromJson(AppPrefs.getRingSubData(),
                         RingColSubResponse.class);
@@ -282,14 +282,14 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
 
     @Override
     public void initPresenters(List<BasePresenter> list) {
-        // adTab, newsTab and insResultSplashTab stay null until this runs. Menu clicks and column
+        // ringPresenter, newsAd and insResultSplashAd stay null until this runs. Menu clicks and column
         // loading dereference them.
-        adTab = new TabPageItem(getContext());
-        list.add(adTab);
-        newsTab = new AdPresenter(this, 262144L, "news", null);
-        list.add(newsTab);
-        insResultSplashTab = new AdPresenter(this, 2097152L, "insResultSplash", null);
-        list.add(insResultSplashTab);
+        ringPresenter = new TabPageItem(getContext());
+        list.add(ringPresenter);
+        newsAd = new AdPresenter(this, 262144L, "news", null);
+        list.add(newsAd);
+        insResultSplashAd = new AdPresenter(this, 2097152L, "insResultSplash", null);
+        list.add(insResultSplashAd);
     }
 
     @Override
@@ -367,18 +367,18 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     }
 
     /**
-     * If newsTab has an ad ready, a loading dialog shows, then the insResultSplash ad, then the
+     * If newsAd has an ad ready, a loading dialog shows, then the insResultSplash ad, then the
      * news ad. Navigation is deferred to AdDelayTask. Otherwise it navigates at once.
      */
-    public final void handleMenuClick(AdPresenter mNewsTab, final int menuId) {
-        if (mNewsTab.isAdReady(getActivity())) {
+    public final void handleMenuClick(AdPresenter newsAd, final int menuId) {
+        if (newsAd.isAdReady(getActivity())) {
             //有广告需要加载
             AdDelayTask adDelayTask = new AdDelayTask(AdDelayTask.TASK_PLAY_RING, menuId);
             loadingDialog = NewsLoadingDialog.show(getActivity(), 5);
-            insResultSplashTab.showAd(getActivity(), new AdTask(1) {
+            insResultSplashAd.showAd(getActivity(), new AdTask(1) {
                 @Override
                 public void run() {
-                    mNewsTab.showAd(getActivity(), adDelayTask);
+                    newsAd.showAd(getActivity(), adDelayTask);
                 }
             });
         } else {
