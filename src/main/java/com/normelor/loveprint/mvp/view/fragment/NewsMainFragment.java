@@ -125,7 +125,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
      */
     public int selectBottomTab = 0;
 
-    public HotWordPresenter hotWordRepository;
+    public HotWordPresenter hotWordPresenter;
     public InsertAdLoader newsAdSlot;
     public InsertAdLoader splashAdSlot;
     public List<IBasicCPUData> hotWords;
@@ -162,7 +162,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     /**
      * 字号缩放比例
      */
-    public float fontSize = 1.0f;
+    public float fontScale = 1.0f;
 
     @Override
     public int getLayoutId() {
@@ -171,8 +171,8 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     @Override
     public void initPresenters(List<BasePresenter> presenters) {
-        hotWordRepository = HotWordPresenter.create();
-        presenters.add(hotWordRepository);
+        hotWordPresenter = HotWordPresenter.create();
+        presenters.add(hotWordPresenter);
         weatherPresenter = new WeatherPresenter(getContext());
         presenters.add(weatherPresenter);
         ringtonePlayer = new MusicPlayerController(getContext());
@@ -259,7 +259,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     public final void scheduleHotWordUpdate() {
         // Hot words load on the UI thread 2.5 s after the views are set up.
-        ThreadPool.runUITask(() -> hotWordRepository.loadHotWords(), 2500L);
+        ThreadPool.runUITask(() -> hotWordPresenter.loadHotWords(), 2500L);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
 
     @Override
     public void onHotWordsLoaded() {
-        List<IBasicCPUData> list = hotWordRepository.getHotWords();
+        List<IBasicCPUData> list = hotWordPresenter.getHotWords();
         // An empty result keeps the previous list and the timer already running.
         if (list.isEmpty()) return;
         hotWords = list;
@@ -439,7 +439,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
      * Handles the search, font-size and bottom-menu clicks.
      */
     @OnClick({R.id.iv_menu_more, R.id.tv_font_size, R.id.imageView, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5})
-    public void onWeatherClick(View view) {
+    public void onMenuClick(View view) {
         switch (view.getId()) {
             case R.id.iv_menu_more:
                 //跳转搜索页面
@@ -449,7 +449,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                     String sourceTag = AppPrefs.consumeClickSearchFlag() ? "firstin" : "UnFirstin";
                     EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Search"});
                 }
-                runAfterPermission(newsAdSlot, 4, view.getId());
+                runAfterAd(newsAdSlot, 4, view.getId());
                 break;
             case R.id.tv_font_size:
                 //调整字号
@@ -472,7 +472,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
                     }
                     newsAdSlot.preload(getActivity());
                     splashAdSlot.preload(getActivity());
-                    runAfterPermission(newsAdSlot, 5, view.getId());
+                    runAfterAd(newsAdSlot, 5, view.getId());
                 }
                 break;
         }
@@ -481,7 +481,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     /**
      * 广告可展示时先展示广告，结束后再执行动作：4 打开热榜页，5 切换底部菜单
      */
-    public final void runAfterPermission(InsertAdLoader adLoader, int action, int viewId) {
+    public final void runAfterAd(InsertAdLoader adLoader, int action, int viewId) {
         // If the news slot is not ready, the action runs at once with no dialog.
         if (!adLoader.isReady(getActivity())) {
             // Actions other than 4 and 5 do nothing here.
@@ -547,9 +547,9 @@ public class NewsMainFragment extends BaseMvpFragment implements
     }
 
     public final void updateTabStyles(int currentIndex) {
-        // Example: fontSize 1.3 gives 28.6 sp for the selected label and 23.4 sp for the others.
-        float bigFontSize = 22 * fontSize;
-        float middleFontSize = 18 * fontSize;
+        // Example: fontScale 1.3 gives 28.6 sp for the selected label and 23.4 sp for the others.
+        float bigFontSize = 22 * fontScale;
+        float middleFontSize = 18 * fontScale;
 
         // 如果选中显示第一个按钮，否则显示第二个按钮
         imageView2.setImageResource(currentIndex == 0 ? R.drawable.push_select : R.drawable.push);
@@ -589,10 +589,10 @@ public class NewsMainFragment extends BaseMvpFragment implements
                 Manifest.permission.ACCESS_FINE_LOCATION
         ).observeOn(UiSchedulers.mainThread()).subscribe(new ResourceHelper<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean granted) throws Exception {
                 // On denial nothing happens, and pendingRefresh and settingsPromptShown stay as
                 // they were.
-                if (aBoolean) {
+                if (granted) {
                     if (!LocationUtils.isLocationEnabled(getActivity())) {
                         showToast("请开启定位服务，获取天气信息");
                         // After one trip to settings with location still off, only the toast is
@@ -774,19 +774,19 @@ public class NewsMainFragment extends BaseMvpFragment implements
         switch (holder.value) {
 
             case 0:
-                fontSize = 0.8f;
+                fontScale = 0.8f;
 
-                onFontScaleChanged2(fontSize);
+                applyFontScale(fontScale);
                 break;
             case 1:
-                fontSize = 1.0f;
+                fontScale = 1.0f;
 
-                onFontScaleChanged2(fontSize);
+                applyFontScale(fontScale);
                 break;
             case 2:
-                fontSize = 1.3f;
+                fontScale = 1.3f;
 
-                onFontScaleChanged2(fontSize);
+                applyFontScale(fontScale);
                 break;
         }
 
@@ -804,8 +804,8 @@ public class NewsMainFragment extends BaseMvpFragment implements
         startHotWordRotation();
     }
 
-    public final void onFontScaleChanged2(float scale) {
-        // Skipped until initViews has created the tabs. The field fontSize is read, not the
+    public final void applyFontScale(float scale) {
+        // Skipped until initViews has created the tabs. The field fontScale is read, not the
         // argument.
         if (tabTitles != null) {
             updateTabStyles(selectBottomTab);

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.normelor.loveprint.R;
 
 /**
- * Fills NewsMainFragment's thirteen view fields and sends its seven clicks to onWeatherClick.
+ * Fills NewsMainFragment's thirteen view fields and sends its seven clicks to onMenuClick.
  */
 public class NewsMainFragment_ViewBinding implements Unbinder {
     public NewsMainFragment target;
@@ -43,64 +43,64 @@ public class NewsMainFragment_ViewBinding implements Unbinder {
         target.tsHotWords = Utils.findRequiredViewAsType(source, R.id.tsHotWords, "field 'tsHotWords'", TextSwitcher.class);
         target.mCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'", CollapsingToolbarLayout.class);
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        view = Utils.findRequiredView(source, R.id.iv_menu_more, "method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.iv_menu_more, "method 'onMenuClick'");
         ivMenuMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_font_size, "method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.tv_font_size, "method 'onMenuClick'");
         tvFontSizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onMenuClick'");
         target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
         imageViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageView2, "field 'imageView2' and method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.imageView2, "field 'imageView2' and method 'onMenuClick'");
         target.imageView2 = Utils.castView(view, R.id.imageView2, "field 'imageView2'", ImageView.class);
         imageView2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageView3, "field 'imageView3' and method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.imageView3, "field 'imageView3' and method 'onMenuClick'");
         target.imageView3 = Utils.castView(view, R.id.imageView3, "field 'imageView3'", ImageView.class);
         imageView3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageView4, "field 'imageView4' and method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.imageView4, "field 'imageView4' and method 'onMenuClick'");
         target.imageView4 = Utils.castView(view, R.id.imageView4, "field 'imageView4'", ImageView.class);
         imageView4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.imageView5, "method 'onWeatherClick'");
+        view = Utils.findRequiredView(source, R.id.imageView5, "method 'onMenuClick'");
         imageView5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onWeatherClick(clicked);
+                target.onMenuClick(clicked);
             }
         });
     }
