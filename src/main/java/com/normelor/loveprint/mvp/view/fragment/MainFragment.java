@@ -32,7 +32,6 @@ import com.velvolor.common.tools.FacePhoto;
 import com.velvolor.common.tools.EmotionHelper;
 import com.velvolor.common.tools.StaggeredSpaceDecoration;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.ListAdapter;
 import com.velvolor.common.tools.ItemClickHelper;
 import com.velvolor.common.tools.FaceScanAdapter;
 import com.velvolor.common.tools.ScaleHelper;
@@ -79,7 +78,7 @@ public class MainFragment extends BaseMvpFragment
     public MaterialAdapter materialAdapter;
     public int currentPosition = -1;
 
-    public ChannelTab exposureTracker;
+    public ChannelTab switchAd;
 
     public boolean firstResume = true;
     public String statisticEntrance;
@@ -108,10 +107,10 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void onDestroyView() {
-        // The tracker is released before the base view teardown. The list's adapter and footer
+        // The switch ad is released before the base view teardown. The list's adapter and footer
         // belong to this view, so a new view builds its own.
-        if (exposureTracker != null) {
-            exposureTracker.destroy();
+        if (switchAd != null) {
+            switchAd.destroy();
         }
         faceScanAdapter = null;
         footerView = null;
@@ -150,9 +149,9 @@ public class MainFragment extends BaseMvpFragment
             // A switch ad is shown at most once per visible transition. It is skipped if the eye
             // icon was clicked since the last one, and the show time is recorded only when tryShow
             // reports success.
-            if (exposureTracker != null && !eyeIconClicked
+            if (switchAd != null && !eyeIconClicked
                     && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).canShowSwitchAd()
-                    && exposureTracker.tryShow(getActivity(), null)) {
+                    && switchAd.tryShow(getActivity(), null)) {
                 ((MainActivity) getActivity()).setSwitchAdShowTime(System.currentTimeMillis());
             }
             // The eye-icon suppression covers just one visibility change.
@@ -200,7 +199,7 @@ public class MainFragment extends BaseMvpFragment
             if (footerView != null) {
                 faceScanAdapter.addFooterView(footerView);
             }
-            faceScanAdapter.setOnItemClickListener((ListAdapter.OnItemClickListener) (adapter, view, position) -> {
+            faceScanAdapter.setOnItemClickListener((adapter, view, position) -> {
                 FaceScanBean bean = (FaceScanBean) adapter.getData().get(position);
                 // Only item type 1 opens a face scan. The cast assumes the host is MainActivity.
                 if (bean.getItemType() == 1) {
@@ -341,8 +340,8 @@ public class MainFragment extends BaseMvpFragment
         list.add(faceHeaderItem);
         homeCardItem = new HomeCardItem(getContext());
         list.add(homeCardItem);
-        exposureTracker = new ChannelTab(getActivity(), 32768L, "pageSwitchadmain", "main");
-        list.add(exposureTracker);
+        switchAd = new ChannelTab(getActivity(), 32768L, "pageSwitchadmain", "main");
+        list.add(switchAd);
     }
 
     @Override
@@ -382,7 +381,7 @@ public class MainFragment extends BaseMvpFragment
             VdsAgent.onSetViewVisibility(tipView, View.GONE);
         }
 
-        // topBannerItem is created in addComponents, which must have run before this or the call
+        // topBannerItem is created in initPresenters, which must have run before this or the call
         // throws.
         topBannerItem.refresh();
         topBannerItem.setPosition(currentPosition);
