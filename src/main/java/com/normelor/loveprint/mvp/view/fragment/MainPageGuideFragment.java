@@ -84,15 +84,15 @@ public class MainPageGuideFragment extends BaseDialogFragment {
             funId = 1;
         }
         RemoteConfig.ConfigData config = (RemoteConfig.ConfigData) ServiceLocator.getInstance().getService(139, RemoteConfig.class);
-        int kidAgeType = 0;
+        int kidGuideSex = 0;
         // Only feature 1 reads the configured guide sex. Other features, or a null config, leave
-        // kidAgeType at 0.
+        // kidGuideSex at 0.
         if (config != null && funId == 1) {
-            kidAgeType = config.getKidGuideSex();
+            kidGuideSex = config.getKidGuideSex();
         }
         // Only 1 maps to "man"; 0 and any other value give "woman". The result is saved only when
         // the open button is tapped.
-        gender = kidAgeType == 1 ? "man" : "woman";
+        gender = kidGuideSex == 1 ? "man" : "woman";
         int guideMaskOffId = R.drawable.home_guide_fun1;
         int guideMaskOnId = 0;
         int stringId = R.string.home_guide_hint_fun1;
@@ -203,9 +203,9 @@ public class MainPageGuideFragment extends BaseDialogFragment {
     }
 
     @Override
-    public String flagKey(int count) {
+    public String flagKey(int viewId) {
         // The suffix keeps each guide type's key apart; type 2 appends "2".
-        return super.flagKey(count) + guideType;
+        return super.flagKey(viewId) + guideType;
     }
 
     @Override
@@ -270,16 +270,16 @@ public class MainPageGuideFragment extends BaseDialogFragment {
     public void startGuideAnimation() {
         // The background must be an AnimationDrawable, or this cast throws. A null background is
         // skipped.
-        AnimationDrawable broadCastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadCastDrawable != null) {
-            broadCastDrawable.start();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.start();
         }
     }
 
     public void stopGuideAnimation() {
-        AnimationDrawable broadcastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadcastDrawable != null) {
-            broadcastDrawable.stop();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.stop();
         }
     }
 
