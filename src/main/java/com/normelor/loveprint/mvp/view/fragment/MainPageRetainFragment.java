@@ -49,8 +49,8 @@ public class MainPageRetainFragment extends BaseMvpDialogFragment implements AdC
         // adView is created only under the same gate in initPresenters. Otherwise it is null here.
         if (!AdGate.isAdHidden()) {
             // For a screen width of 1080, the ad is 1040 wide and 1016 high.
-            int widthOrHeight = ScaleHelper.getScreenWidth() - 40;
-            adView.showAd(getActivity(), widthOrHeight, widthOrHeight - 24);
+            int adWidth = ScaleHelper.getScreenWidth() - 40;
+            adView.showAd(getActivity(), adWidth, adWidth - 24);
         }
     }
 

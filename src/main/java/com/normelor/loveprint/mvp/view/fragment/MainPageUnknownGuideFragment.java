@@ -105,16 +105,16 @@ public class MainPageUnknownGuideFragment extends BaseDialogFragment {
     public void startGuideAnimation() {
         // The background must be an AnimationDrawable, or this cast throws. A null background is
         // skipped.
-        AnimationDrawable broadCastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadCastDrawable != null) {
-            broadCastDrawable.start();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.start();
         }
     }
 
     public void stopGuideAnimation() {
-        AnimationDrawable broadcastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadcastDrawable != null) {
-            broadcastDrawable.stop();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.stop();
         }
     }
 
