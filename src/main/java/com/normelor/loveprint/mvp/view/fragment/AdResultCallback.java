@@ -23,7 +23,7 @@ public class AdResultCallback implements AdResultFragment.ResultCallback {
     public void onFinish() {
         switch (task.action) {
             case 5:
-                task.fragment.onMenuSelected(task.id);
+                task.fragment.onMenuSelected(task.viewId);
                 break;
             case 4:
                 //跳转搜索页面

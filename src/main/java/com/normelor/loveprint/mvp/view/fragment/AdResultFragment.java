@@ -128,15 +128,15 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
     public void onPause() {
         super.onPause();
         // Drop any pending auto-show so the ad is not shown while paused.
-        ThreadPool.removeUITaskCallbacks(autoCloseTask);
+        ThreadPool.removeUITaskCallbacks(showAdTask);
     }
 
     @Override
     public void loadData() {
         super.loadData();
         // Remove before posting so repeated loadData calls leave a single queued show.
-        ThreadPool.removeUITaskCallbacks(autoCloseTask);
-        ThreadPool.runUITask(autoCloseTask);
+        ThreadPool.removeUITaskCallbacks(showAdTask);
+        ThreadPool.runUITask(showAdTask);
     }
 
     /**
@@ -190,11 +190,11 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
     }
 
     @Override
-    public void initPresenters(List<BasePresenter> requests) {
-        // Added to requests so the controller drives it. The field keeps it for loadAd and
-        // autoCloseTask.
+    public void initPresenters(List<BasePresenter> presenters) {
+        // Added to presenters so the controller drives it. The field keeps it for loadAd and
+        // showAdTask.
         nativeAd = new NativeAd(getActivity(), 127, 128L, "resultNative", null, null);
-        requests.add(nativeAd);
+        presenters.add(nativeAd);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AdResultFragment extends BaseMvpFragment implements AdController {
      * Width is the screen width minus 47, and height is 94 less than that. For example, a 1080px
      * screen gives 1033 x 939. Skipped when detached or when no ad was created.
      */
-    public final Runnable autoCloseTask = () -> {
+    public final Runnable showAdTask = () -> {
         if (nativeAd != null && getActivity() != null) {
             int adWidth = ScaleHelper.getScreenWidth() - 47;
             nativeAd.show(getActivity(), adWidth, adWidth - 94);

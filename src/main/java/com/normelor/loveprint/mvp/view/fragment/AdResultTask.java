@@ -11,15 +11,15 @@ public class AdResultTask extends PriorityTask {
 
     final int action;
 
-    final int id;
+    final int viewId;
 
     final NewsMainFragment fragment;
 
-    public AdResultTask(NewsMainFragment fragment, int mode, int action, int id) {
+    public AdResultTask(NewsMainFragment fragment, int mode, int action, int viewId) {
         super(mode);
         this.fragment = fragment;
         this.action = action;
-        this.id = id;
+        this.viewId = viewId;
     }
 
     @Override
