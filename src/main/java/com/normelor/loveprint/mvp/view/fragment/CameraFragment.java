@@ -396,11 +396,11 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     }
 
     @Override
-    public void initPresenters(List<BasePresenter> adRequestList) {
+    public void initPresenters(List<BasePresenter> presenters) {
         // Created here and registered in the list passed in; onResume and the listeners depend on
         // this object.
         cameraItem = new CameraListItem(getActivity());
-        adRequestList.add(cameraItem);
+        presenters.add(cameraItem);
     }
 
     @Override

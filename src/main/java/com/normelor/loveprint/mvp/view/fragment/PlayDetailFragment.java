@@ -266,11 +266,11 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     }
 
     @Override
-    public void initPresenters(List<BasePresenter> data) {
-        data.add(musicPlayer = new MusicPlayerController(getContext()));
-        data.add(ringFavorites = new RingFavoriteManager(getContext()));
-        data.add(voicePlayer = new VoicePlayer(getContext()));
-        data.add(nativeAdManager = new NativeAdManager(getActivity(), 127, 64L, "playNative", null, null));
+    public void initPresenters(List<BasePresenter> presenters) {
+        presenters.add(musicPlayer = new MusicPlayerController(getContext()));
+        presenters.add(ringFavorites = new RingFavoriteManager(getContext()));
+        presenters.add(voicePlayer = new VoicePlayer(getContext()));
+        presenters.add(nativeAdManager = new NativeAdManager(getActivity(), 127, 64L, "playNative", null, null));
     }
 
     @Override
