@@ -3,6 +3,7 @@ package com.normelor.loveprint.mvp.view.dialog;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -129,7 +130,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -173,10 +174,10 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         storageCheck = storageGroup.findViewById(R.id.iv_storage_check);
         rootView.findViewById(R.id.iv_title_check);
         TextView titleTextView = rootView.findViewById(R.id.tv_title);
-        final boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
-        int titleFormat = hasCameraPermission ? R.string.dialog_camera_request_title_granted : R.string.dialog_camera_request_title_denied;
+        final boolean cameraMissing = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
+        int titleFormat = cameraMissing ? R.string.dialog_camera_request_title_granted : R.string.dialog_camera_request_title_denied;
         titleTextView.setText(String.format(getString(titleFormat), getString(R.string.app_name)));
-        int cameraVisibility = hasCameraPermission ? View.VISIBLE : View.GONE;
+        int cameraVisibility = cameraMissing ? View.VISIBLE : View.GONE;
         cameraGroup.setVisibility(cameraVisibility);
         VdsAgent.onSetViewVisibility(cameraGroup, cameraVisibility);
         // The storage row is always hidden, though it still gets a click listener below.
@@ -185,7 +186,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         cameraGroup.setOnClickListener(this);
         storageGroup.setOnClickListener(this);
         requestGroup.setOnClickListener(this);
-        int permissionCount = hasCameraPermission ? 1 : 0;
+        int permissionCount = cameraMissing ? 1 : 0;
         // permissionCount is 0 or 1 here, so the combined request row is always hidden.
         if (permissionCount + 0 + 0 <= 1) {
             requestGroup.setVisibility(View.GONE);
@@ -197,8 +198,8 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
      * Runs from onResume and after each 4008 result.
      */
     public final void updatePermissionState() {
-        final boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
-        if(!hasCameraPermission){
+        final boolean cameraMissing = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
+        if(!cameraMissing){
             // dismiss after the state is saved would throw, so it is skipped then; the callback
             // still runs either way.
             if(!this.isStateSaved()){
@@ -217,7 +218,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         } else {
             firstShow = false;
         }
-        cameraCheck.setSelected(!hasCameraPermission);
+        cameraCheck.setSelected(!cameraMissing);
         storageCheck.setSelected(true);
     }
 }

@@ -46,9 +46,9 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
      * remembered for the result; that set may be empty.
      */
     public final void requestCameraPermission() {
-        boolean storage = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
         ArrayList<String> requiredGroupsList = new ArrayList<>();
-        if (storage) {
+        if (cameraMissing) {
             requiredGroupsList.add(Manifest.permission.CAMERA);
         }
         String[] requestGroups = requiredGroupsList.toArray(new String[0]);
@@ -66,10 +66,10 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         cameraCheck = storageGroup.findViewById(R.id.permission_camera_check);
         rootView.findViewById(R.id.permission_android_arrow);
         TextView description = rootView.findViewById(R.id.permission_request_description);
-        boolean contactRequested = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
-        description.setText(String.format(getString(contactRequested ? R.string.camera_warning_need_permission : R.string.camera_warning_need_unauthorized),
+        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        description.setText(String.format(getString(cameraMissing ? R.string.camera_warning_need_permission : R.string.camera_warning_need_unauthorized),
                 getString(R.string.app_name)));
-        int cameraVisibility = contactRequested ? View.VISIBLE : View.GONE;
+        int cameraVisibility = cameraMissing ? View.VISIBLE : View.GONE;
         cameraGroup.setVisibility(cameraVisibility);
         VdsAgent.onSetViewVisibility(cameraGroup, cameraVisibility);
         storageGroup.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         settingsGroup.setOnClickListener(this);
         // groups can reach at most 1 here, so the settings row is always hidden.
         int groups = 0;
-        groups += (contactRequested ? 1 : 0);
+        groups += (cameraMissing ? 1 : 0);
         groups += 0;
         groups += 0;
         if (groups <= 1) {
@@ -183,8 +183,8 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
     }
 
     public final void updateView() {
-        boolean contactsRequested = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
-        if (!contactsRequested) {
+        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        if (!cameraMissing) {
             // Skipped once state is saved; the callback still fires.
             if (!isStateSaved()) {
                 dismissAllowingStateLoss();
@@ -204,8 +204,8 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
             VdsAgent.onSetViewVisibility(rootView, View.VISIBLE);
 
         }
-        // contactsRequested is always true here, so storageCheck is always deselected.
-        storageCheck.setSelected(!contactsRequested);
+        // cameraMissing is always true here, so storageCheck is always deselected.
+        storageCheck.setSelected(!cameraMissing);
         cameraCheck.setSelected(true);
 
     }
