@@ -2,6 +2,7 @@ package com.normelor.loveprint.mvp.view.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -105,16 +106,14 @@ public class CameraPermissionTipDialog extends BaseMvpDialogFragment implements 
         super.onStart();
         // Full screen, transparent background and zero decor padding let the layout fill the
         // window. This is applied in onStart, once the window exists.
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int height = ViewGroup.LayoutParams.MATCH_PARENT;
         Dialog dialog = getDialog();
         if(dialog != null){
             Window window = dialog.getWindow();
             if(window != null){
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.width = width;
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                layoutParams.height = height;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.gravity = Gravity.CENTER;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(layoutParams);

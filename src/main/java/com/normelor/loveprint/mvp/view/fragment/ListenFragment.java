@@ -80,10 +80,10 @@ public class ListenFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onFontSizeChange(IntHolder prefs) {
+    public void onFontSizeChange(IntHolder level) {
         // Size 0, 1 and 2 map to scale 0.8, 1.0 and 1.3. Any other value leaves the scale and tab
         // style unchanged.
-        switch (prefs.value) {
+        switch (level.value) {
             case 0:
                 setTextScale(0.8f);
                 break;
@@ -162,14 +162,14 @@ public class ListenFragment extends BaseMvpFragment {
     public final void updateMenuStyle(int selectedPage) {
         // Selected tab text is 17sp times the scale and the other tab 15sp times the scale. At
         // scale 1.3 that is 22.1sp and 19.5sp.
-        float sizeBlod = textScale * 17;
+        float sizeBold = textScale * 17;
         float sizeRegular = textScale * 15;
         tvMenu1.setBackgroundResource(selectedPage == 0 ? R.drawable.selected_solid_orange : R.drawable.selected_solid_white);
         tvMenu2.setBackgroundResource(selectedPage == 1 ? R.drawable.selected_solid_orange : R.drawable.selected_solid_white);
         tvMenu1.setTextColor(selectedPage == 0 ? Color.parseColor("#ffffff") : Color.parseColor("#FFFF7B38")); //选中的白色 未选中的橙色
         tvMenu2.setTextColor(selectedPage == 1 ? Color.parseColor("#ffffff") : Color.parseColor("#FFFF7B38")); //选中的白色 未选中的橙色
-        tvMenu1.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedPage == 0 ? sizeBlod : sizeRegular);
-        tvMenu2.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedPage == 1 ? sizeBlod : sizeRegular);
+        tvMenu1.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedPage == 0 ? sizeBold : sizeRegular);
+        tvMenu2.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedPage == 1 ? sizeBold : sizeRegular);
 
         if (fragments != null) {
             for (BaseMvpFragment fragment : fragments) {
