@@ -81,7 +81,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   /**
    * Shared by all result pages. It is set when a retake is launched from an error dialog, and
    * onDestroy clears it only if this page did not launch the retake, so the flag lasts into the
-   * page the retake leads to. While it is set, needsAdBeforeShow never asks for an ad and reports
+   * page the retake leads to. While it is set, isRetryDialogId never asks for an ad and reports
    * nothing.
    */
   public static boolean retakeStarted;
@@ -112,14 +112,14 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public String statisticPrefix;
   public Map<String, Uri> savedUris;
   public int adWatchCount;
-  public FullScreenAd rewardAd;
+  public FullScreenAd actionItem;
   public View loadingView;
   public FaceDetector faceDetector;
   public Disposable saveDisposable;
   public UiTask faceErrorTask;
   public boolean resumed;
   /**
-   * Sentinel that differs from any real index, so the first call to needsAdBeforeShow can report a
+   * Sentinel that differs from any real index, so the first call to isRetryDialogId can report a
    * show.
    */
   public int lastReportedIndex = -9999;
@@ -225,13 +225,13 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   // Whether an ad has to be watched before this result is shown; also reports the result show.
-  public boolean needsAdBeforeShow(int resultIndex) {
+  public boolean isRetryDialogId(int dialogId) {
     // Locked pages let indexes below maxPreviewTimes through for free: with 3, indexes 0 to 2 show
     // and 3 onward need an ad. Unlocked pages skip the index test. A remaining chance, an unlock
     // made today, ad-free users or a missing reward ad all waive the ad.
     boolean needAd = !this.adFree
-        && this.rewardAd != null
-        && (!this.lockFunction || (resultIndex >= 0 && resultIndex >= maxPreviewTimes))
+        && this.actionItem != null
+        && (!this.lockFunction || (dialogId >= 0 && dialogId >= maxPreviewTimes))
         && !retakeStarted
         && this.remainingAdChances <= 0
         && !DateUtils.isToday(ResultPrefs.getLastUnlockTime());
@@ -239,8 +239,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     // Reports a show at most once per index change, and only when no ad is needed. An ad-free user
     // counts as "CheckOpen", and an unlocked page with no chances counts as "ResultPreview".
     // Otherwise one chance is spent, and the very first show of the page counts as "ADWatched".
-    if ((resultIndex != this.lastReportedIndex) && ((!needAd && !retakeStarted))) {
-      this.lastReportedIndex = resultIndex;
+    if ((dialogId != this.lastReportedIndex) && ((!needAd && !retakeStarted))) {
+      this.lastReportedIndex = dialogId;
       if (this.adFree) {
         this.reportResultShow("CheckOpen");
       }
@@ -654,7 +654,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     hideLoadingView();
     // With no reward ad, or after getMaxPreviewCount ads (2) on this page, onFinish runs at once
     // and returns false.
-    if (rewardAd == null || adWatchCount >= getMaxPreviewCount()) {
+    if (actionItem == null || adWatchCount >= getMaxPreviewCount()) {
       if (onFinish != null) {
         onFinish.execute();
 
@@ -671,7 +671,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
     // The assignment is deliberate. resumeWaiting keeps whether the ad was shown, so
     // showOrDeferResult defers the error dialog while the ad covers the page.
-    if (resumeWaiting = rewardAd.show(this,
+    if (resumeWaiting = actionItem.show(this,
         new UiTask(1) {
           @Override public void run() {
             if (adCloseTask != null) {
@@ -794,6 +794,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public void showEnterAd() {
+    FullScreenAd rewardAd = this.actionItem;
     // With no reward ad, the close handler runs at once so page tracking still happens.
     if (rewardAd != null) {
       rewardAd.showImmediately(this, new UiTask(1) {
@@ -825,11 +826,11 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     // Reward ads exist in ad modes 1 (the entry ad of showEnterAd) and 2. The base getAdMode
     // returns -1, so no reward ad is made unless a subclass overrides it.
     if (getAdMode() == 1 || getAdMode() == 2) {
-      rewardAd = AdFactory.getInstance().createRewardAd(getAdScene());
+      actionItem = AdFactory.getInstance().createRewardAd(getAdScene());
     }
 
-    if (rewardAd != null) {
-      list.add(rewardAd);
+    if (actionItem != null) {
+      list.add(actionItem);
     }
     faceScanPresenter = new FaceScanPresenter(this, getActionName());
     list.add(faceScanPresenter);

@@ -260,7 +260,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (needsAdBeforeShow(effectAdapter.getData().get(selectedEffectIndex).getEffectId()) &&
+        if (isRetryDialogId(effectAdapter.getData().get(selectedEffectIndex).getEffectId()) &&
                 !effectAdapter.getData().get(selectedEffectIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
@@ -278,7 +278,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                 return;
             }
         }
-        if (needsAdBeforeShow(data.getEffectId()) && !data.isUnlocked()) {
+        if (isRetryDialogId(data.getEffectId()) && !data.isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();
