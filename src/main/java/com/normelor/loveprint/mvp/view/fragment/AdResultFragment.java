@@ -16,7 +16,7 @@ import com.normelor.loveprint.R;
 import com.components.LoadingLayout;
 import com.velvolor.common.tools.AdController;
 import com.velvolor.common.tools.BasePresenter;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.NativeAd;
 import com.velvolor.common.tools.ScaleHelper;
 import com.growingio.android.sdk.autoburry.VdsAgent;

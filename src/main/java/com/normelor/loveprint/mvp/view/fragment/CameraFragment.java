@@ -27,7 +27,7 @@ import com.normelor.loveprint.mvp.view.fragment.CameraListItem;
 import com.velvolor.common.tools.CameraPreviewPresenter;
 import com.velvolor.common.tools.CameraView;
 import com.velvolor.common.tools.EventSubscribe;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.FocusArea;
 import com.velvolor.common.tools.Navigation;
 import com.velvolor.common.tools.PermissionHelper;

@@ -50,7 +50,7 @@ import com.velvolor.common.tools.RingLikeEvent;
 import com.velvolor.common.tools.MusicPlayer;
 import com.velvolor.common.tools.MusicPlayerController;
 import com.velvolor.common.tools.AdController;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.NativeAdManager;
 import com.velvolor.common.tools.AlbumEvent;
 import com.growingio.android.sdk.autoburry.VdsAgent;

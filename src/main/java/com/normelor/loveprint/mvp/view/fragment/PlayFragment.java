@@ -26,7 +26,7 @@ import com.velvolor.common.tools.AdPresenter;
 import com.velvolor.common.tools.AdTask;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.BasePresenter;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.JsonParser;
 import com.normelor.loveprint.mvp.view.fragment.PlayView;

@@ -23,7 +23,7 @@ import com.velvolor.common.tools.DelayedTask;
 import com.velvolor.common.tools.DialectAdapter;
 import com.velvolor.common.tools.DialectItem;
 import com.velvolor.common.tools.EventSink;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.JsonParser;
 import com.velvolor.common.tools.ListAdapter;
 import com.velvolor.common.tools.MusicPlayer;

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.normelor.base.framework.BaseDialogFragment;
 import com.normelor.loveprint.R;
 import com.velvolor.common.tools.AppPrefs;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
