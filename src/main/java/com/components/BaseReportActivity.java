@@ -204,7 +204,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public void parseIntent() {
     Intent intent = getIntent();
 
-    result = (T) intent.getParcelableExtra("EXTRA_KEY_RESULT");
+    result = intent.getParcelableExtra("EXTRA_KEY_RESULT");
     scanInfo = (ScanInfo) intent.getSerializableExtra("EXTRA_KEY_SCAN_INFO");
 
     ScanInfoBean scanInfoBean =

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -188,7 +187,7 @@ public class MainActivity extends BaseMvpActivity {
                 : bean.mItemId == 3 ? "ACTION_ANIMAL_PREDICT" : "ACTION_TAKE_PHOTO";
         TakePhotoActivity.start(this, action, entrance);
         // Each hot function used counts towards the rate guide, shown over home once enough differ.
-        RateGuideView.showRateGuide(this, (ViewGroup) findViewById(android.R.id.content), action);
+        RateGuideView.showRateGuide(this, findViewById(android.R.id.content), action);
     }
 
     /** A guide's "open" button posts the function it offers. */
