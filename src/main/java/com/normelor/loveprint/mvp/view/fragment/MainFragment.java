@@ -39,7 +39,7 @@ import com.velvolor.common.tools.EyeIconClickEvent;
 import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.NewFunEvent;
-import com.normelor.loveprint.mvp.view.fragment.AdCallback;
+import com.velvolor.common.tools.AdCallback;
 import com.velvolor.common.tools.EventSubscribe;
 import com.normelor.loveprint.mvp.view.fragment.ChannelTab;
 import com.velvolor.common.tools.AdEventListener;
