@@ -90,7 +90,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   public Disposable shareDisposable;
   public boolean resumeWaiting;
-  public Boolean pendingAdShow;
+  public Boolean pendingNoFace;
   public int remainingAdChances;
   public FrameLayout adContainer;
   public boolean retakeLaunched;
@@ -352,9 +352,9 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
     // Replays the dialog deferred by showOrDeferResult exactly once, then clears the deferral
     // state.
-    if (pendingAdShow != null) {
-      showFaceErrorDialog(pendingAdShow.booleanValue());
-      pendingAdShow = null;
+    if (pendingNoFace != null) {
+      showFaceErrorDialog(pendingNoFace.booleanValue());
+      pendingNoFace = null;
       resumeWaiting = false;
     }
   }
@@ -764,7 +764,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     if(!resumeWaiting && resumed){
       showFaceErrorDialog(noFace);
     }else {
-      pendingAdShow = noFace;
+      pendingNoFace = noFace;
     }
 
   }
