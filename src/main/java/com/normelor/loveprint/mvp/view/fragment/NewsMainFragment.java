@@ -524,8 +524,8 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // The show event is reported only when the stored current tab is NewsTab.
         if (isVisibleToUser && AppPrefs.getHomePageState().equals("NewsTab")) {
             newsTabVisible = true;
-            String lastEnteredTab = AppPrefs.consumeNewsShowFlag() ? "firstin" : "UnFirstin";
-            EventReporter.report("HomePageShow", new String[]{"ifFirst", lastEnteredTab, "TabName", "NewsTab"});
+            String sourceTag = AppPrefs.consumeNewsShowFlag() ? "firstin" : "UnFirstin";
+            EventReporter.report("HomePageShow", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab"});
         }
         // This can be called before the view exists, so status bar and weather are refreshed only
         // once getView() is non-null.

@@ -384,8 +384,8 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
      * Only SINGLE gets its own icon; every other mode shows the cycle icon.
      */
     public final void updatePlayModeIcon() {
-        int index = AppPrefs.getPlayMode();
-        ivMode.setImageResource(index == PlayModeEnum.SINGLE.value() ? R.drawable.player_ic_play_single : R.drawable.player_ic_play_mode_cycle);
+        int playMode = AppPrefs.getPlayMode();
+        ivMode.setImageResource(playMode == PlayModeEnum.SINGLE.value() ? R.drawable.player_ic_play_single : R.drawable.player_ic_play_mode_cycle);
     }
 
     /**
