@@ -147,7 +147,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
      * Cleared when the weather page is opened after location is granted, and by
      * requestWeatherForPlay, which never sets it.
      */
-    public boolean settingsPromptShown;  //标识：点击天气后，定位可用时打开天气页
+    public boolean weatherPageRequested;  //标识：点击天气后，定位可用时打开天气页
     /**
      * 标识：从设置页返回，不再执行动作
      */
@@ -344,7 +344,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // Set before either branch, so the weather update that follows the permission flow still
         // opens the play page; a grant then fetches the weather rather than opening its page.
         pendingRefresh = true;
-        settingsPromptShown = false;
+        weatherPageRequested = false;
         // Both a granted permission and an enabled location service are required.
         if (hasLocationPermission() && LocationUtils.isLocationEnabled(getActivity())) {
             ToastUtils.show(R.string.get_weather_msg);
@@ -373,7 +373,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     public void onWeatherTabClick() {
         // Set before the check. After a grant, requestLocationPermission then opens the weather
         // page instead of only fetching weather.
-        settingsPromptShown = true;
+        weatherPageRequested = true;
         if (!hasLocationPermission() || !LocationUtils.isLocationEnabled(getActivity())) {
             PermissionDescFragment.show(getActivity(), getString(R.string.what_are_for_location)).setOnActionListener(new PermissionDescFragment.OnActionListener() {
                 @Override
@@ -590,7 +590,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         ).observeOn(UiSchedulers.mainThread()).subscribe(new ResourceHelper<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
-                // On denial nothing happens, and pendingRefresh and settingsPromptShown stay as
+                // On denial nothing happens, and pendingRefresh and weatherPageRequested stay as
                 // they were.
                 if (granted) {
                     if (!LocationUtils.isLocationEnabled(getActivity())) {
@@ -602,8 +602,8 @@ public class NewsMainFragment extends BaseMvpFragment implements
                         startActivityForResult(intent, REQ_LOC_SERVICES);
                         return;
                     }
-                    if (settingsPromptShown) {
-                        settingsPromptShown = false;
+                    if (weatherPageRequested) {
+                        weatherPageRequested = false;
                         WeatherMainActivity.startActivity();
                     } else {
                         ToastUtils.show(R.string.get_weather_msg);
