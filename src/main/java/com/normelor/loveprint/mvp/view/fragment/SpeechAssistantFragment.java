@@ -74,7 +74,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
      * Stays true until speak() has run once. releaseSpeech stops the player and posts a refresh
      * only after a sample has been played.
      */
-    private boolean needReset = true;
+    private boolean noSamplePlayed = true;
 
     public static SpeechAssistantFragment newInstance() {
         SpeechAssistantFragment fragment = new SpeechAssistantFragment();
@@ -177,7 +177,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         if (volumeReceiver != null)
             getActivity().unregisterReceiver(volumeReceiver);
 
-        if (!needReset) {
+        if (!noSamplePlayed) {
             MusicPlayer.getInstance().pause();
             MusicPlayer.getInstance().stop();
             EventSink.getInstance().post(new RefreshEvent(true));
@@ -303,7 +303,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         MusicPlayer.getInstance().speakWithVoice("欢迎使用爱用大字版软件天气预报", item.isLocked(), item.getVoiceId(), String.valueOf(speedValue), String.valueOf(pitchValue));
         dialectAdapter.add(item);
         // Tells releaseSpeech that a sample was played and the player must be stopped.
-        needReset = false;
+        noSamplePlayed = false;
     }
 
     private void checkUnlockAndSpeak(DialectItem item) {
