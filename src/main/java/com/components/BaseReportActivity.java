@@ -1,6 +1,5 @@
 package com.components;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -91,16 +90,16 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   public Disposable shareDisposable;
   public boolean resumeWaiting;
-  public Boolean pendingAdShow;
+  public Boolean pendingNoFace;
   public int remainingAdChances;
   public FrameLayout adContainer;
   public boolean retakeLaunched;
   public boolean lockFunction;
   public String resultPageName;
   public PendingAction adCloseTask;
-  public BannerAd cameraController;
+  public BannerAd bannerAd;
   public T result;
-  public FaceScanPresenter resultCard;
+  public FaceScanPresenter faceScanPresenter;
   public String functionItem;
   public UiTask saveTask;
   public String fromSource;
@@ -114,7 +113,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public Map<String, Uri> savedUris;
   public int adWatchCount;
   public FullScreenAd actionItem;
-  public View loadingView2;
+  public View loadingView;
   public FaceDetector faceDetector;
   public Disposable saveDisposable;
   public UiTask faceErrorTask;
@@ -127,7 +126,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public final List<PopupResult> popupItems = new ArrayList<>();
 
   @Override public int getLayoutId() {
-    return 2131492920;
+    return R.layout.activity_base_report;
   }
 
   /**
@@ -158,8 +157,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     parseIntent();
     addPopupItems(popupItems);
     adFree = UserRights.isAdFree();
-    loadingView2 = findViewById(R.id.loadingview);
-    adContainer = (FrameLayout) findViewById(R.id.main_ad_container);
+    loadingView = findViewById(R.id.loadingview);
+    adContainer = findViewById(R.id.main_ad_container);
     pageEntrance = fromSource;
     resultPageName = getPageTag();
     loadResultContent();
@@ -187,10 +186,10 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
     if (!adFree && adContainer != null) {
       // init ad
-      cameraController.load(this, adWidth, adWidth - 24);
+      bannerAd.load(this, adWidth, adWidth - 24);
     }
 
-    exitAd.preload((Activity) this);
+    exitAd.preload(this);
 
     EventTracker.track(statisticPrefix + "Result", new String[] {
         "FunctionEntrance", fromSource
@@ -205,7 +204,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   public void parseIntent() {
     Intent intent = getIntent();
 
-    result = (T) intent.getParcelableExtra("EXTRA_KEY_RESULT");
+    result = intent.getParcelableExtra("EXTRA_KEY_RESULT");
     scanInfo = (ScanInfo) intent.getSerializableExtra("EXTRA_KEY_SCAN_INFO");
 
     ScanInfoBean scanInfoBean =
@@ -343,19 +342,19 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   @Override public void onResume() {
     super.onResume();
 
-    if (cameraController != null) {
-      cameraController.resume();
+    if (bannerAd != null) {
+      bannerAd.resume();
     }
     if (!NetworkUtils.isNetworkAvailable()) {
-      ToastUtils.show(getString(2131755478), 0);
+      ToastUtils.show(getString(R.string.network_offline), 0);
     }
     resumed = true;
 
     // Replays the dialog deferred by showOrDeferResult exactly once, then clears the deferral
     // state.
-    if (pendingAdShow != null) {
-      showFaceErrorDialog(pendingAdShow.booleanValue());
-      pendingAdShow = null;
+    if (pendingNoFace != null) {
+      showFaceErrorDialog(pendingNoFace.booleanValue());
+      pendingNoFace = null;
       resumeWaiting = false;
     }
   }
@@ -363,8 +362,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   @Override public void onPause() {
     super.onPause();
 
-    if (cameraController != null) {
-      cameraController.pause();
+    if (bannerAd != null) {
+      bannerAd.pause();
     }
     resumed = false;
   }
@@ -376,8 +375,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     if (shareDisposable != null) {
       shareDisposable.dispose();
     }
-    if (cameraController != null) {
-      cameraController.destroy();
+    if (bannerAd != null) {
+      bannerAd.destroy();
     }
     super.onDestroy();
     if (!retakeLaunched) {
@@ -433,7 +432,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
-            ToastUtils.showShort(2131755615);
+            ToastUtils.showShort(R.string.report_share_failed);
           }
         });
   }
@@ -485,18 +484,18 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
                     // under the key is the success test.
                     if (savedUris.containsKey(getImageKey())) {
                       onResultSaved();
-                      showToast(getString(2131755328));
+                      showToast(getString(R.string.report_saved));
                     } else {
-                      showToast(getString(2131755327));
+                      showToast(getString(R.string.report_save_failed));
                     }
                   }
                 }, new Consumer<Throwable>() {
                   @Override public void accept(Throwable throwable) throws Exception {
-                    showToast(getString(2131755327));
+                    showToast(getString(R.string.report_save_failed));
                   }
                 });
           } else {
-            showToast(getString(2131755327));
+            showToast(getString(R.string.report_save_failed));
           }
         }
       });
@@ -504,22 +503,22 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public final void reportStatistics() {
-    String openDialogCounts = ResultPrefs.getPendingPopupStyle();
+    String pendingPopupStyle = ResultPrefs.getPendingPopupStyle();
 
-    if (!TextUtils.isEmpty(openDialogCounts)) {
+    if (!TextUtils.isEmpty(pendingPopupStyle)) {
 
       // A pending popup style is reported once and cleared even when the page type matches neither
       // popup.
-      if (TextUtils.equals(getPageType(), getResources().getString(2131755078))) {
+      if (TextUtils.equals(getPageType(), getResources().getString(R.string.app_name))) {
         EventTracker.track("HomePageOldPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
-            "dialogStyle", openDialogCounts
+            "dialogStyle", pendingPopupStyle
         });
 
-      } else if (TextUtils.equals(getPageType(), getString(2131755569))) {
+      } else if (TextUtils.equals(getPageType(), getString(R.string.report_kid_page))) {
         EventTracker.track("HomePageKidPopupResult", new String[] {
             "firstin", isFirstIn() ? "firstin" : "UnFirstin", "success", "true",
-            "dialogStyle", openDialogCounts
+            "dialogStyle", pendingPopupStyle
         });
       }
 
@@ -639,7 +638,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
   // Tips that mean no usable face was found in the photo.
   public final boolean isNoFaceTip(int tipRes) {
-    return tipRes == 2131755215 || tipRes == 2131755216 || tipRes == 2131755217;
+    return tipRes == R.string.face_tip_no_face || tipRes == R.string.face_tip_face_small || tipRes == R.string.face_tip_many_faces;
   }
 
   @Override public ViewGroup getAdContainer(String scene) {
@@ -704,7 +703,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public final void showFaceErrorDialog(boolean noFace) {
-    View view = findViewById(2131297786);
+    View view = findViewById(R.id.layoutMask);
 
     if (view != null) {
       setViewVisible(view,false);
@@ -733,8 +732,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
       faceErrorTask = null;
     } else {
 
-      FaceErrorDialog.show(this, 2131755546, 2131755143,
-          2131755232, () -> {
+      FaceErrorDialog.show(this, R.string.face_error_title, R.string.face_error_message,
+          R.string.face_error_retake, () -> {
           }, () -> {
             // Retake happens only in ad mode 1, for ad-free users, or once a retake has started.
             // Otherwise confirming just closes the dialog.
@@ -757,7 +756,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     hideLoadingDialog();
 
     if (!NetworkUtils.isNetworkAvailable()) {
-      ToastUtils.show(getString(2131755478), 0);
+      ToastUtils.show(getString(R.string.network_offline), 0);
       return;
     }
 
@@ -765,7 +764,7 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     if(!resumeWaiting && resumed){
       showFaceErrorDialog(noFace);
     }else {
-      pendingAdShow = noFace;
+      pendingNoFace = noFace;
     }
 
   }
@@ -775,8 +774,8 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
   }
 
   public void hideLoadingView() {
-    if (loadingView2 != null && loadingView2.getVisibility() == View.VISIBLE) {
-      setViewVisible(loadingView2,false);
+    if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
+      setViewVisible(loadingView,false);
     }
   }
 
@@ -833,14 +832,14 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
     if (actionItem != null) {
       list.add(actionItem);
     }
-    resultCard = new FaceScanPresenter(this, getActionName());
-    list.add(resultCard);
+    faceScanPresenter = new FaceScanPresenter(this, getActionName());
+    list.add(faceScanPresenter);
 
-    cameraController = AdFactory.getInstance().createBannerAd(getAdScene());
-    list.add(cameraController);
+    bannerAd = AdFactory.getInstance().createBannerAd(getAdScene());
+    list.add(bannerAd);
     exitAd = new FullScreenAd(this, 2048L, "insCamResultback", null);
     list.add(exitAd);
-    exitAd.preload((Activity) this);
+    exitAd.preload(this);
     list.add(new UsagePresenter(getApplicationContext()));
   }
 
@@ -867,10 +866,10 @@ public abstract class BaseReportActivity<T extends BaseFaceResultBean> extends B
 
         faceDetector.detect(bitmap);
       } catch (Exception e) {
-        resultCard.scan(photoPath, resolveActionCode());
+        faceScanPresenter.scan(photoPath, resolveActionCode());
       }
     } else {
-      resultCard.scan(photoPath, resolveActionCode());
+      faceScanPresenter.scan(photoPath, resolveActionCode());
     }
   }
 

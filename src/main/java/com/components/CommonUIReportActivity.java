@@ -34,37 +34,37 @@ import java.util.List;
 public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         extends BaseReportActivity<T> {
 
-    @BindView(2131296385)
+    @BindView(R.id.btnBack)
     public ImageView btnBack;
-    @BindView(2131298280)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView(2131296393)
+    @BindView(R.id.btnSave)
     public ImageView btnSave;
-    @BindView(2131296752)
+    @BindView(R.id.ivOriginal)
     public ImageView ivOriginal;
-    @BindView(2131296708)
+    @BindView(R.id.ivEffect)
     public ImageView ivEffect;
-    @BindView(2131297993)
+    @BindView(R.id.rvType)
     public RecyclerView rvType;
-    @BindView(2131297994)
+    @BindView(R.id.rvTypeData)
     public RecyclerView rvTypeData;
-    @BindView(2131297786)
+    @BindView(R.id.layoutMask)
     public ReportMaskLayout layoutMask;
-    @BindView(2131298018)
+    @BindView(R.id.seekBarProgress)
     public SeekBar seekBarProgress;
-    @BindView(2131296731)
+    @BindView(R.id.loadingLayout)
     public LoadingLayout loadingLayout;
 
 
     public ObjectAnimator progressAnimator;
     public TypeAdapter typeAdapter;
-    public EffectAdapter dataAdapter;
+    public EffectAdapter effectAdapter;
     public String imagePath;
 
     public boolean ignoreScroll;
     public boolean animationPending;
     public int currentEffectId = -1;
-    public int selectedTypeIndex;
+    public int selectedEffectIndex;
     public SparseArray<String> effectPaths;
 
 
@@ -98,7 +98,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_common_report;
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         } else {
             // Left null when the type list is null or empty, so later users of typeAdapter must
             // tolerate that.
-            typeAdapter = new TypeAdapter(2131493025, typeList);
+            typeAdapter = new TypeAdapter(R.layout.item_report_type, typeList);
             typeAdapter.bindToRecyclerView(rvType);
             typeAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
                 @Override
@@ -158,21 +158,20 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     false);
             rvType.setLayoutManager(manager);
         }
-        selectedTypeIndex = getDefaultEffectIndex();
+        selectedEffectIndex = getDefaultEffectIndex();
         List<FilterItem> dataList = getEffectList();
-        FilterItem itemData = dataList.get(selectedTypeIndex);
-        currentEffectId = itemData.getEffectId();
+        currentEffectId = dataList.get(selectedEffectIndex).getEffectId();
         if (dataList != null && !dataList.isEmpty()) {
-            dataAdapter = new EffectAdapter(2131493026,
-                    dataList, selectedTypeIndex);
-            dataAdapter.bindToRecyclerView(rvTypeData);
-            dataAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
+            effectAdapter = new EffectAdapter(R.layout.item_report_effect,
+                    dataList, selectedEffectIndex);
+            effectAdapter.bindToRecyclerView(rvTypeData);
+            effectAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ListAdapter adapter, View view, int position) {
                     // Re-tapping the selected effect does nothing, so no reload or animation
                     // restart.
-                    if (selectedTypeIndex == position) return;
-                    List<FilterItem> dataList = dataAdapter.getData();
+                    if (selectedEffectIndex == position) return;
+                    List<FilterItem> dataList = effectAdapter.getData();
                     if (position < 0 || position >= dataList.size()) return;
                     // Hides save, stops the running cross-fade and hides the seek bar before
                     // switching, so the old effect cannot be saved or animated under the new
@@ -181,9 +180,9 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     if (progressAnimator != null) progressAnimator.cancel();
                     seekBarProgress.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(seekBarProgress, View.GONE);
-                    selectedTypeIndex = position;
-                    dataAdapter.setSelectedPosition(selectedTypeIndex);
-                    FilterItem data = dataAdapter.getData().get(selectedTypeIndex);
+                    selectedEffectIndex = position;
+                    effectAdapter.setSelectedPosition(selectedEffectIndex);
+                    FilterItem data = effectAdapter.getData().get(selectedEffectIndex);
                     currentEffectId = data.getEffectId();
                     // Resets the effect alpha to 0 so the previous effect image is not shown while
                     // the new one loads.
@@ -238,7 +237,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
             });
             LinearLayoutManager layoutManager = (LinearLayoutManager)
                     rvTypeData.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(selectedTypeIndex, 0);
+            layoutManager.scrollToPositionWithOffset(selectedEffectIndex, 0);
         }
         layoutMask.setup(result, getMaskType());
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -254,19 +253,19 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     @Override
                     public void run() {
                         showLoading();
-                        onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
+                        onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
                     }
                 });
             }
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (isRetryDialogId(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
-                !dataAdapter.getData().get(selectedTypeIndex).isUnlocked()) {
+        if (isRetryDialogId(effectAdapter.getData().get(selectedEffectIndex).getEffectId()) &&
+                !effectAdapter.getData().get(selectedEffectIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();
-            onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
+            onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
         }
     }
 
@@ -293,14 +292,14 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         super.shareResult();
     }
 
-    @OnClick(2131296393)
+    @OnClick(R.id.btnSave)
     public void onSaveClick() {
         saveResultToGallery();
     }
 
     public void setEffectPath(String path) {
         if (TextUtils.isEmpty(path)) {
-            showResultMessage(getString(2131755683));
+            showResultMessage(getString(R.string.report_effect_failed));
             return;
         }
         Bitmap bitmap = BitmapUtils.loadBitmap(path);
@@ -323,7 +322,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     public String getImageKey() {
         // Key is "original" for the original item, the effect id as text otherwise, and "default"
         // while no id is set.
-        if (dataAdapter.getData().get(selectedTypeIndex).isOriginal())
+        if (effectAdapter.getData().get(selectedEffectIndex).isOriginal())
             return "original";
         if (currentEffectId >= 0)
             return String.valueOf(currentEffectId);
@@ -332,7 +331,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     @Override
     public Bitmap captureBitmap() {
-        boolean original = dataAdapter.getData().get(selectedTypeIndex).isOriginal();
+        boolean original = effectAdapter.getData().get(selectedEffectIndex).isOriginal();
         if (original) {
             return BitmapFactory.decodeFile(imagePath);
         }
@@ -346,8 +345,8 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     }
 
     public void refreshAdapter() {
-        if (dataAdapter != null) {
-            dataAdapter.notifyDataSetChanged();
+        if (effectAdapter != null) {
+            effectAdapter.notifyDataSetChanged();
         }
     }
 
@@ -385,7 +384,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
         layoutMask.setVisibility(View.GONE);
         // 显示保存按钮
         btnSave.setVisibility(View.VISIBLE);
-        btnSave.setImageResource(2131231270);
+        btnSave.setImageResource(R.drawable.ic_report_save);
         ivEffect.setImageBitmap(bitmap);
         if (isProgressEnabled()) {
             seekBarProgress.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ import com.velvolor.common.tools.TaskScheduler;
 import com.iflytek.cloud.SpeechUtility;
 import com.zentetec.common.app.BaseApplication;
 import com.zentetec.common.utils.thread.ThreadPool;
-import com.qq.e.R;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -151,7 +150,7 @@ public class MyApplication extends BaseApplication {
 
         initDatabase();
 
-        TaskDescriptionHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(2131558403), 0);
+        TaskDescriptionHelper.show(this, getResources().getString(R.string.app_name), getResources().getDrawable(R.mipmap.ic_launcher), 0);
 
 
         PermissionHelper.getInstance().setup(ImageLoader.init(getApplicationContext()));

@@ -26,7 +26,7 @@ import com.velvolor.common.tools.CameraConfig;
 import com.normelor.loveprint.mvp.view.fragment.CameraListItem;
 import com.velvolor.common.tools.CameraPreviewPresenter;
 import com.velvolor.common.tools.CameraView;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.FocusArea;
 import com.velvolor.common.tools.Navigation;
 import com.velvolor.common.tools.PermissionHelper;
@@ -396,11 +396,11 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     }
 
     @Override
-    public void initPresenters(List<BasePresenter> adRequestList) {
+    public void initPresenters(List<BasePresenter> presenters) {
         // Created here and registered in the list passed in; onResume and the listeners depend on
         // this object.
         cameraItem = new CameraListItem(getActivity());
-        adRequestList.add(cameraItem);
+        presenters.add(cameraItem);
     }
 
     @Override

@@ -85,18 +85,18 @@ public class MainPageGuideFragment extends BaseDialogFragment {
             funId = 1;
         }
         RemoteConfig.ConfigData config = (RemoteConfig.ConfigData) ServiceLocator.getInstance().getService(139, RemoteConfig.class);
-        int kidAgeType = 0;
+        int kidGuideSex = 0;
         // Only feature 1 reads the configured guide sex. Other features, or a null config, leave
-        // kidAgeType at 0.
+        // kidGuideSex at 0.
         if (config != null && funId == 1) {
-            kidAgeType = config.getKidGuideSex();
+            kidGuideSex = config.getKidGuideSex();
         }
         // Only 1 maps to "man"; 0 and any other value give "woman". The result is saved only when
         // the open button is tapped.
-        gender = kidAgeType == 1 ? "man" : "woman";
-        int guideMaskOffId = 2131231191;
+        gender = kidGuideSex == 1 ? "man" : "woman";
+        int guideMaskOffId = R.drawable.home_guide_fun1;
         int guideMaskOnId = 0;
-        int stringId = 2131755310;
+        int stringId = R.string.home_guide_hint_fun1;
         boolean autoFade = false;
         // The values set before the switch serve feature 1 and any unknown id. Only feature 3 sets
         // a second mask and turns on the cross-fade.
@@ -105,20 +105,20 @@ public class MainPageGuideFragment extends BaseDialogFragment {
                 functionItem = "Rejuvenation";
                 break;
             case 2:
-                stringId = 2131755304;
-                guideMaskOffId = 2131231190;
+                stringId = R.string.home_guide_hint_fun2;
+                guideMaskOffId = R.drawable.home_guide_fun2;
                 functionItem = "emoji";
                 break;
             case 3:
                 autoFade = true;
-                stringId = 2131755296;
-                guideMaskOffId = 2131231183;
-                guideMaskOnId = 2131231182;
+                stringId = R.string.home_guide_hint_fun3;
+                guideMaskOffId = R.drawable.home_guide_fun3_off;
+                guideMaskOnId = R.drawable.home_guide_fun3_on;
                 functionItem = "AnimalPredict";
                 break;
             case 4:
-                guideMaskOffId = 2131231189;
-                stringId = 2131755300;
+                guideMaskOffId = R.drawable.home_guide_fun4;
+                stringId = R.string.home_guide_hint_fun4;
                 functionItem = "PS";
                 break;
             default:
@@ -130,7 +130,7 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         }
         // nextInt(10) yields 0..9, so the text runs from "90%" to "99%"; a draw of 7 gives "97%".
         String percentString = (90 + new Random().nextInt(10)) + "%";
-        tvGuideDes.setText(getString(2131755080, percentString));
+        tvGuideDes.setText(getString(R.string.home_guide_des, percentString));
         if (guideMaskOffId > 0) {
             // Feature 2 loads its mask as a GIF through the sketch view with 24dp corners. Other
             // features set a plain resource.
@@ -200,13 +200,13 @@ public class MainPageGuideFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492983;
+        return R.layout.fragment_main_page_guide;
     }
 
     @Override
-    public String flagKey(int count) {
+    public String flagKey(int viewId) {
         // The suffix keeps each guide type's key apart; type 2 appends "2".
-        return super.flagKey(count) + guideType;
+        return super.flagKey(viewId) + guideType;
     }
 
     @Override
@@ -271,16 +271,16 @@ public class MainPageGuideFragment extends BaseDialogFragment {
     public void startGuideAnimation() {
         // The background must be an AnimationDrawable, or this cast throws. A null background is
         // skipped.
-        AnimationDrawable broadCastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadCastDrawable != null) {
-            broadCastDrawable.start();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.start();
         }
     }
 
     public void stopGuideAnimation() {
-        AnimationDrawable broadcastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadcastDrawable != null) {
-            broadcastDrawable.stop();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.stop();
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.normelor.base.framework.BaseDialogFragment;
+import com.normelor.loveprint.R;
 import com.normelor.loveprint.R2;
 import com.normelor.loveprint.bean.FaceScanBean;
 import com.velvolor.common.tools.AppPrefs;
@@ -51,7 +52,7 @@ public class MainPageUnknownGuideFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493017;
+        return R.layout.fragment_main_page_unknown_guide;
     }
 
     @Override
@@ -105,16 +106,16 @@ public class MainPageUnknownGuideFragment extends BaseDialogFragment {
     public void startGuideAnimation() {
         // The background must be an AnimationDrawable, or this cast throws. A null background is
         // skipped.
-        AnimationDrawable broadCastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadCastDrawable != null) {
-            broadCastDrawable.start();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.start();
         }
     }
 
     public void stopGuideAnimation() {
-        AnimationDrawable broadcastDrawable = (AnimationDrawable) mGuideView.getBackground();
-        if (broadcastDrawable != null) {
-            broadcastDrawable.stop();
+        AnimationDrawable guideDrawable = (AnimationDrawable) mGuideView.getBackground();
+        if (guideDrawable != null) {
+            guideDrawable.stop();
         }
     }
 

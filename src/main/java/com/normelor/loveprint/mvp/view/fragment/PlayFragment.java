@@ -26,7 +26,7 @@ import com.velvolor.common.tools.AdPresenter;
 import com.velvolor.common.tools.AdTask;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.BasePresenter;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.JsonParser;
 import com.normelor.loveprint.mvp.view.fragment.PlayView;
@@ -45,14 +45,14 @@ import java.util.List;
  */
 public class PlayFragment extends BaseMvpFragment implements PlayView {
 
-    @BindView(2131296640)
-    public ImageView imageView;
+    @BindView(R.id.iv_menu1)
+    public ImageView ivMenu1;
     @BindView(R.id.iv_menu2)
-    public ImageView imageView2;
+    public ImageView ivMenu2;
     @BindView(R.id.iv_menu3)
-    public ImageView imageView3;
+    public ImageView ivMenu3;
     @BindView(R.id.iv_menu4)
-    public ImageView imageView4;
+    public ImageView ivMenu4;
     @BindView(R.id.tv_menu1)
     public TextView tvMenu1;
     @BindView(R.id.tv_menu2)
@@ -77,11 +77,11 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     public float fontScale = 1.0f;
     public boolean isDarkFont = false;
     public List<BaseMvpFragment> fragments = new ArrayList<>();
-    public TabPageItem adTab;
-    public AdPresenter newsTab;
+    public TabPageItem ringPresenter;
+    public AdPresenter newsAd;
     public String firstColumnId;
     public String secondColumnId;
-    public AdPresenter insResultSplashTab;
+    public AdPresenter insResultSplashAd;
     /**
      * Set only when the page becomes visible while the stored tab name is "RingTab". It gates the
      * search and back click tracking.
@@ -141,7 +141,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
      */
     public int selectedMenuId = 0;
 
-    @OnClick({R.id.iv_back, R.id.iv_search, 2131296640, R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, 2131296644})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_menu1, R.id.iv_menu2, R.id.iv_menu3, R.id.iv_menu4, R.id.iv_menu5})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
@@ -167,23 +167,23 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                 }
                 FontSizeFragment.show(getActivity().getSupportFragmentManager());
                 break;
-            case 2131296640:
+            case R.id.iv_menu1:
             case R.id.iv_menu2:
             case R.id.iv_menu3:
             case R.id.iv_menu4:
-            case 2131296644:
-                // Only a click on a different menu than the last accepted one proceeds. 2131296644
+            case R.id.iv_menu5:
+                // Only a click on a different menu than the last accepted one proceeds. R.id.iv_menu5
                 // is never stored, so it always proceeds and leaves the previous selection in
                 // place.
                 if (selectedMenuId == 0 || selectedMenuId != view.getId()) {
-                    if (view.getId() != 2131296644) {
+                    if (view.getId() != R.id.iv_menu5) {
                         selectedMenuId = view.getId();
                     }
                     // Both ads are preloaded on every accepted click, before handleMenuClick
-                    // checks whether newsTab is ready.
-                    newsTab.preloadAd(getActivity());
-                    insResultSplashTab.preloadAd(getActivity());
-                    handleMenuClick(newsTab, view.getId());
+                    // checks whether newsAd is ready.
+                    newsAd.preloadAd(getActivity());
+                    insResultSplashAd.preloadAd(getActivity());
+                    handleMenuClick(newsAd, view.getId());
                 }
                 break;
         }
@@ -228,12 +228,12 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
 
     /**
      * Runs from both initViews and setUserVisibleHint, so it fires whichever comes last. Cached
-     * columns JSON is used when present; otherwise adTab is asked to load the columns.
+     * columns JSON is used when present; otherwise ringPresenter is asked to load the columns.
      */
     public final void loadColumnsIfVisible() {
         if (getUserVisibleHint() && !columnsLoaded && viewReady) {
             if (TextUtils.isEmpty(AppPrefs.getRingSubData())) {
-                adTab.loadColumns();
+                ringPresenter.loadColumns();
             } else {
                 RingColSubResponse colSubResponse = JsonParser.fromJson(AppPrefs.getRingSubData(),
                         RingColSubResponse.class);
@@ -251,10 +251,10 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
         // Example: at scale 1.3, normal text is 20.8sp and selected text is 23.4sp.
         final float normalSize = fontScale * 16;
         final float selectedSize = fontScale * 18;
-        imageView.setImageResource(position == 0 ? R.mipmap.icon_menu_ring_active : R.mipmap.icon_menu_ring);
-        imageView2.setImageResource(position == 1 ? R.mipmap.icon_menu_good_cloth_active : R.mipmap.icon_menu_good_cloth);
-        imageView3.setImageResource(position == 2 ? R.mipmap.icon_menu_dou_active : R.mipmap.icon_menu_dou);
-        imageView4.setImageResource(position == 3 ? R.mipmap.icon_menu_sub_dou_active : R.mipmap.icon_menu_sub_dou);
+        ivMenu1.setImageResource(position == 0 ? R.mipmap.icon_menu_ring_active : R.mipmap.icon_menu_ring);
+        ivMenu2.setImageResource(position == 1 ? R.mipmap.icon_menu_good_cloth_active : R.mipmap.icon_menu_good_cloth);
+        ivMenu3.setImageResource(position == 2 ? R.mipmap.icon_menu_dou_active : R.mipmap.icon_menu_dou);
+        ivMenu4.setImageResource(position == 3 ? R.mipmap.icon_menu_sub_dou_active : R.mipmap.icon_menu_sub_dou);
         tvMenu1.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 0 ? selectedSize : normalSize);
         tvMenu2.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 1 ? selectedSize : normalSize);
         tvMenu3.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 2 ? selectedSize : normalSize);
@@ -282,14 +282,14 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
 
     @Override
     public void initPresenters(List<BasePresenter> list) {
-        // adTab, newsTab and insResultSplashTab stay null until this runs. Menu clicks and column
+        // ringPresenter, newsAd and insResultSplashAd stay null until this runs. Menu clicks and column
         // loading dereference them.
-        adTab = new TabPageItem(getContext());
-        list.add(adTab);
-        newsTab = new AdPresenter(this, 262144L, "news", null);
-        list.add(newsTab);
-        insResultSplashTab = new AdPresenter(this, 2097152L, "insResultSplash", null);
-        list.add(insResultSplashTab);
+        ringPresenter = new TabPageItem(getContext());
+        list.add(ringPresenter);
+        newsAd = new AdPresenter(this, 262144L, "news", null);
+        list.add(newsAd);
+        insResultSplashAd = new AdPresenter(this, 2097152L, "insResultSplash", null);
+        list.add(insResultSplashAd);
     }
 
     @Override
@@ -367,24 +367,24 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     }
 
     /**
-     * If newsTab has an ad ready, a loading dialog shows, then the insResultSplash ad, then the
+     * If newsAd has an ad ready, a loading dialog shows, then the insResultSplash ad, then the
      * news ad. Navigation is deferred to AdDelayTask. Otherwise it navigates at once.
      */
-    public final void handleMenuClick(AdPresenter mNewsTab, final int menuId) {
-        if (mNewsTab.isAdReady(getActivity())) {
+    public final void handleMenuClick(AdPresenter newsAd, final int menuId) {
+        if (newsAd.isAdReady(getActivity())) {
             //有广告需要加载
             AdDelayTask adDelayTask = new AdDelayTask(AdDelayTask.TASK_PLAY_RING, menuId);
             loadingDialog = NewsLoadingDialog.show(getActivity(), 5);
-            insResultSplashTab.showAd(getActivity(), new AdTask(1) {
+            insResultSplashAd.showAd(getActivity(), new AdTask(1) {
                 @Override
                 public void run() {
-                    mNewsTab.showAd(getActivity(), adDelayTask);
+                    newsAd.showAd(getActivity(), adDelayTask);
                 }
             });
         } else {
             // This id-to-tab mapping is repeated in AdDelayTask's onFinish; keep the two in step.
             switch (menuId) {
-                case 2131296640:
+                case R.id.iv_menu1:
                     trackRingClassify();
                     selectTab(0, false);
                     break;
@@ -401,7 +401,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                     trackRingClassify();
                     selectTab(3, false);
                     break;
-                case 2131296644:
+                case R.id.iv_menu5:
                     trackRingClassify();
                     startActivity(new Intent(getActivity(), RingSubActivity.class));
                     break;
@@ -479,7 +479,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                     @Override
                     public void onFinish() {
                         switch (menuId) {
-                            case 2131296640:
+                            case R.id.iv_menu1:
                                 trackRingClassify();
                                 selectTab(0, false);
                                 break;
@@ -495,7 +495,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
                                 trackRingClassify();
                                 selectTab(3, false);
                                 break;
-                            case 2131296644:
+                            case R.id.iv_menu5:
                                 trackRingClassify();
                                 startActivity(new Intent(getActivity(), RingSubActivity.class));
                                 break;

@@ -22,7 +22,7 @@ import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.DelayedTask;
 import com.velvolor.common.tools.DialectAdapter;
 import com.velvolor.common.tools.DialectItem;
-import com.normelor.loveprint.mvp.view.fragment.EventTracker;
+import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.JsonParser;
 import com.velvolor.common.tools.ListAdapter;
 import com.velvolor.common.tools.MusicPlayer;
@@ -75,7 +75,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
      * Stays true until speak() has run once. releaseSpeech stops the player and posts a refresh
      * only after a sample has been played.
      */
-    private boolean needReset = true;
+    private boolean noSamplePlayed = true;
 
     public static SpeechAssistantFragment newInstance() {
         SpeechAssistantFragment fragment = new SpeechAssistantFragment();
@@ -128,8 +128,8 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarView(2131298330)
-                .titleBar(2131298071)
+                .statusBarView(R.id.v_speech_status_bar)
+                .titleBar(R.id.cl_speech_title)
                 .init();
     }
 
@@ -137,7 +137,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
     public void initData() {
         dialectAdapter.add(new DialectItem(false, "普通话", "0", R.drawable.bg_dialect_header_blue, R.drawable.icon_dialect_male));
         dialectAdapter.add(new DialectItem(false, "普通话", "1", R.drawable.bg_dialect_header_red, R.drawable.icon_dialect_female));
-        dialectAdapter.add(new DialectItem(true, "普通话", "aisjiuxu", 2131231287, R.drawable.icon_dialect_female));
+        dialectAdapter.add(new DialectItem(true, "普通话", "aisjiuxu", R.drawable.bg_dialect_header_orange, R.drawable.icon_dialect_female));
         dialectAdapter.add(new DialectItem(true, "普通话", "aisbabyxu", R.drawable.bg_dialect_header_blue, R.drawable.icon_dialect_male));
 
         // A saved config becomes the header item and replaces the default of 5 for speed and pitch,
@@ -178,7 +178,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         if (volumeReceiver != null)
             getActivity().unregisterReceiver(volumeReceiver);
 
-        if (!needReset) {
+        if (!noSamplePlayed) {
             MusicPlayer.getInstance().pause();
             MusicPlayer.getInstance().stop();
             EventBus.getDefault().post(new RefreshEvent(true));
@@ -304,7 +304,7 @@ public class SpeechAssistantFragment extends BaseMvpFragment implements Vertical
         MusicPlayer.getInstance().speakWithVoice("欢迎使用爱用大字版软件天气预报", item.isLocked(), item.getVoiceId(), String.valueOf(speedValue), String.valueOf(pitchValue));
         dialectAdapter.add(item);
         // Tells releaseSpeech that a sample was played and the player must be stopped.
-        needReset = false;
+        noSamplePlayed = false;
     }
 
     private void checkUnlockAndSpeak(DialectItem item) {
