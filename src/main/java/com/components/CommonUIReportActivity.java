@@ -58,13 +58,13 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     public ObjectAnimator progressAnimator;
     public TypeAdapter typeAdapter;
-    public EffectAdapter effectAdapter;
+    public EffectAdapter dataAdapter;
     public String imagePath;
 
     public boolean ignoreScroll;
     public boolean animationPending;
     public int currentEffectId = -1;
-    public int selectedEffectIndex;
+    public int selectedTypeIndex;
     public SparseArray<String> effectPaths;
 
 
@@ -158,20 +158,21 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     false);
             rvType.setLayoutManager(manager);
         }
-        selectedEffectIndex = getDefaultEffectIndex();
+        selectedTypeIndex = getDefaultEffectIndex();
         List<FilterItem> dataList = getEffectList();
-        currentEffectId = dataList.get(selectedEffectIndex).getEffectId();
+        FilterItem itemData = dataList.get(selectedTypeIndex);
+        currentEffectId = itemData.getEffectId();
         if (dataList != null && !dataList.isEmpty()) {
-            effectAdapter = new EffectAdapter(R.layout.item_report_effect,
-                    dataList, selectedEffectIndex);
-            effectAdapter.bindToRecyclerView(rvTypeData);
-            effectAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
+            dataAdapter = new EffectAdapter(R.layout.item_report_effect,
+                    dataList, selectedTypeIndex);
+            dataAdapter.bindToRecyclerView(rvTypeData);
+            dataAdapter.setOnItemClickListener(new ListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ListAdapter adapter, View view, int position) {
                     // Re-tapping the selected effect does nothing, so no reload or animation
                     // restart.
-                    if (selectedEffectIndex == position) return;
-                    List<FilterItem> dataList = effectAdapter.getData();
+                    if (selectedTypeIndex == position) return;
+                    List<FilterItem> dataList = dataAdapter.getData();
                     if (position < 0 || position >= dataList.size()) return;
                     // Hides save, stops the running cross-fade and hides the seek bar before
                     // switching, so the old effect cannot be saved or animated under the new
@@ -180,9 +181,9 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     if (progressAnimator != null) progressAnimator.cancel();
                     seekBarProgress.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(seekBarProgress, View.GONE);
-                    selectedEffectIndex = position;
-                    effectAdapter.setSelectedPosition(selectedEffectIndex);
-                    FilterItem data = effectAdapter.getData().get(selectedEffectIndex);
+                    selectedTypeIndex = position;
+                    dataAdapter.setSelectedPosition(selectedTypeIndex);
+                    FilterItem data = dataAdapter.getData().get(selectedTypeIndex);
                     currentEffectId = data.getEffectId();
                     // Resets the effect alpha to 0 so the previous effect image is not shown while
                     // the new one loads.
@@ -237,7 +238,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
             });
             LinearLayoutManager layoutManager = (LinearLayoutManager)
                     rvTypeData.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(selectedEffectIndex, 0);
+            layoutManager.scrollToPositionWithOffset(selectedTypeIndex, 0);
         }
         layoutMask.setup(result, getMaskType());
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -253,19 +254,19 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
                     @Override
                     public void run() {
                         showLoading();
-                        onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
+                        onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
                     }
                 });
             }
         });
         // The same gate as applyItem: a locked item under isIgnoreScroll shows the mask instead of
         // loading.
-        if (isRetryDialogId(effectAdapter.getData().get(selectedEffectIndex).getEffectId()) &&
-                !effectAdapter.getData().get(selectedEffectIndex).isUnlocked()) {
+        if (isRetryDialogId(dataAdapter.getData().get(selectedTypeIndex).getEffectId()) &&
+                !dataAdapter.getData().get(selectedTypeIndex).isUnlocked()) {
             layoutMask.setVisibility(View.VISIBLE);
         } else {
             showLoading();
-            onTypeItemApplied(effectAdapter.getData().get(selectedEffectIndex));
+            onTypeItemApplied(dataAdapter.getData().get(selectedTypeIndex));
         }
     }
 
@@ -322,7 +323,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     public String getImageKey() {
         // Key is "original" for the original item, the effect id as text otherwise, and "default"
         // while no id is set.
-        if (effectAdapter.getData().get(selectedEffectIndex).isOriginal())
+        if (dataAdapter.getData().get(selectedTypeIndex).isOriginal())
             return "original";
         if (currentEffectId >= 0)
             return String.valueOf(currentEffectId);
@@ -331,7 +332,7 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
 
     @Override
     public Bitmap captureBitmap() {
-        boolean original = effectAdapter.getData().get(selectedEffectIndex).isOriginal();
+        boolean original = dataAdapter.getData().get(selectedTypeIndex).isOriginal();
         if (original) {
             return BitmapFactory.decodeFile(imagePath);
         }
@@ -345,8 +346,8 @@ public abstract class CommonUIReportActivity<T extends BaseFaceResultBean>
     }
 
     public void refreshAdapter() {
-        if (effectAdapter != null) {
-            effectAdapter.notifyDataSetChanged();
+        if (dataAdapter != null) {
+            dataAdapter.notifyDataSetChanged();
         }
     }
 
