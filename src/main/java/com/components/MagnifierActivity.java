@@ -27,7 +27,7 @@ public class MagnifierActivity extends FragmentActivity implements PageNavigator
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magnifier);
         if (savedInstanceState != null) return;
-        if (PermissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionHelper.isPermissionDenied(Manifest.permission.CAMERA)) {
             CameraPermissionReqFragment permissionPage = new CameraPermissionReqFragment();
             permissionPage.callback = granted -> {
                 if (granted) showCameraPage();

@@ -88,7 +88,7 @@ public class TakePhotoActivity extends FragmentActivity {
     }
 
     public void takePhoto() {
-        if (!PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.isPermissionDenied(Manifest.permission.CAMERA)) {
             launchCamera();
             return;
         }

@@ -29,13 +29,9 @@ public class PermissionHelper {
         return context != null ? context : AppContextHolder.getContext();
     }
 
-    /** Whether the permission is still to be asked for (not granted yet), as its callers use it. */
-    public static boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(context(), permission) != PackageManager.PERMISSION_GRANTED;
-    }
-
+    /** Whether the permission is still to be asked for (not granted yet). */
     public static boolean isPermissionDenied(String permission) {
-        return hasPermission(permission);
+        return ContextCompat.checkSelfPermission(context(), permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     /** Storage, which the app needs to save and read pictures and rings. */
@@ -50,7 +46,7 @@ public class PermissionHelper {
      */
     public static boolean requestPermissions(Fragment fragment, int requestCode, String... permissions) {
         for (String p : permissions) {
-            if (hasPermission(p)) {
+            if (isPermissionDenied(p)) {
                 fragment.requestPermissions(permissions, requestCode);
                 return false;
             }
@@ -67,7 +63,7 @@ public class PermissionHelper {
     }
 
     public static boolean requestPermission(android.app.Activity activity, int requestCode, String permission) {
-        if (!hasPermission(permission)) {
+        if (!isPermissionDenied(permission)) {
             return true;
         }
         android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);

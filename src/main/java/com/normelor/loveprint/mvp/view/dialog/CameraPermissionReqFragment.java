@@ -73,7 +73,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         // requestPending is true.
         if(requestCode == 4008 && requestPending){
             for (int i = 0; i < pendingPermissions.length; i++) {
-                PermissionUtils.hasPermission(pendingPermissions[i]);
+                PermissionUtils.isPermissionDenied(pendingPermissions[i]);
             }
             pendingPermissions = null;
             requestPending = false;
@@ -103,7 +103,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
             requestCameraPermission();
         }
 
-        if (!TextUtils.isEmpty(permission) && PermissionUtils.hasPermission(permission)) {
+        if (!TextUtils.isEmpty(permission) && PermissionUtils.isPermissionDenied(permission)) {
             // A false return from requestPermission marks the request pending until
             // onActivityResult; pendingPermissions is set either way.
             requestPending = !PermissionUtils.requestPermission(this, 4008, permission);
@@ -116,7 +116,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
      * kept as pending for onActivityResult.
      */
     public final void requestCameraPermission(){
-        boolean requestCamera = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
+        boolean requestCamera = PermissionUtils.isPermissionDenied(Manifest.permission.CAMERA);
         List<String> needRequestPermissionList = new ArrayList<>();
         if (requestCamera) needRequestPermissionList.add(Manifest.permission.CAMERA);
         String[] permissions = needRequestPermissionList.toArray(new String[]{});
@@ -174,7 +174,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         storageCheck = storageGroup.findViewById(R.id.iv_storage_check);
         rootView.findViewById(R.id.iv_title_check);
         TextView titleTextView = rootView.findViewById(R.id.tv_title);
-        final boolean cameraMissing = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
+        final boolean cameraMissing = PermissionUtils.isPermissionDenied(Manifest.permission.CAMERA);
         int titleFormat = cameraMissing ? R.string.dialog_camera_request_title_granted : R.string.dialog_camera_request_title_denied;
         titleTextView.setText(String.format(getString(titleFormat), getString(R.string.app_name)));
         int cameraVisibility = cameraMissing ? View.VISIBLE : View.GONE;
@@ -198,7 +198,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
      * Runs from onResume and after each 4008 result.
      */
     public final void updatePermissionState() {
-        final boolean cameraMissing = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
+        final boolean cameraMissing = PermissionUtils.isPermissionDenied(Manifest.permission.CAMERA);
         if(!cameraMissing){
             // dismiss after the state is saved would throw, so it is skipped then; the callback
             // still runs either way.

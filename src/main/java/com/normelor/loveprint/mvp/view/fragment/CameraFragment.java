@@ -148,7 +148,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
      * onRequestPermissionsResult, which reads pendingAction.
      */
     public final boolean checkStoragePermission() {
-        if (PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionHelper.isPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionHelper.requestPermissions(this, 0x0fa8, storagePermissions);
             return false;
         }
@@ -175,7 +175,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
             // setVisibility.
             VdsAgent.onSetViewVisibility(mCameraView, View.GONE);
         }
-        if (!PermissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+        if (!PermissionHelper.isPermissionDenied(Manifest.permission.CAMERA)) {
             showCamera(defaultZoom);
         }
     }
@@ -380,7 +380,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //储存权限
         if (0x0fa8 == requestCode) {
-            if (PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionHelper.isPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (pendingAction != -1) {
                     StorageHelper.resume(getContext());
                 }

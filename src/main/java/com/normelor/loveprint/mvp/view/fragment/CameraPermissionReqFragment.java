@@ -46,7 +46,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
      * remembered for the result; that set may be empty.
      */
     public final void requestCameraPermission() {
-        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        boolean cameraMissing = PermissionHelper.isPermissionDenied(Manifest.permission.CAMERA);
         ArrayList<String> requiredGroupsList = new ArrayList<>();
         if (cameraMissing) {
             requiredGroupsList.add(Manifest.permission.CAMERA);
@@ -66,7 +66,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         cameraCheck = storageGroup.findViewById(R.id.permission_camera_check);
         rootView.findViewById(R.id.permission_android_arrow);
         TextView description = rootView.findViewById(R.id.permission_request_description);
-        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        boolean cameraMissing = PermissionHelper.isPermissionDenied(Manifest.permission.CAMERA);
         description.setText(String.format(getString(cameraMissing ? R.string.camera_warning_need_permission : R.string.camera_warning_need_unauthorized),
                 getString(R.string.app_name)));
         int cameraVisibility = cameraMissing ? View.VISIBLE : View.GONE;
@@ -96,7 +96,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
         if (requestCode == 4008 && waitingResult) {
             for (int i = 0; i < pendingPermissions.length; i++) {
                 String p = pendingPermissions[i];
-                boolean hasPermission = PermissionHelper.hasPermission(p);
+                boolean denied = PermissionHelper.isPermissionDenied(p);
             }
             pendingPermissions = null;
             waitingResult = false;
@@ -132,7 +132,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
             requestCameraPermission();
         }
 
-        if (!TextUtils.isEmpty(permission) && PermissionHelper.hasPermission(permission)) {
+        if (!TextUtils.isEmpty(permission) && PermissionHelper.isPermissionDenied(permission)) {
             waitingResult = !PermissionHelper.requestPermissions(this, 4008, permission);
             pendingPermissions = new String[]{permission};
         }
@@ -183,7 +183,7 @@ public class CameraPermissionReqFragment extends DialogFragment implements View.
     }
 
     public final void updateView() {
-        boolean cameraMissing = PermissionHelper.hasPermission(Manifest.permission.CAMERA);
+        boolean cameraMissing = PermissionHelper.isPermissionDenied(Manifest.permission.CAMERA);
         if (!cameraMissing) {
             // Skipped once state is saved; the callback still fires.
             if (!isStateSaved()) {
