@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ShapeEditor implements EditableShape {
 
     // dimension resources: minimum frame width and handle half-size
-    public static final int minWidth = ContextArg.getContext().getResources().getDimensionPixelSize(2131165628);
+    public static final int minWidth = ContextArg.getContext().getResources().getDimensionPixelSize(R.dimen.shape_frame_min_width);
     public static final int handleSize;
     public float maxWidth;
 
@@ -30,7 +30,7 @@ public class ShapeEditor implements EditableShape {
         int penRadius = Defaults.PEN_RADIUS;
         // Runs once at class load, after minWidth is initialised, so both dimensions come from the
         // same context.
-        handleSize = ContextArg.getContext().getResources().getDimensionPixelSize(2131165362);
+        handleSize = ContextArg.getContext().getResources().getDimensionPixelSize(R.dimen.image_frame_handle_size);
         ScaleHelper.init(ContextArg.getContext(), 1.0f);
     }
 
