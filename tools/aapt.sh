@@ -11,7 +11,7 @@ for f in $T/aar/*.aar; do
     S+=(-S "$d/res"); P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
   fi
 done
-P+=(com.normelor.base com.components com.qq.e com.zentetec.common com.velvolor.common.tools me.panpf.sketch.gif)
+P+=(com.normelor.base com.components com.zentetec.common com.velvolor.common.tools me.panpf.sketch.gif)
 [ -d src/main/assets ] && S+=(-A src/main/assets)
 X=$(IFS=:; echo "${P[*]}")
 G=$T/generated-sources/r

@@ -2,8 +2,6 @@ package com.velvolor.common.tools;
 
 import android.os.Environment;
 
-import com.qq.e.R;
-
 import java.io.File;
 
 public class StoragePaths {
