@@ -13,12 +13,12 @@ public final class GcjDecryptor {
     }
 
     //  计算角度修正量
-    public static double calcLonOffset(double x){
+    public static double calcAngleOffset(double x){
         // The constant is pi/180, so x is scaled and taken as radians.
         return Math.cos(x * 3000.0 * 0.017453292519943295) * 3e-06;
     }
     //  计算半径修正量
-    public static double calcLatOffset(double y){
+    public static double calcRadiusOffset(double y){
         return Math.sin(y * 3000.0 * 0.017453292519943295) * 2e-05;
     }
     //  去除多余的精度
@@ -33,12 +33,12 @@ public final class GcjDecryptor {
     public static Coordinate calcDelta(double x, double y){
         Coordinate result = new Coordinate();
         // x is longitude and y latitude: a polar angle from atan2 plus a small correction.
-        double cos = Math.cos(calcLonOffset(x) + Math.atan2(y, x));
-        double radiusOffset = calcLatOffset(y);
+        double cos = Math.cos(calcAngleOffset(x) + Math.atan2(y, x));
+        double radiusOffset = calcRadiusOffset(y);
         double squareSum = x * x + y * y;
         // Constant offsets are added after converting back from polar form.
         double lon = cos * (radiusOffset + Math.sqrt(squareSum)) + 0.0065;
-        double lat = Math.sin(calcLonOffset(x) + Math.atan2(y, x)) * (calcLatOffset(y) + Math.sqrt(squareSum)) + 0.006;
+        double lat = Math.sin(calcAngleOffset(x) + Math.atan2(y, x)) * (calcRadiusOffset(y) + Math.sqrt(squareSum)) + 0.006;
         result.longitude = roundToEightDigits(lon);
         result.latitude = roundToEightDigits(lat);
         return result;
