@@ -59,28 +59,28 @@ public class GifDrawableFactory {
      * Every overload checks first. A missing library therefore throws NotFoundGifLibraryException
      * before any source is opened.
      */
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, AssetManager assetManager, String fileName) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String key, String uri, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool bitmapPool, AssetManager assetManager, String fileName) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
-        return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, assetManager, fileName);
+        return new SketchGifDrawableImpl(key, uri, displayOptions, imageFrom, bitmapPool, assetManager, fileName);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, byte[] imageData) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String key, String uri, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool bitmapPool, byte[] imageData) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
-        return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, imageData);
+        return new SketchGifDrawableImpl(key, uri, displayOptions, imageFrom, bitmapPool, imageData);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, File imageFile) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String key, String uri, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool bitmapPool, File imageFile) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
-        return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, imageFile);
+        return new SketchGifDrawableImpl(key, uri, displayOptions, imageFrom, bitmapPool, imageFile);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, Resources res, int id) throws Resources.NotFoundException, IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String key, String uri, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool bitmapPool, Resources res, int id) throws Resources.NotFoundException, IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
-        return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, res, id);
+        return new SketchGifDrawableImpl(key, uri, displayOptions, imageFrom, bitmapPool, res, id);
     }
 
-    public static GifDrawableHandle createGifDrawable(String bindBitmapHoldUriKey, String bindDrawableHoldUriKey, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool requestAndResultCacheManager, ContentResolver contentResolver, Uri imageUri) throws IOException, NotFoundGifLibraryException {
+    public static GifDrawableHandle createGifDrawable(String key, String uri, ImageDisplayOptions displayOptions, ImageFrom imageFrom, BitmapPool bitmapPool, ContentResolver contentResolver, Uri imageUri) throws IOException, NotFoundGifLibraryException {
         ensureGifLibrary();
-        return new SketchGifDrawableImpl(bindBitmapHoldUriKey, bindDrawableHoldUriKey, displayOptions, imageFrom, requestAndResultCacheManager, contentResolver, imageUri);
+        return new SketchGifDrawableImpl(key, uri, displayOptions, imageFrom, bitmapPool, contentResolver, imageUri);
     }
 }
