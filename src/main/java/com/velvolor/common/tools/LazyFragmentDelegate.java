@@ -12,9 +12,9 @@ import android.support.v4.app.Fragment;
 public class LazyFragmentDelegate {
     public Fragment fragment;
     public LazyOwner owner;
-    public boolean isViewCreated;
-    public boolean isLazyLoaded;
-    public boolean isDataLoaded;
+    public boolean isViewPrepared;
+    public boolean isViewInitialized;
+    public boolean isCreated;
 
     public LazyFragmentDelegate(Fragment fragment) {
         this.fragment = fragment;
@@ -28,7 +28,7 @@ public class LazyFragmentDelegate {
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before the null check. setUserVisibleHint only reports visibility after this.
-        isDataLoaded = true;
+        isCreated = true;
 
         if (fragment == null) {
             return;
@@ -41,9 +41,9 @@ public class LazyFragmentDelegate {
         }
 
         // initView runs only once, but lazyLoad runs on every visible onCreate.
-        if (!isLazyLoaded) {
+        if (!isViewInitialized) {
             owner.initView();
-            isLazyLoaded = true;
+            isViewInitialized = true;
         }
     }
 
@@ -51,25 +51,25 @@ public class LazyFragmentDelegate {
         if (fragment == null) return;
         if (fragment.getUserVisibleHint()) {
 
-            if (!isViewCreated) {
+            if (!isViewPrepared) {
                 owner.prepareView();
-                isViewCreated = true;
+                isViewPrepared = true;
             }
 
-            if (isDataLoaded && fragment.getUserVisibleHint()) {
+            if (isCreated && fragment.getUserVisibleHint()) {
 
                 if (owner.isLazyLoad()) {
                     owner.lazyLoad();
                 }
 
-                if (!isLazyLoaded) {
+                if (!isViewInitialized) {
                     owner.initView();
-                    isLazyLoaded = true;
+                    isViewInitialized = true;
                 }
                 owner.onVisible();
             }
         } else {
-            if (isDataLoaded) {
+            if (isCreated) {
                 owner.onInvisible();
             }
         }
@@ -118,9 +118,9 @@ public class LazyFragmentDelegate {
         if (!fragment.getUserVisibleHint()) {
             return;
         }
-        if (!isViewCreated) {
+        if (!isViewPrepared) {
             owner.prepareView();
-            isViewCreated = true;
+            isViewPrepared = true;
         }
     }
 
