@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class BaseKeyframeAnimation<K, A> {
     public final List<? extends AnimationKeyframe<K>> keyframes;
     public final List<AnimationListener> listeners = new ArrayList<>();
-    public boolean valueChanged = false;
+    public boolean isDiscrete = false;
     @Nullable
     public AnimationValueCallback<A> valueCallback;
     public float progress = 0f;
@@ -25,12 +25,12 @@ public abstract class BaseKeyframeAnimation<K, A> {
         listeners.add(listener);
     }
 
-    public void markDirty() {
-        valueChanged = true;
+    public void setIsDiscrete() {
+        isDiscrete = true;
     }
 
     public float getLinearCurrentProgress() {
-        if (valueChanged) {
+        if (isDiscrete) {
             return 0f;
         }
         AnimationKeyframe<K> keyframe = findKeyframe();
