@@ -23,7 +23,7 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
     public volatile LogBuffer writeBuffer;//写入缓存
     public volatile LogBuffer flushBuffer;//读取缓存
 
-    private final static int LOG_WRITE_DELAY = 1024;
+    private final static int MSG_FLUSH = 1024;
 
     public Handler handler;
     public LogConfig config;
@@ -102,15 +102,15 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
     public void requestFlush() {
         // The pending timed flush is dropped first. Otherwise handleMessage would run twice, and
         // each run would schedule its own timer, giving two flush chains.
-        if (handler.hasMessages(LOG_WRITE_DELAY)) {
-            handler.removeMessages(LOG_WRITE_DELAY);
+        if (handler.hasMessages(MSG_FLUSH)) {
+            handler.removeMessages(MSG_FLUSH);
         }
-        handler.sendEmptyMessage(LOG_WRITE_DELAY);
+        handler.sendEmptyMessage(MSG_FLUSH);
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == LOG_WRITE_DELAY) {
+        if (msg.what == MSG_FLUSH) {
             try {
                 flushBuffers();
             } catch (Throwable e) {
@@ -179,7 +179,7 @@ public class FileLogger extends BaseLogger implements Handler.Callback{
 
     public final void scheduleFlush() {
         long delay = getConfig().getFlushInterval();
-        handler.sendEmptyMessageDelayed(LOG_WRITE_DELAY, delay);
+        handler.sendEmptyMessageDelayed(MSG_FLUSH, delay);
     }
 
     public final FileOutputStream openLogStream() {
