@@ -1,6 +1,7 @@
 package com.velvolor.common.tools;
 
 import android.content.Context;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -114,7 +115,7 @@ public class LogUtil {
                             // ".main.log".
                             String tracerName = "file.tracer." + processName;
                             String fileSuffix = "." + processName + ".log";
-                            FileLogPrinter.this.writer = new FileLogger(new LogConfig(logDir, level, 262144, 8192, tracerName, 10000L, 10, fileSuffix, retention));
+                            FileLogPrinter.this.writer = new FileLogger(new LogConfig(logDir, level, 262144, 8192, tracerName, 10000L, Process.THREAD_PRIORITY_BACKGROUND, fileSuffix, retention));
                         }
                     } catch (Throwable unused) {
                     }
