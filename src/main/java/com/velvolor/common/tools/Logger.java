@@ -57,10 +57,6 @@ public abstract class Logger {
     }
 
     /**
-     * Lazily falls back to a DEBUG-level LogcatLogger if none was set. It is synchronized with
-     * setLogger so both agree on one instance.
-     */
-    /**
      * The level and type bits (e.g. 2 = debug, 0x10000 = flow) that isLoggable lets through; none by
      * default.
      */
@@ -74,6 +70,10 @@ public abstract class Logger {
         getLogger().d(tag, String.format(format, arg));
     }
 
+    /**
+     * Lazily falls back to a DEBUG-level LogcatLogger if none was set. It is synchronized with
+     * setLogger so both agree on one instance.
+     */
     public static synchronized Logger getLogger() {
         if (sLogger == null) {
             sLogger = new LogcatLogger(Log.DEBUG);
