@@ -3,7 +3,7 @@ package com.velvolor.common.tools;
 import android.view.ViewGroup;
 
 /**
- * Extends AdCallback; implementers also supply ad ids and named containers.
+ * Extends AdHost; implementers also supply ad ids and named containers.
  */
 public interface AdController extends AdHost {
     void onAdClose();
