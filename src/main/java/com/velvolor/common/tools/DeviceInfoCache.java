@@ -42,9 +42,9 @@ public class DeviceInfoCache {
 		}
 	}
 
-	public final void save(String name) {
+	public final void save(String value) {
 		// The key is selected again before every put.
 		PrefStore.getInstance(context).useKey(key);
-		PrefStore.getInstance(context).putValue(name);
+		PrefStore.getInstance(context).putValue(value);
 	}
 }
