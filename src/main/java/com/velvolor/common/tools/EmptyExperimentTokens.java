@@ -1,9 +1,7 @@
 package com.velvolor.common.tools;
 
-import com.google.android.gms.phenotype.ExperimentTokens;
-
 /**
- * Declares no members of its own beyond the interface.
+ * Declares no members and implements no interface.
  */
 public final class EmptyExperimentTokens {
 }
