@@ -78,10 +78,10 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
         Observable.just(read).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) {
+                    public void accept(Long bytesRead) {
                         if (downloadInfo.getState() != DownState.PAUSE && downloadInfo.getState() != DownState.STOP) {
                             downloadInfo.setState(DownState.DOWN);
-                            listener.onProgress(aLong, downloadInfo.getTotal());
+                            listener.onProgress(bytesRead, downloadInfo.getTotal());
                         }
                     }
                 });
