@@ -21,13 +21,13 @@ import pl.droidsonroids.gif.GifDrawable;
 
 public final class GifImageHelper {
 
-    public static ResourceAttrs readGifAttrs(ImageView view, AttributeSet attrs, int defStyle, int defStyleAttr) {
+    public static ResourceAttrs readGifAttrs(ImageView view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
         // Null attrs or the layout editor give defaults: loopCount -1 and no resource ids.
         if (attrs == null || view.isInEditMode()) {
             return new ResourceAttrs();
         }
-        final ResourceAttrs resourceAttrs = new ResourceAttrs(view, attrs, defStyle, defStyleAttr);
+        final ResourceAttrs resourceAttrs = new ResourceAttrs(view, attrs, defStyleAttr, defStyleRes);
         // -1 means unset. A set count is applied only to drawables that are already GifDrawable.
         if (resourceAttrs.loopCount >= 0) {
             setLoopCount(resourceAttrs.loopCount, view.getDrawable());
@@ -52,10 +52,10 @@ public final class GifImageHelper {
             loopCount = -1;
         }
 
-        public GifAttrs(View view, AttributeSet attrs, int defStyle, int defStyleAttr) {
+        public GifAttrs(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
             final Context context = view.getContext();
-            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyle, defStyleAttr);
+            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyleAttr, defStyleRes);
             freezesAnimation = array.getBoolean(R.styleable.GifView_freezesAnimation, false);
             loopCount = array.getInt(R.styleable.GifView_loopCount, -1);
             // The TypedArray must be recycled after reading.
@@ -73,9 +73,9 @@ public final class GifImageHelper {
             this.backgroundResId = 0;
         }
 
-        public ResourceAttrs(ImageView view, AttributeSet attrs, int defStyle, int defStyleAttr) {
+        public ResourceAttrs(ImageView view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-            super(view, attrs, defStyle, defStyleAttr);
+            super(view, attrs, defStyleAttr, defStyleRes);
             this.srcResId = readResId(view, attrs, true);
             this.backgroundResId = readResId(view, attrs, false);
         }
