@@ -15,6 +15,6 @@ public final class EmptyIterables {
 
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public static Iterator emptyIterator() {
-    return (Iterator) EMPTY_ITERATOR;
+    return EMPTY_ITERATOR;
   }
 }
