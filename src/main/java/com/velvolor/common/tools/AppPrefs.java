@@ -402,8 +402,8 @@ public class AppPrefs {
         KvStore.getInstance().put("SHOW_AGE_GUIDE", false);
     }
 
-    public static void setCallShowGuideShown(boolean shown) {
-        KvStore.getInstance().put("SHOW_CALLSHOW_GUIDE", shown);
+    public static void setShowCallShowGuide(boolean show) {
+        KvStore.getInstance().put("SHOW_CALLSHOW_GUIDE", show);
     }
 
     public static String getNewsChannelHistory() {
@@ -498,8 +498,8 @@ public class AppPrefs {
         return KvStore.getInstance().get("outer_id", "");
     }
 
-    public static void setRejuvenationGuideShown(boolean shown) {
-        KvStore.getInstance().put("SHOW_REJUVENATION_GUIDE", shown);
+    public static void setShowRejuvenationGuide(boolean show) {
+        KvStore.getInstance().put("SHOW_REJUVENATION_GUIDE", show);
     }
 
     /**

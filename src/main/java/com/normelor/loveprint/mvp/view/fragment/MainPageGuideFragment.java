@@ -178,11 +178,11 @@ public class MainPageGuideFragment extends BaseDialogFragment {
         // writes nothing.
         if (guideType == 1) {
             AppPrefs.markAgeGuideShown();
-            AppPrefs.setRejuvenationGuideShown(true);
+            AppPrefs.setShowRejuvenationGuide(true);
         } else if (guideType == 2) {
-            AppPrefs.setRejuvenationGuideShown(false);
+            AppPrefs.setShowRejuvenationGuide(false);
         } else if (guideType == 3) {
-            AppPrefs.setCallShowGuideShown(false);
+            AppPrefs.setShowCallShowGuide(false);
         }
 
         ReportSink.report("HomepageRecPopup","index",""+guideType,"functionItem",functionItem);
