@@ -2,9 +2,9 @@ package com.velvolor.common.tools;
 
 public interface AdEventListener extends AdEvents {
     /**
-     * Each callback receives a text argument. These three are added to AdEvents.
+     * Each callback receives the ad's scene. These three are added to AdEvents.
      */
-    void onAdLoad(String text);
-    void onAdError(String text);
-    void onAdClosed(String text);
+    void onAdLoad(String scene);
+    void onAdError(String scene);
+    void onAdClosed(String scene);
 }
