@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  */
 public interface AdController extends AdHost {
     void onAdClose();
-    void onAdUpdate(boolean startLoading, boolean endLoading, String result);
+    void onAdUpdate(boolean adIn, boolean refreshed, String scene);
     
     int getAdState();
     int[] getAdIds();
