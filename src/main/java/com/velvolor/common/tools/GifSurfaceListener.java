@@ -10,10 +10,10 @@ import pl.droidsonroids.gif.GifTextureView;
 public class GifSurfaceListener implements TextureView.SurfaceTextureListener {
 
 
-  public final GifTextureView.PlaceholderDrawListener gifView;
+  public final GifTextureView.PlaceholderDrawListener placeholderDrawer;
 
-  public GifSurfaceListener(GifTextureView.PlaceholderDrawListener gifView) {
-    this.gifView = gifView;
+  public GifSurfaceListener(GifTextureView.PlaceholderDrawListener placeholderDrawer) {
+    this.placeholderDrawer = placeholderDrawer;
   }
 
   /**
@@ -24,7 +24,7 @@ public class GifSurfaceListener implements TextureView.SurfaceTextureListener {
     Surface drawSurface = new Surface(surface);
     // A null dirty rectangle locks the whole surface.
     Canvas canvas = drawSurface.lockCanvas(null);
-    gifView.onDrawPlaceholder(canvas);
+    placeholderDrawer.onDrawPlaceholder(canvas);
     drawSurface.unlockCanvasAndPost(canvas);
     drawSurface.release();
 
