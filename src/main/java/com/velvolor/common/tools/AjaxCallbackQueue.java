@@ -56,13 +56,13 @@ public abstract class AjaxCallbackQueue {
     }
     
     /**
-     * Fails each pending callback with startStatus and errorMsg, then empties the queue as
+     * Fails each pending callback with code and errorMsg, then empties the queue as
      * flushAsync does.
      */
-    public synchronized void flushFailure(Context context, int startStatus, String errorMsg) {
+    public synchronized void flushFailure(Context context, int code, String errorMsg) {
         if (pendingCallbacks != null) {
             for (AbstractAjaxCallback<?, ?> callback : pendingCallbacks) {
-                callback.failure(startStatus, errorMsg);
+                callback.failure(code, errorMsg);
             }
             pendingCallbacks = null;
         }
