@@ -174,8 +174,8 @@ public class MainPageGuideFragment extends BaseDialogFragment {
             fadeMaskOnIn();
         }
         startGuideAnimation();
-        // Type 1 marks both guides shown, while types 2 and 3 clear their flag. Any other type
-        // writes nothing.
+        // Type 1 marks the age guide shown and the rejuvenation guide as one to show, while types
+        // 2 and 3 clear their flag. Any other type writes nothing.
         if (guideType == 1) {
             AppPrefs.markAgeGuideShown();
             AppPrefs.setShowRejuvenationGuide(true);
