@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class NamedThreadFactory implements ThreadFactory {
 
-    public final AtomicInteger name     = new AtomicInteger();
+    public final AtomicInteger threadNumber = new AtomicInteger();
     public final String prefix;
     public final int    priority;
 
@@ -17,7 +17,7 @@ public class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         // Threads are named prefix-0, prefix-1 and so on, counted per factory.
-        return new Thread(runnable, prefix + "-" + name.getAndIncrement()) {
+        return new Thread(runnable, prefix + "-" + threadNumber.getAndIncrement()) {
 
             @Override
             public void run() {
