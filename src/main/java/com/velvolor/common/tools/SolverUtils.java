@@ -36,16 +36,16 @@ public class SolverUtils {
      * Check whether the arguments form a (strictly) increasing sequence.
      *
      * @param startValue   First number in the sequence.
-     * @param endValue     Second number in the sequence.
-     * @param endValue2    Last number in the sequence.
+     * @param midValue     Second number in the sequence.
+     * @param endValue     Last number in the sequence.
      * @throws NumberIsTooLargeException if the lower bound is greater
      * than, or equal to, the upper bound.
      */
     public static void checkInterval(final double startValue,
-                                     final double endValue,
-                                     final double endValue2)
+                                     final double midValue,
+                                     final double endValue)
             throws NumberIsTooLargeException {
-        checkInterval(startValue, endValue);
-        checkInterval(endValue, endValue2);
+        checkInterval(startValue, midValue);
+        checkInterval(midValue, endValue);
     }
 }
