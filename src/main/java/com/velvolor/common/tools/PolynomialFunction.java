@@ -38,19 +38,19 @@ public class PolynomialFunction implements UnivariateFunction {
 		return evaluate(coefficients, points, value);
 	}
 
-	public static void validate(final double[] c, final double[] centers)
+	public static void validate(final double[] coefficients, final double[] centers)
 			throws NullArgumentException, NoDataException, DimensionMismatchException {
-		MathUtils.checkNotNull((Object) c);
-		MathUtils.checkNotNull((Object) centers);
+		MathUtils.checkNotNull(coefficients);
+		MathUtils.checkNotNull(centers);
 
-		if (0 == c.length  || 0 == centers.length) {
+		if (0 == coefficients.length  || 0 == centers.length) {
 			// at least one element needs to be present
 			throw new NoDataException(LocalizedFormats.EMPTY_POLYNOMIALS_COEFFICIENTS_ARRAY);
 		}
 
-		if (c.length != centers.length + 1) {
+		if (coefficients.length != centers.length + 1) {
 			throw new DimensionMismatchException(LocalizedFormats.ARRAY_SIZES_SHOULD_HAVE_DIFFERENCE_1,
-					c.length, centers.length);
+					coefficients.length, centers.length);
 		}
 	}
 
