@@ -53,8 +53,7 @@ public class XPathTemplateMethod implements TemplateMethod {
                 return ObjectWrapper.DEFAULT_WRAPPER.wrap(nodes.get(0));
             }
 
-            SimpleSequence model = new SimpleSequence(nodes, ObjectWrapper.DEFAULT_WRAPPER);
-            return model;
+            return new SimpleSequence(nodes, ObjectWrapper.DEFAULT_WRAPPER);
         } catch (UndeclaredThrowableException e) {
             Throwable cause = e.getUndeclaredThrowable();
             if (cause instanceof TemplateModelException) {
