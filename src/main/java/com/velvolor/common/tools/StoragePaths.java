@@ -31,12 +31,11 @@ public class StoragePaths {
      * Only a SecurityException counts as unusable. Other exceptions propagate to the caller.
      */
     public static boolean isExternalStorageUsable() {
-        boolean res = false;
         try {
             Environment.getExternalStorageDirectory().getUsableSpace();
             return true;
         } catch (SecurityException e) {
-            return res;
+            return false;
         }
     }
 
