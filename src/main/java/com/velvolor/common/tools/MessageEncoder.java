@@ -7,8 +7,8 @@ public final class MessageEncoder extends RecordWriterBase {
         // Makes room for the five slots, 0 to 4, that are written below.
         protoWriter.reserve(5);
 
-        // Fields are written from slot 3 down to slot 4, with the start byte in slot 0 written
-        // last.
+        // Fields are written from slot 3 down to slot 1, then slot 4, with the start byte in slot 0
+        // written last.
         writeCount(protoWriter, offset);
         writeIndex(protoWriter, item);
         writeId(protoWriter, id);
