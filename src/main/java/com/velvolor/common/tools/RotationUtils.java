@@ -17,10 +17,10 @@ public class RotationUtils {
 	}
 
 	/*
-	 * Fills xform with the rotation about axis, where angle is the sin(e) / e
-	 * factor and cosAngle is the (1 - cos(e)) / e^2 factor.
+	 * Fills xform with the rotation about axis, where sinFactor is the sin(e) / e
+	 * factor and cosFactor is the (1 - cos(e)) / e^2 factor.
 	 */
-	public static void fillRotation(VectorMath axis, double angle, double cosAngle, Matrix3x3 xform) {
+	public static void fillRotation(VectorMath axis, double sinFactor, double cosFactor, Matrix3x3 xform) {
 		double axisX = axis.x;
 		double axisX2 = axisX * axisX;
 		double axisY = axis.y;
@@ -30,24 +30,24 @@ public class RotationUtils {
 
 		// Rodrigues form R = I + s*K + c2*K^2 for the cross-product matrix K of axis; the diagonal
 		// gets only the c2*K^2 part.
-		xform.set(0, 0, 1.0 - (axisY2 + axisZ2) * cosAngle);
-		xform.set(1, 1, 1.0 - (axisZ2 + axisX2) * cosAngle);
-		xform.set(2, 2, 1.0 - (axisX2 + axisY2) * cosAngle);
+		xform.set(0, 0, 1.0 - (axisY2 + axisZ2) * cosFactor);
+		xform.set(1, 1, 1.0 - (axisZ2 + axisX2) * cosFactor);
+		xform.set(2, 2, 1.0 - (axisX2 + axisY2) * cosFactor);
 
-		double zTerm = axis.z * angle;
-		double xyTerm = axis.x * axis.y * cosAngle;
+		double zTerm = axis.z * sinFactor;
+		double xyTerm = axis.x * axis.y * cosFactor;
 		// Each off-diagonal pair shares a symmetric c2 term and takes the s term with opposite
 		// signs, so swapping a pair inverts the rotation.
 		xform.set(0, 1, xyTerm - zTerm);
 		xform.set(1, 0, xyTerm + zTerm);
 
-		double yTerm = axis.y * angle;
-		double xzTerm = axis.x * axis.z * cosAngle;
+		double yTerm = axis.y * sinFactor;
+		double xzTerm = axis.x * axis.z * cosFactor;
 		xform.set(0, 2, xzTerm + yTerm);
 		xform.set(2, 0, xzTerm - yTerm);
 
-		double xTerm = axis.x * angle;
-		double yzTerm = axis.y * axis.z * cosAngle;
+		double xTerm = axis.x * sinFactor;
+		double yzTerm = axis.y * axis.z * cosFactor;
 		xform.set(1, 2, yzTerm - xTerm);
 		xform.set(2, 1, yzTerm + xTerm);
 	}
