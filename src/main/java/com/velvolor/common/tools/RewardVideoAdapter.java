@@ -125,7 +125,7 @@ public class RewardVideoAdapter extends BaseAdAdapter implements AdAdapter {
     @Override
     public void show(final Activity activity) {
         if (rewardVideoAd == null || rewardVideoAd.hasShown()
-                || !rewardVideoAd.isValid() || mState != 3) {
+                || !rewardVideoAd.isValid() || mState != STATE_LOADED) {
             SceneStatistics.AdStatisticBuilder.newInstance(mStatisticBuilder)
                     .addSdkName(sdkName())
                     .addKeyValue(KeyedStringDecoder.decodeKeyed(""), String.valueOf(mState))
