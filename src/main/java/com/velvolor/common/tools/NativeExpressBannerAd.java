@@ -135,7 +135,7 @@ public class NativeExpressBannerAd extends BaseAdLoader implements ExpressViewAd
     public void destroyInternal(Object object) {
         if (object instanceof View) {
             View view = (View) object;
-            ViewParent viewParent = ((View) object).getParent();
+            ViewParent viewParent = view.getParent();
             if (viewParent instanceof ViewGroup) {
                 ((ViewGroup) viewParent).removeView(view);
             }
