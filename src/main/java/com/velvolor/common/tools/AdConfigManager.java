@@ -2,6 +2,7 @@ package com.velvolor.common.tools;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.zentetec.common.util.SceneStatistics;
 import com.zentetec.common.utils.thread.ThreadPool;
@@ -40,7 +41,7 @@ public class AdConfigManager {
         }
         AdConfig config = cachedConfig.get();
         if (config != null) {
-            long configUpdateInterval = Math.max(config.getUpdateInterval(), 3600000L); // 至少1小时
+            long configUpdateInterval = Math.max(config.getUpdateInterval(), DateUtils.HOUR_IN_MILLIS); // 至少1小时
             long lastUpdateTime = TimestampStore.getInstance().getTimestamp();
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastUpdateTime < configUpdateInterval) {
