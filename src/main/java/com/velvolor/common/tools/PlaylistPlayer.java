@@ -96,9 +96,9 @@ public class PlaylistPlayer {
             if(isPreparing()) resume();
         });
         //监听缓冲进度变化
-        mediaPlayer.setOnBufferingUpdateListener((mediaPlayer, i) -> {
-            for (PlayerListener w : listeners){
-                w.onBufferingUpdate(i);
+        mediaPlayer.setOnBufferingUpdateListener((mediaPlayer, percent) -> {
+            for (PlayerListener listener : listeners){
+                listener.onBufferingUpdate(percent);
             }
         });
     }
@@ -126,8 +126,8 @@ public class PlaylistPlayer {
     public void seekTo(int position){
         if(isPlaying() || isPaused()){
             mediaPlayer.seekTo(position);
-            for (PlayerListener w : listeners){
-                w.onProgress(position);
+            for (PlayerListener listener : listeners){
+                listener.onProgress(position);
             }
         }
     }
@@ -151,14 +151,14 @@ public class PlaylistPlayer {
         return currentIndex;
     }
 
-    public void addListener(PlayerListener w){
-        if (!listeners.contains(w)) {
-            listeners.add(w);
+    public void addListener(PlayerListener listener){
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(PlayerListener w){
-        listeners.remove(w);
+    public void removeListener(PlayerListener listener){
+        listeners.remove(listener);
     }
 
     /**
@@ -253,8 +253,8 @@ public class PlaylistPlayer {
             mediaPlayer.prepareAsync();
             // The prepared listener sees PREPARING and calls resume().
             state = STATE_PREPARING;
-            for (PlayerListener w : listeners){
-                w.onMusicChanged(music);
+            for (PlayerListener listener : listeners){
+                listener.onMusicChanged(music);
             }
             PlaybackNotifier.getInstance().post(music,true);
             recordRecentPlay(music);
@@ -295,8 +295,8 @@ public class PlaylistPlayer {
             // The receiver is registered only on entering PLAYING, and pauseInternal unregisters
             // it only when leaving PLAYING, so the two stay paired.
             appContext.registerReceiver(noisyReceiver,noisyFilter);
-            for (PlayerListener w : listeners){
-                w.onPlay();
+            for (PlayerListener listener : listeners){
+                listener.onPlay();
             }
         }
     }
@@ -336,8 +336,8 @@ public class PlaylistPlayer {
         if(releaseFocus){
             engine.abandonFocus();
         }
-        for (PlayerListener w : listeners){
-            w.onPause();
+        for (PlayerListener listener : listeners){
+            listener.onPause();
         }
     }
 
@@ -349,8 +349,8 @@ public class PlaylistPlayer {
         @Override
         public void run() {
             if(isPlaying()){
-                for (PlayerListener w : listeners){
-                    w.onProgress(mediaPlayer.getCurrentPosition());
+                for (PlayerListener listener : listeners){
+                    listener.onProgress(mediaPlayer.getCurrentPosition());
                 }
             }
             handler.postDelayed(this,300);
@@ -377,8 +377,8 @@ public class PlaylistPlayer {
                 // When stopped, the saved index now points at the following track, or falls back
                 // to 0 if the deleted track was last.
                 stop();
-                for (PlayerListener w : listeners){
-                    w.onMusicChanged(getCurrentMusic());
+                for (PlayerListener listener : listeners){
+                    listener.onMusicChanged(getCurrentMusic());
                 }
             }
         }
