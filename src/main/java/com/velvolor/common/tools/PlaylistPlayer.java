@@ -32,7 +32,7 @@ public class PlaylistPlayer {
     public List<Music> playlist;
     public final List<PlayerListener> listeners = new ArrayList<>();
     public MediaPlayer mediaPlayer;
-    public AudioFocusHelper engine;
+    public AudioFocusHelper audioFocus;
     public Handler handler;
     public NoisyAudioStreamReceiver noisyReceiver;
     public IntentFilter noisyFilter;
@@ -77,7 +77,7 @@ public class PlaylistPlayer {
     public void init(Context context){
         appContext = context.getApplicationContext();
         playlist = musicDao.queryBuilder().build().list();
-        engine = new AudioFocusHelper(context);
+        audioFocus = new AudioFocusHelper(context);
         // After release() the old player is only stopped; it is freed before its successor is made.
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -285,7 +285,7 @@ public class PlaylistPlayer {
         // Only a preparing or paused player can start.
         if( !isPreparing() && !isPaused()) return;
         // If focus is refused, the state stays PREPARING or PAUSED and nothing is registered.
-        if(engine.requestFocus()){
+        if(audioFocus.requestFocus()){
             mediaPlayer.start();
             state = STATE_PLAYING;
             // A track change reaches here without pauseInternal, so the running ticker goes first.
@@ -334,7 +334,7 @@ public class PlaylistPlayer {
         PlaybackNotifier.getInstance().post(getCurrentMusic(),false);
         appContext.unregisterReceiver(noisyReceiver);
         if(releaseFocus){
-            engine.abandonFocus();
+            audioFocus.abandonFocus();
         }
         for (PlayerListener listener : listeners){
             listener.onPause();
