@@ -364,7 +364,7 @@ public class RingTest {
         again.ivPlay.performClick();
         idle();
         int[] spoken = {0};
-        MusicPlayer.getInstance().setCallbacks(new PlaybackCallback() {
+        MusicPlayer.getInstance().addCallback(new PlaybackCallback() {
             @Override
             public void onPlaybackStarted() {
             }

@@ -340,7 +340,7 @@ public class MusicPlayer implements MusicPlayerApi {
         PlaylistPlayer.getInstance().appendMusic(playlist);
     }
 
-	public void setEngineListener(PlayerListener listener) {
+	public void removeListener(PlayerListener listener) {
 
 		PlaylistPlayer.getInstance().removeListener(listener);
 	}
@@ -349,13 +349,13 @@ public class MusicPlayer implements MusicPlayerApi {
 		return PlaylistPlayer.getInstance().getCurrentMusic();
 	}
 
-	public void setCallback(PlaybackCallback listener) {
+	public void removeCallback(PlaybackCallback listener) {
 
 		SpeechManager.getInstance().removeListener(listener);
 		LocalEngine.getInstance().removeListener(listener);
 	}
 
-	public void setCallbacks(PlaybackCallback listener) {
+	public void addCallback(PlaybackCallback listener) {
 
 		// Registers with both engines, so callbacks arrive in either mode.
 		SpeechManager.getInstance().addListener(listener);
@@ -399,7 +399,7 @@ public class MusicPlayer implements MusicPlayerApi {
 		PlaylistPlayer.getInstance().replacePlaylist(playlist);
 	}
 
-	public void setListener(PlayerListener listener) {
+	public void addListener(PlayerListener listener) {
 
 		PlaylistPlayer.getInstance().addListener(listener);
 	}

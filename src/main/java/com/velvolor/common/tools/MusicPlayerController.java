@@ -32,7 +32,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public final void registerCallback() {
-        MusicPlayer.getInstance().setEngineListener(this);
+        MusicPlayer.getInstance().removeListener(this);
     }
     
     public boolean isPlaying() {
@@ -48,11 +48,11 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public final void bindCallbacks() {
-        MusicPlayer.getInstance().setCallbacks(this);
+        MusicPlayer.getInstance().addCallback(this);
     }
     
     public final void unregisterCallback() {
-        MusicPlayer.getInstance().setCallback(this);
+        MusicPlayer.getInstance().removeCallback(this);
     }
     
     /**
@@ -133,7 +133,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public final void registerListener() {
-        MusicPlayer.getInstance().setListener(this);
+        MusicPlayer.getInstance().addListener(this);
     }
     
     /**
