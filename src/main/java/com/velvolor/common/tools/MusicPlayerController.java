@@ -31,7 +31,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
         MusicPlayer.getInstance().stopAllEngines();
     }
     
-    public final void registerCallback() {
+    public final void unregisterListener() {
         MusicPlayer.getInstance().removeListener(this);
     }
     
@@ -128,7 +128,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public void detachListeners() {
-        registerCallback();
+        unregisterListener();
         unregisterCallback();
     }
     
