@@ -189,9 +189,9 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
      * Forwarded to the view's onProgress, the same as onProgress.
      */
     @Override
-    public void onPositionChanged(int code) {
+    public void onPositionChanged(int position) {
         if (getView() != null) {
-            getView().onProgress(code);
+            getView().onProgress(position);
         }
     }
     
@@ -210,9 +210,9 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     @Override
-    public void onProgress(int id) {
+    public void onProgress(int position) {
         if (getView() != null) {
-            getView().onProgress(id);
+            getView().onProgress(position);
         }
     }
     
