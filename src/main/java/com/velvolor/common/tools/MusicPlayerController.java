@@ -39,7 +39,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
         return MusicPlayer.getInstance().isAnyPlaying();
     }
     
-    public boolean isRepeating() {
+    public boolean isAnyActive() {
         return MusicPlayer.getInstance().isAnyActive();
     }
     

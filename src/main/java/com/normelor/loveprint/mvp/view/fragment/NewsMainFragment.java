@@ -314,7 +314,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
     public void onVoiceButtonClick() {
         // When not repeating, this behaves like an album click. When repeating, it runs the play
         // flow with forceStart true.
-        if (!ringtonePlayer.isRepeating()) {
+        if (!ringtonePlayer.isAnyActive()) {
             if (newsTabVisible) {
                 String sourceTag = AppPrefs.consumeClickVoiceFlag() ? "firstin" : "UnFirstin";
                 EventReporter.report("HomePageBtn", new String[]{"ifFirst", sourceTag, "TabName", "NewsTab", "HomePageFunction", "Voice"});
@@ -688,7 +688,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         // When the player is not loading, playback needs forceStart or a player that is not
         // repeating.
         if (!ringtonePlayer.isPreparing()) {
-            canPlay = forceStart || !ringtonePlayer.isRepeating();
+            canPlay = forceStart || !ringtonePlayer.isAnyActive();
         } else {
             // While loading, the list is rebuilt from the cached JSON and its first track is
             // played.
@@ -729,7 +729,7 @@ public class NewsMainFragment extends BaseMvpFragment implements
         }
         // The player is reset when no play time is stored or the last play was before today. It is
         // kept if it is already repeating and allowed to play.
-        if ((AppPrefs.getLastPlayTime() == 0 || TimeUtils.isBeforeToday(AppPrefs.getLastPlayTime())) && !(canPlay && ringtonePlayer.isRepeating())) {
+        if ((AppPrefs.getLastPlayTime() == 0 || TimeUtils.isBeforeToday(AppPrefs.getLastPlayTime())) && !(canPlay && ringtonePlayer.isAnyActive())) {
             MusicPlayer.getInstance().resetEngines();
         }
 

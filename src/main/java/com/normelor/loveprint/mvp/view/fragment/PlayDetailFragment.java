@@ -605,9 +605,9 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
                 VdsAgent.onSetViewVisibility(tvTotalTime, View.GONE);
                 tvCurrentTime.setText("00:00");
                 tvTotalTime.setText("00:00");
-                // Both the play icon and the cover follow isRepeating (music or speech active) here.
-                ivPlay.setImageResource(musicPlayer.isRepeating() ? R.drawable.player_ic_pause : R.drawable.player_ic_play);
-                if (musicPlayer.isRepeating()) {
+                // Both the play icon and the cover follow isAnyActive (music or speech active) here.
+                ivPlay.setImageResource(musicPlayer.isAnyActive() ? R.drawable.player_ic_pause : R.drawable.player_ic_play);
+                if (musicPlayer.isAnyActive()) {
                     ImageLoader.with(getContext()).load(R.drawable.ic_placeholder).into(ivCover);
                 }
             }
