@@ -60,7 +60,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public boolean isBusy() {
-		return isPlaying() || isLocalPlaying();
+		return isPlaying() || isPlaylistPaused();
 	}
 
 	public void pause () {
@@ -144,7 +144,7 @@ public class MusicPlayer implements MusicPlayerApi {
         return !TextUtils.equals(playlist.get(0).getAlbum(), music.get(0).getAlbum());
     }
 
-    public final boolean isLocalPlaying() {
+    public final boolean isPlaylistPaused() {
         return PlaylistPlayer.getInstance().isPaused();
     }
 

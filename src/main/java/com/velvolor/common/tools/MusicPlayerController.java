@@ -112,7 +112,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public boolean isPausing() {
-        return MusicPlayer.getInstance().isLocalPlaying();
+        return MusicPlayer.getInstance().isPlaylistPaused();
     }
     
     public int getDuration() {
