@@ -409,16 +409,16 @@ public class MusicPlayer implements MusicPlayerApi {
 		return (int)PlaylistPlayer.getInstance().getDuration();
 	}
 
-	public void speakWithVoice(String text, boolean isSpeech, String person, String volume, String pitch) {
+	public void speakWithVoice(String text, boolean isSpeech, String person, String speed, String pitch) {
 
 		if (isSpeech) {
 
-			SpeechManager.getInstance().setVoice(person, volume, pitch);
+			SpeechManager.getInstance().setVoice(person, speed, pitch);
 			SpeechManager.getInstance().setAutoPlay(false);
 			SpeechManager.getInstance().speak(text);
 			return;
 		}
-		LocalEngine.getInstance().setVoice(person, volume, pitch);
+		LocalEngine.getInstance().setVoice(person, speed, pitch);
 		LocalEngine.getInstance().setAutoPlay(false);
 		LocalEngine.getInstance().speak(text);
 	}
