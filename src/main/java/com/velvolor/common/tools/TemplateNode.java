@@ -180,10 +180,10 @@ public abstract class TemplateNode
    public TemplateNode getPreviousNode()
    {
       // Yields the deepest last descendant of the previous sibling; ancestors are never returned
-      // on the way up, so only nodes where getTopmost stops are visited.
+      // on the way up, so only nodes where getLastLeaf stops are visited.
       TemplateNode node = getPreviousSibling();
       if (node != null) {
-         return node.getTopmost();
+         return node.getLastLeaf();
       }
       if (parent != null) {
          return parent.getPreviousNode();
@@ -200,7 +200,7 @@ public abstract class TemplateNode
       // Mirror of getPreviousNode, descending through first children instead.
       TemplateNode node = getNextSibling();
       if (node != null) {
-         return node.getRoot();
+         return node.getFirstLeaf();
       }
       if (parent != null) {
          return parent.getNextNode();
@@ -343,7 +343,7 @@ public abstract class TemplateNode
     * Descends through the last children down to a childless node,
     * a TemplateMarker or a TemplateEnclosure.
     */
-   public final TemplateNode getTopmost()
+   public final TemplateNode getLastLeaf()
    {
       TemplateNode node = this;
       // A node that is not childless has a wrapped node or a counted last child, so the descent
@@ -361,7 +361,7 @@ public abstract class TemplateNode
     * Descends through the first children down to a childless node,
     * a TemplateMarker or a TemplateEnclosure.
     */
-   public final TemplateNode getRoot()
+   public final TemplateNode getFirstLeaf()
    {
       TemplateNode node = this;
       while (!(node.isChildless() ||
