@@ -104,7 +104,7 @@ public abstract class TemplateNode
       return this;
    }
 
-   public abstract String toCanonical(boolean b);
+   public abstract String toCanonical(boolean canonical);
 
    public abstract void process(Environment env)
       throws TemplateException, IOException;
