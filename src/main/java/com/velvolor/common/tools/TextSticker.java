@@ -80,9 +80,9 @@ public class TextSticker implements EditableShape {
         deleteRect = new RectF();
 
         matrix = new Matrix();
-        // Order matters: update reads outlinePaint, which rebuildLayout creates. refreshLayout
+        // Order matters: update reads outlinePaint, which createOutlinePaint creates. refreshLayout
         // recentres on contentRect's centre, so layoutAt must place contentRect first.
-        rebuildLayout();
+        createOutlinePaint();
         layoutAt(locX, locY);
         update(color, 0, text);
     }
@@ -100,7 +100,7 @@ public class TextSticker implements EditableShape {
         return selectionRect;
     }
 
-    public final void rebuildLayout() {
+    public final void createOutlinePaint() {
         outlinePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setAntiAlias(true);
         outlinePaint.setColor(Color.WHITE);
