@@ -70,23 +70,23 @@ public final class NinePatchUtils {
             // 20x10 source gives an 18x8 bitmap.
             if (NinePatch.isNinePatchChunk(chunk)) {
 
-                Bitmap b = Bitmap.createBitmap(bitmap, 1, 1, bitmap.getWidth() - 2, bitmap.getHeight() - 2);
+                Bitmap cropped = Bitmap.createBitmap(bitmap, 1, 1, bitmap.getWidth() - 2, bitmap.getHeight() - 2);
 
                 bitmap.recycle();
 
                 // On P and later the chunk is attached through setNinePatchChunk. Earlier releases
                 // write the mNinePatchChunk field directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    Method m = b.getClass().getDeclaredMethod("setNinePatchChunk", byte[].class);
+                    Method m = cropped.getClass().getDeclaredMethod("setNinePatchChunk", byte[].class);
                     m.setAccessible(true);
-                    m.invoke(b, chunk);
+                    m.invoke(cropped, chunk);
                 } else {
-                    Field f = b.getClass().getDeclaredField("mNinePatchChunk");
+                    Field f = cropped.getClass().getDeclaredField("mNinePatchChunk");
                     f.setAccessible(true);
-                    f.set(b, chunk);
+                    f.set(cropped, chunk);
                 }
 
-                return b;
+                return cropped;
             } else {
                 return bitmap;
             }
