@@ -128,14 +128,14 @@ public final class NinePatchUtils {
             // a div starts wherever the marker colour changes
             int lastColor = 0;
 
-            boolean checkTopWas = false;
+            boolean leftEndBlack = false;
             if (xDivs[0] == Color.BLACK) {
-                checkTopWas = true;
+                leftEndBlack = true;
             }
 
-            boolean checkBottomWas = false;
+            boolean rightEndBlack = false;
             if (xDivs[xDivs.length - 1] == Color.BLACK) {
-                checkBottomWas = true;
+                rightEndBlack = true;
             }
 
             int count = 0;
@@ -150,17 +150,17 @@ public final class NinePatchUtils {
                 }
             }
             // A black run that reaches the last pixel is closed with a div at the row length.
-            if (checkBottomWas) {
+            if (rightEndBlack) {
                 writeInt(outputStream, xDivs.length);
                 ++count;
             }
             int numXDivs = count;
             // Regions are divs + 1, minus one for each end that is black.
             count += 1;
-            if (checkTopWas) {
+            if (leftEndBlack) {
                 count -= 1;
             }
-            if (checkBottomWas) {
+            if (rightEndBlack) {
                 count -= 1;
             }
             int numXRegions = count;
@@ -170,14 +170,14 @@ public final class NinePatchUtils {
             bitmap.getPixels(yDivs, 0, 1, 0, 1, 1, height - 2);
             lastColor = 0;
 
-            boolean checkLeftWas = false;
+            boolean topEndBlack = false;
             if (yDivs[0] == Color.BLACK) {
-                checkLeftWas = true;
+                topEndBlack = true;
             }
 
-            boolean checkRightWas = false;
+            boolean bottomEndBlack = false;
             if (yDivs[yDivs.length - 1] == Color.BLACK) {
-                checkRightWas = true;
+                bottomEndBlack = true;
             }
 
             count = 0;
@@ -188,16 +188,16 @@ public final class NinePatchUtils {
                     writeInt(outputStream, i);
                 }
             }
-            if (checkRightWas) {
+            if (bottomEndBlack) {
                 writeInt(outputStream, yDivs.length);
                 ++count;
             }
             int numYDivs = count;
             count += 1;
-            if (checkLeftWas) {
+            if (topEndBlack) {
                 count -= 1;
             }
-            if (checkRightWas) {
+            if (bottomEndBlack) {
                 count -= 1;
             }
             int numYRegions = count;
