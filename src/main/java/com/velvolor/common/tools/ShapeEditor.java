@@ -92,8 +92,8 @@ public class ShapeEditor implements EditableShape {
     public boolean useAltBitmap;
 
     @Override
-    public void rotateBy(float rads) {
-        rotation += rads;
+    public void rotateBy(float degrees) {
+        rotation += degrees;
     }
 
     @Override
@@ -257,8 +257,8 @@ public class ShapeEditor implements EditableShape {
         }
     }
 
-    public void setUseAltBitmap(boolean transEditor) {
-        this.useAltBitmap = transEditor;
+    public void setUseAltBitmap(boolean useAltBitmap) {
+        this.useAltBitmap = useAltBitmap;
     }
 
     public boolean isUseAltBitmap() {
