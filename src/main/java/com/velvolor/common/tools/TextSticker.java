@@ -416,19 +416,19 @@ public class TextSticker implements EditableShape {
         // width check rejects it.
         float scaleDelta = (float) (Math.sqrt(vCurrX * vCurrX + vCurrY * vCurrY) / Math.sqrt(vOldX * vOldX + vOldY * vOldY));
         float refX = pivotX + 1;
-        double oldSlope = AngleMath.signedDistance(pivotX, pivotY, oldX, oldY, refX, pivotY);
-        double currSlope = AngleMath.signedDistance(pivotX, pivotY, currentX, currentY, refX, pivotY);
+        double oldAngle = AngleMath.signedDistance(pivotX, pivotY, oldX, oldY, refX, pivotY);
+        double currAngle = AngleMath.signedDistance(pivotX, pivotY, currentX, currentY, refX, pivotY);
         int oldQuadrant = AngleMath.quadrant(vOldX, vOldY);
         int currQuadrant = AngleMath.quadrant(vCurrX, vCurrY);
         // Both angles are measured against the ray from the pivot toward refX. Quadrants 1 and 2
         // are negated so the difference is a signed step.
         if (oldQuadrant == 1 || oldQuadrant == 2) {
-            oldSlope = -oldSlope;
+            oldAngle = -oldAngle;
         }
         if (currQuadrant == 1 || currQuadrant == 2) {
-            currSlope = -currSlope;
+            currAngle = -currAngle;
         }
-        float delta = (float) (currSlope - oldSlope);
+        float delta = (float) (currAngle - oldAngle);
         // setScale keeps the centre, so scaling before rotating does not move the pivot.
         setScale(scaleDelta);
         addRotation(delta);
