@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -160,10 +161,10 @@ public class ShapeEditor implements EditableShape {
                 blurFilter = new BlurMaskFilter(strokePaint.getStrokeWidth() / 2.0f, BlurMaskFilter.Blur.NORMAL);
                 strokePaint.setMaskFilter(blurFilter);
                 if (shaderMode == 1) {
-                    // 0xFFFFFFFF is opaque white. The 0xFFFFFF used with overlayMode has a zero
+                    // Color.WHITE is opaque white. The 0xFFFFFF used with overlayMode has a zero
                     // alpha byte, so what that stroke shows comes from the transfer mode, not the
                     // colour.
-                    strokePaint.setXfermode(blendMode); strokePaint.setColor(0xFFFFFFFF);
+                    strokePaint.setXfermode(blendMode); strokePaint.setColor(Color.WHITE);
                 }
                 else {
                     strokePaint.setXfermode(overlayMode); strokePaint.setColor(0xFFFFFF);
@@ -172,7 +173,7 @@ public class ShapeEditor implements EditableShape {
         } else {
             strokePaint.setMaskFilter(null);
             if (shaderMode == 1) {
-                strokePaint.setXfermode(clearMode); strokePaint.setColor(0xFFFFFFFF);
+                strokePaint.setXfermode(clearMode); strokePaint.setColor(Color.WHITE);
             }
             else {
                 strokePaint.setXfermode(overlayMode); strokePaint.setColor(0xFFFFFF);
@@ -197,10 +198,10 @@ public class ShapeEditor implements EditableShape {
             if (blurMode == 1) {
                 blurFilter = new BlurMaskFilter(strokePaint.getStrokeWidth() / 2.0f, BlurMaskFilter.Blur.NORMAL);
                 strokePaint.setMaskFilter(blurFilter);
-                strokePaint.setXfermode(blendMode);  strokePaint.setColor(0xFFFFFFFF);
+                strokePaint.setXfermode(blendMode);  strokePaint.setColor(Color.WHITE);
             } else {
                 strokePaint.setMaskFilter(null);
-                strokePaint.setXfermode(clearMode);  strokePaint.setColor(0xFFFFFFFF);
+                strokePaint.setXfermode(clearMode);  strokePaint.setColor(Color.WHITE);
             }
         } else {
             strokePaint.setShader(null);
