@@ -318,14 +318,14 @@ public class SpeechManager {
         }
     }
 
-    public void speak(String tt) {
-        if (TextUtils.isEmpty(tt)) {
+    public void speak(String content) {
+        if (TextUtils.isEmpty(content)) {
             // Empty input falls back to the sample broadcast.
-            tt = "亲爱的用户您好，爱用大字版软件为您播报北京市当前天气：小雨，33度，东北风1级；明天天气预计25到28度，晴，北风1到3级。";
+            content = "亲爱的用户您好，爱用大字版软件为您播报北京市当前天气：小雨，33度，东北风1级；明天天气预计25到28度，晴，北风1到3级。";
         }
         // Stored so that playOrPause and SINGLE mode replay the same text.
-        text = tt;
-        startSpeaking(tt);
+        text = content;
+        startSpeaking(content);
     }
 
     /**
