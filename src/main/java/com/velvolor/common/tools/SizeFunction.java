@@ -12,8 +12,6 @@ public class SizeFunction extends TemplateFunction {
     @Override
     public TemplateModel evaluate(TemplateCall.Arguments args, Environment env) throws TemplateException {
         // The result is the number of arguments passed to the call.
-        int length = args.size();
-
-        return new SimpleNumber(length);
+        return new SimpleNumber(args.size());
     }
 }
