@@ -50,14 +50,14 @@ public abstract class SoftCache {
         return create(src);
       }
 
-      TemplateModel t = getCached(src);
-      if (t == null)
+      TemplateModel model = getCached(src);
+      if (model == null)
       {
-        t = create(src);
-        cacheValue(t, src);
+        model = create(src);
+        cacheValue(model, src);
       }
 
-      return t;
+      return model;
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class SoftCache {
     }
   }
 
-  public final void cacheValue(TemplateModel targetObj, Object key)
+  public final void cacheValue(TemplateModel model, Object key)
   {
     synchronized (cache)
     {
@@ -106,7 +106,7 @@ public abstract class SoftCache {
       }
 
       // Replaces any entry already stored for the same key reference.
-      cache.put(key, new CacheEntry(targetObj, key, referenceQueue));
+      cache.put(key, new CacheEntry(model, key, referenceQueue));
     }
   }
 
