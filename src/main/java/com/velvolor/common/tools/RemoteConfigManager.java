@@ -2,6 +2,7 @@ package com.velvolor.common.tools;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.zentetec.common.util.SceneStatistics;
 import com.zentetec.common.utils.thread.ThreadPool;
@@ -43,7 +44,7 @@ public class RemoteConfigManager {
         RemoteConfig config = cachedConfig.get();
 
         if (config != null) {
-            long interval = Math.max(config.getUpdateInterval(), 60 * 60 * 1000L);//至少间隔1小时
+            long interval = Math.max(config.getUpdateInterval(), DateUtils.HOUR_IN_MILLIS);//至少间隔1小时
             long latestTime = SyncClock.getInstance().getLastSyncTime();
             if (System.currentTimeMillis() - latestTime < interval) {
                 return;
