@@ -16,13 +16,13 @@ public class TemplateHashKeySet extends AbstractSet {
 
 	@Override
 	public Iterator iterator() {
-		TemplateModelIterator tmi;
+		TemplateModelIterator keyIterator;
 		try {
-			tmi = HashModelWrapper.wrap(hashModel).keys().iterator();
+			keyIterator = HashModelWrapper.wrap(hashModel).keys().iterator();
 		} catch (TemplateModelException e) {
 			throw new UndeclaredThrowableException(e);
 		}
-		return new HashKeyIterator(this, tmi);
+		return new HashKeyIterator(this, keyIterator);
 	}
 
 	@Override
