@@ -63,10 +63,10 @@ public class WeakCache {
     }
 
     // Removes the first cached entry whose weak reference has been cleared, for each queued reference
-    public static void expungeStale(Map cacheof, ReferenceQueue vq) {
+    public static void expungeStale(Map cacheof, ReferenceQueue queue) {
         while(true) {
-            Reference wr = vq.poll();
-            if (wr == null) {
+            Reference staleRef = queue.poll();
+            if (staleRef == null) {
                 return;
             }
 
@@ -80,7 +80,7 @@ public class WeakCache {
                     Iterator j = m.values().iterator();
 
                     while(j.hasNext()) {
-                        if (j.next() == wr) {
+                        if (j.next() == staleRef) {
                             j.remove();
                             break search;
                         }
