@@ -60,7 +60,7 @@ public class MusicPlayer implements MusicPlayerApi {
 	}
 
 	public boolean isBusy() {
-		return isPlaying() || isLocalPlaying();
+		return isPlaying() || isPlaylistPaused();
 	}
 
 	public void pause () {
@@ -144,7 +144,7 @@ public class MusicPlayer implements MusicPlayerApi {
         return !TextUtils.equals(playlist.get(0).getAlbum(), music.get(0).getAlbum());
     }
 
-    public final boolean isLocalPlaying() {
+    public final boolean isPlaylistPaused() {
         return PlaylistPlayer.getInstance().isPaused();
     }
 
@@ -340,7 +340,7 @@ public class MusicPlayer implements MusicPlayerApi {
         PlaylistPlayer.getInstance().appendMusic(playlist);
     }
 
-	public void setEngineListener(PlayerListener listener) {
+	public void removeListener(PlayerListener listener) {
 
 		PlaylistPlayer.getInstance().removeListener(listener);
 	}
@@ -349,13 +349,13 @@ public class MusicPlayer implements MusicPlayerApi {
 		return PlaylistPlayer.getInstance().getCurrentMusic();
 	}
 
-	public void setCallback(PlaybackCallback listener) {
+	public void removeCallback(PlaybackCallback listener) {
 
 		SpeechManager.getInstance().removeListener(listener);
 		LocalEngine.getInstance().removeListener(listener);
 	}
 
-	public void setCallbacks(PlaybackCallback listener) {
+	public void addCallback(PlaybackCallback listener) {
 
 		// Registers with both engines, so callbacks arrive in either mode.
 		SpeechManager.getInstance().addListener(listener);
@@ -399,7 +399,7 @@ public class MusicPlayer implements MusicPlayerApi {
 		PlaylistPlayer.getInstance().replacePlaylist(playlist);
 	}
 
-	public void setListener(PlayerListener listener) {
+	public void addListener(PlayerListener listener) {
 
 		PlaylistPlayer.getInstance().addListener(listener);
 	}
@@ -409,16 +409,16 @@ public class MusicPlayer implements MusicPlayerApi {
 		return (int)PlaylistPlayer.getInstance().getDuration();
 	}
 
-	public void speakWithVoice(String text, boolean isSpeech, String person, String volume, String pitch) {
+	public void speakWithVoice(String text, boolean isSpeech, String person, String speed, String pitch) {
 
 		if (isSpeech) {
 
-			SpeechManager.getInstance().setVoice(person, volume, pitch);
+			SpeechManager.getInstance().setVoice(person, speed, pitch);
 			SpeechManager.getInstance().setAutoPlay(false);
 			SpeechManager.getInstance().speak(text);
 			return;
 		}
-		LocalEngine.getInstance().setVoice(person, volume, pitch);
+		LocalEngine.getInstance().setVoice(person, speed, pitch);
 		LocalEngine.getInstance().setAutoPlay(false);
 		LocalEngine.getInstance().speak(text);
 	}

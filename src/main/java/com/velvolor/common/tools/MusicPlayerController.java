@@ -31,15 +31,15 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
         MusicPlayer.getInstance().stopAllEngines();
     }
     
-    public final void registerCallback() {
-        MusicPlayer.getInstance().setEngineListener(this);
+    public final void unregisterListener() {
+        MusicPlayer.getInstance().removeListener(this);
     }
     
     public boolean isPlaying() {
         return MusicPlayer.getInstance().isAnyPlaying();
     }
     
-    public boolean isRepeating() {
+    public boolean isAnyActive() {
         return MusicPlayer.getInstance().isAnyActive();
     }
     
@@ -48,11 +48,11 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public final void bindCallbacks() {
-        MusicPlayer.getInstance().setCallbacks(this);
+        MusicPlayer.getInstance().addCallback(this);
     }
     
     public final void unregisterCallback() {
-        MusicPlayer.getInstance().setCallback(this);
+        MusicPlayer.getInstance().removeCallback(this);
     }
     
     /**
@@ -112,7 +112,7 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public boolean isPausing() {
-        return MusicPlayer.getInstance().isLocalPlaying();
+        return MusicPlayer.getInstance().isPlaylistPaused();
     }
     
     public int getDuration() {
@@ -128,12 +128,12 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     public void detachListeners() {
-        registerCallback();
+        unregisterListener();
         unregisterCallback();
     }
     
     public final void registerListener() {
-        MusicPlayer.getInstance().setListener(this);
+        MusicPlayer.getInstance().addListener(this);
     }
     
     /**
@@ -189,9 +189,9 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
      * Forwarded to the view's onProgress, the same as onProgress.
      */
     @Override
-    public void onPositionChanged(int code) {
+    public void onPositionChanged(int position) {
         if (getView() != null) {
-            getView().onProgress(code);
+            getView().onProgress(position);
         }
     }
     
@@ -210,9 +210,9 @@ public class MusicPlayerController extends BasePresenter<MusicPlayerView>
     }
     
     @Override
-    public void onProgress(int id) {
+    public void onProgress(int position) {
         if (getView() != null) {
-            getView().onProgress(id);
+            getView().onProgress(position);
         }
     }
     

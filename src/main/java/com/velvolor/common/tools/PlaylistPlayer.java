@@ -32,7 +32,7 @@ public class PlaylistPlayer {
     public List<Music> playlist;
     public final List<PlayerListener> listeners = new ArrayList<>();
     public MediaPlayer mediaPlayer;
-    public AudioFocusHelper engine;
+    public AudioFocusHelper audioFocus;
     public Handler handler;
     public NoisyAudioStreamReceiver noisyReceiver;
     public IntentFilter noisyFilter;
@@ -77,7 +77,7 @@ public class PlaylistPlayer {
     public void init(Context context){
         appContext = context.getApplicationContext();
         playlist = musicDao.queryBuilder().build().list();
-        engine = new AudioFocusHelper(context);
+        audioFocus = new AudioFocusHelper(context);
         // After release() the old player is only stopped; it is freed before its successor is made.
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -96,9 +96,9 @@ public class PlaylistPlayer {
             if(isPreparing()) resume();
         });
         //监听缓冲进度变化
-        mediaPlayer.setOnBufferingUpdateListener((mediaPlayer, i) -> {
-            for (PlayerListener w : listeners){
-                w.onBufferingUpdate(i);
+        mediaPlayer.setOnBufferingUpdateListener((mediaPlayer, percent) -> {
+            for (PlayerListener listener : listeners){
+                listener.onBufferingUpdate(percent);
             }
         });
     }
@@ -126,8 +126,8 @@ public class PlaylistPlayer {
     public void seekTo(int position){
         if(isPlaying() || isPaused()){
             mediaPlayer.seekTo(position);
-            for (PlayerListener w : listeners){
-                w.onProgress(position);
+            for (PlayerListener listener : listeners){
+                listener.onProgress(position);
             }
         }
     }
@@ -151,14 +151,14 @@ public class PlaylistPlayer {
         return currentIndex;
     }
 
-    public void addListener(PlayerListener w){
-        if (!listeners.contains(w)) {
-            listeners.add(w);
+    public void addListener(PlayerListener listener){
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(PlayerListener w){
-        listeners.remove(w);
+    public void removeListener(PlayerListener listener){
+        listeners.remove(listener);
     }
 
     /**
@@ -253,8 +253,8 @@ public class PlaylistPlayer {
             mediaPlayer.prepareAsync();
             // The prepared listener sees PREPARING and calls resume().
             state = STATE_PREPARING;
-            for (PlayerListener w : listeners){
-                w.onMusicChanged(music);
+            for (PlayerListener listener : listeners){
+                listener.onMusicChanged(music);
             }
             PlaybackNotifier.getInstance().post(music,true);
             recordRecentPlay(music);
@@ -285,7 +285,7 @@ public class PlaylistPlayer {
         // Only a preparing or paused player can start.
         if( !isPreparing() && !isPaused()) return;
         // If focus is refused, the state stays PREPARING or PAUSED and nothing is registered.
-        if(engine.requestFocus()){
+        if(audioFocus.requestFocus()){
             mediaPlayer.start();
             state = STATE_PLAYING;
             // A track change reaches here without pauseInternal, so the running ticker goes first.
@@ -295,8 +295,8 @@ public class PlaylistPlayer {
             // The receiver is registered only on entering PLAYING, and pauseInternal unregisters
             // it only when leaving PLAYING, so the two stay paired.
             appContext.registerReceiver(noisyReceiver,noisyFilter);
-            for (PlayerListener w : listeners){
-                w.onPlay();
+            for (PlayerListener listener : listeners){
+                listener.onPlay();
             }
         }
     }
@@ -334,10 +334,10 @@ public class PlaylistPlayer {
         PlaybackNotifier.getInstance().post(getCurrentMusic(),false);
         appContext.unregisterReceiver(noisyReceiver);
         if(releaseFocus){
-            engine.abandonFocus();
+            audioFocus.abandonFocus();
         }
-        for (PlayerListener w : listeners){
-            w.onPause();
+        for (PlayerListener listener : listeners){
+            listener.onPause();
         }
     }
 
@@ -349,8 +349,8 @@ public class PlaylistPlayer {
         @Override
         public void run() {
             if(isPlaying()){
-                for (PlayerListener w : listeners){
-                    w.onProgress(mediaPlayer.getCurrentPosition());
+                for (PlayerListener listener : listeners){
+                    listener.onProgress(mediaPlayer.getCurrentPosition());
                 }
             }
             handler.postDelayed(this,300);
@@ -377,8 +377,8 @@ public class PlaylistPlayer {
                 // When stopped, the saved index now points at the following track, or falls back
                 // to 0 if the deleted track was last.
                 stop();
-                for (PlayerListener w : listeners){
-                    w.onMusicChanged(getCurrentMusic());
+                for (PlayerListener listener : listeners){
+                    listener.onMusicChanged(getCurrentMusic());
                 }
             }
         }
