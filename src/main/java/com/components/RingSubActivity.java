@@ -10,7 +10,7 @@ import com.normelor.loveprint.bean.response.RingColSubResponse;
 import com.normelor.loveprint.bean.response.RingHotWordResponse;
 import com.normelor.loveprint.mvp.view.fragment.PlayView;
 import com.normelor.loveprint.mvp.view.fragment.RingFragment;
-import com.normelor.loveprint.mvp.view.fragment.TabPageItem;
+import com.normelor.loveprint.mvp.view.fragment.RingPresenter;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.JsonParser;
@@ -22,7 +22,7 @@ import java.util.List;
  * the chosen one.
  */
 public class RingSubActivity extends BaseMvpActivity implements PlayView {
-    public TabPageItem ringPresenter;
+    public RingPresenter ringPresenter;
     public LinearLayout llColumns;
 
     @Override
@@ -32,7 +32,7 @@ public class RingSubActivity extends BaseMvpActivity implements PlayView {
 
     @Override
     public void onCreatePresenters(List<BasePresenter> list) {
-        list.add(ringPresenter = new TabPageItem(this));
+        list.add(ringPresenter = new RingPresenter(this));
     }
 
     @Override

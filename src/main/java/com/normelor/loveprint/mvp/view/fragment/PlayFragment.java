@@ -30,7 +30,7 @@ import com.velvolor.common.tools.EventTracker;
 import com.velvolor.common.tools.IntHolder;
 import com.velvolor.common.tools.JsonParser;
 import com.normelor.loveprint.mvp.view.fragment.PlayView;
-import com.normelor.loveprint.mvp.view.fragment.TabPageItem;
+import com.normelor.loveprint.mvp.view.fragment.RingPresenter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.gyf.immersionbar.ImmersionBar;
@@ -77,7 +77,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     public float fontScale = 1.0f;
     public boolean isDarkFont = false;
     public List<BaseMvpFragment> fragments = new ArrayList<>();
-    public TabPageItem ringPresenter;
+    public RingPresenter ringPresenter;
     public AdPresenter newsAd;
     public String firstColumnId;
     public String secondColumnId;
@@ -284,7 +284,7 @@ public class PlayFragment extends BaseMvpFragment implements PlayView {
     public void initPresenters(List<BasePresenter> list) {
         // ringPresenter, newsAd and insResultSplashAd stay null until this runs. Menu clicks and column
         // loading dereference them.
-        ringPresenter = new TabPageItem(getContext());
+        ringPresenter = new RingPresenter(getContext());
         list.add(ringPresenter);
         newsAd = new AdPresenter(this, 262144L, "news", null);
         list.add(newsAd);

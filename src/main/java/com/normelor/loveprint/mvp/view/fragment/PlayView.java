@@ -5,7 +5,7 @@ import com.normelor.loveprint.bean.response.RingColSubResponse;
 import com.normelor.loveprint.bean.response.RingHotWordResponse;
 
 /**
- * A ring page served by TabPageItem.
+ * A ring page served by RingPresenter.
  */
 public interface PlayView {
     void onColumnsLoaded(RingColSubResponse response);

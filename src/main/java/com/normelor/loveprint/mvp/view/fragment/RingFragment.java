@@ -23,7 +23,7 @@ import java.util.List;
 public class RingFragment extends BaseMvpFragment implements PlayView {
     public RecyclerView rvRing;
     public RingListAdapter adapter;
-    public TabPageItem ringPresenter;
+    public RingPresenter ringPresenter;
     public MusicPlayerController musicPlayer;
     public boolean loaded;
 
@@ -45,7 +45,7 @@ public class RingFragment extends BaseMvpFragment implements PlayView {
 
     @Override
     public void initPresenters(List<BasePresenter> list) {
-        list.add(ringPresenter = new TabPageItem(getContext()));
+        list.add(ringPresenter = new RingPresenter(getContext()));
         list.add(musicPlayer = new MusicPlayerController(getContext()));
     }
 

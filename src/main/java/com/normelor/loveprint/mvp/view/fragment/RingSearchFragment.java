@@ -28,7 +28,7 @@ public class RingSearchFragment extends BaseMvpFragment implements PlayView {
     public EditText etSearch;
     public LinearLayout llHotWords;
     public RingListAdapter adapter;
-    public TabPageItem ringPresenter;
+    public RingPresenter ringPresenter;
     public MusicPlayerController musicPlayer;
 
     public static RingSearchFragment newInstance() {
@@ -42,7 +42,7 @@ public class RingSearchFragment extends BaseMvpFragment implements PlayView {
 
     @Override
     public void initPresenters(List<BasePresenter> list) {
-        list.add(ringPresenter = new TabPageItem(getContext()));
+        list.add(ringPresenter = new RingPresenter(getContext()));
         list.add(musicPlayer = new MusicPlayerController(getContext()));
     }
 

@@ -17,10 +17,10 @@ import com.velvolor.common.tools.ToastHelper;
  * column (the list loaded last and its album are kept for the voice button), hot words and search
  * results from the ring server. A failed load shows a toast.
  */
-public class TabPageItem extends BasePresenter<PlayView> {
+public class RingPresenter extends BasePresenter<PlayView> {
     private final RingClient client;
 
-    public TabPageItem(Context context) {
+    public RingPresenter(Context context) {
         super(context);
         client = new RingClient(context);
     }
