@@ -7,7 +7,7 @@ import android.content.Context;
  * A full-screen ad (interstitial video or reward video) of one scene, held by a screen as a
  * presenter. show runs the task once the ad has closed, or at once when no ad is ready or ads are
  * hidden. A reward video loads as it is made, so the tap that asks for it finds the load ended.
- * InsertAdLoader, AdPresenter and ChannelTab are this ad under the names their screens use.
+ * InsertAdLoader, AdPresenter and TabSwitchAd are this ad under the names their screens use.
  */
 public class FullScreenAd extends BasePresenter<Object> {
     public final long position;

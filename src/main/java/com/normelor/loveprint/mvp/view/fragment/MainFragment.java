@@ -40,7 +40,7 @@ import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.PageReadyEvent;
 import com.velvolor.common.tools.NewFunEvent;
 import com.velvolor.common.tools.AdCallback;
-import com.normelor.loveprint.mvp.view.fragment.ChannelTab;
+import com.normelor.loveprint.mvp.view.fragment.TabSwitchAd;
 import com.velvolor.common.tools.AdEventListener;
 import com.velvolor.common.tools.ConfigHelper;
 import com.normelor.loveprint.mvp.view.fragment.MainView;
@@ -78,7 +78,7 @@ public class MainFragment extends BaseMvpFragment
     public MaterialAdapter materialAdapter;
     public int currentPosition = -1;
 
-    public ChannelTab switchAd;
+    public TabSwitchAd switchAd;
 
     public boolean firstResume = true;
     public String statisticEntrance;
@@ -340,7 +340,7 @@ public class MainFragment extends BaseMvpFragment
         list.add(faceHeaderItem);
         homeCardItem = new HomeCardItem(getContext());
         list.add(homeCardItem);
-        switchAd = new ChannelTab(getActivity(), 32768L, "pageSwitchadmain", "main");
+        switchAd = new TabSwitchAd(getActivity(), 32768L, "pageSwitchadmain", "main");
         list.add(switchAd);
     }
 

@@ -8,10 +8,10 @@ import com.velvolor.common.tools.UiTask;
 /**
  * The full-screen ad shown when the user switches to a tab of the home screen.
  */
-public class ChannelTab extends FullScreenAd {
+public class TabSwitchAd extends FullScreenAd {
     public final String tab;
 
-    public ChannelTab(Activity activity, long position, String scene, String tab) {
+    public TabSwitchAd(Activity activity, long position, String scene, String tab) {
         super(activity, position, scene, null);
         this.tab = tab;
     }
