@@ -23,7 +23,7 @@ import com.normelor.loveprint.widget.VerticalSeekBar;
 import com.cgfay.camera.model.AspectRatio;
 import com.velvolor.common.tools.BasePresenter;
 import com.velvolor.common.tools.CameraConfig;
-import com.normelor.loveprint.mvp.view.fragment.CameraListItem;
+import com.normelor.loveprint.mvp.view.fragment.CameraPresenter;
 import com.velvolor.common.tools.CameraPreviewPresenter;
 import com.velvolor.common.tools.CameraView;
 import com.velvolor.common.tools.EventTracker;
@@ -63,7 +63,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     @BindView(R.id.iv_flashlight)
     public ImageView mIvFlashlight;
 
-    public CameraListItem cameraItem;
+    public CameraPresenter cameraPresenter;
 
     public String[] storagePermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -124,9 +124,9 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
             // same scaling the light listener uses.
             if (mBarLight != null)
                 mBarLight.setProgress(20);
-            // cameraItem has no null check, so initPresenters must have run before the first
+            // cameraPresenter has no null check, so initPresenters must have run before the first
             // resume.
-            cameraItem.setBrightness(0.2f);
+            cameraPresenter.setBrightness(0.2f);
         }
     }
 
@@ -207,7 +207,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
 
     /**
      * Builds the config before the controller is created from it. It uses a 4:3 aspect ratio and
-     * fractional preview-area values, and taken pictures go to cameraItem.
+     * fractional preview-area values, and taken pictures go to cameraPresenter.
      */
     public final void initCameraView() {
         cameraConfig = new CameraConfig();
@@ -223,7 +223,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
         cameraConfig.pictureCallback = new PictureCallback() {
             @Override
             public void onPictureTaken(Bitmap bitmap) {
-                cameraItem.setPreviewBitmap(bitmap);
+                cameraPresenter.setPreviewBitmap(bitmap);
             }
         };
 
@@ -280,7 +280,7 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("TAGS", "progress:" + progress);
                 // Progress maps to brightness as a fraction, for example 35 gives 0.35.
-                cameraItem.setBrightness((float) (progress / 100.0));
+                cameraPresenter.setBrightness((float) (progress / 100.0));
             }
 
             @Override
@@ -399,8 +399,8 @@ public class CameraFragment extends BaseMvpFragment implements CameraView {
     public void initPresenters(List<BasePresenter> presenters) {
         // Created here and registered in the list passed in; onResume and the listeners depend on
         // this object.
-        cameraItem = new CameraListItem(getActivity());
-        presenters.add(cameraItem);
+        cameraPresenter = new CameraPresenter(getActivity());
+        presenters.add(cameraPresenter);
     }
 
     @Override

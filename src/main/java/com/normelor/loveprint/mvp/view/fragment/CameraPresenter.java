@@ -15,9 +15,9 @@ import java.io.File;
  * its page to show. A picture taken while the page is not in front (the camera closing on pause)
  * is dropped.
  */
-public class CameraListItem extends BrightnessPresenter {
+public class CameraPresenter extends BrightnessPresenter {
 
-    public CameraListItem(Activity activity) {
+    public CameraPresenter(Activity activity) {
         super(activity);
     }
 
