@@ -251,21 +251,21 @@ public class HelpersTest {
         health.setTitle("t");
         health.setContent(null);
         health.setImgRes(7);
-        HealthInfoBean h2 = reparcel(health, HealthInfoBean.CREATOR);
-        assertEquals("t null 7", h2.getTitle() + " " + h2.getContent() + " " + h2.getImgRes());
+        HealthInfoBean healthCopy = reparcel(health, HealthInfoBean.CREATOR);
+        assertEquals("t null 7", healthCopy.getTitle() + " " + healthCopy.getContent() + " " + healthCopy.getImgRes());
         ThumbnailBean thumb = new ThumbnailBean();
         thumb.setName("n");
         thumb.setUri(Uri.parse("content://x/1"));
         thumb.enabled = true;
         thumb.setIndex(4);
-        ThumbnailBean t2 = reparcel(thumb, ThumbnailBean.CREATOR);
-        assertEquals("n content://x/1 true 4", t2.getName() + " " + t2.getUri() + " " + t2.enabled + " " + t2.index);
+        ThumbnailBean thumbCopy = reparcel(thumb, ThumbnailBean.CREATOR);
+        assertEquals("n content://x/1 true 4", thumbCopy.getName() + " " + thumbCopy.getUri() + " " + thumbCopy.enabled + " " + thumbCopy.index);
         WallPaperBean paper = new WallPaperBean(2, "p", "l", WallPaperBean.SRC_TYPE_VIDEO);
         paper.locked = true;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(paper);
-        WallPaperBean p2 = (WallPaperBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("2 p l 1 true", p2.type + " " + p2.previewUrl + " " + p2.getLargeUrl() + " " + p2.srcType + " " + p2.locked);
+        WallPaperBean paperCopy = (WallPaperBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("2 p l 1 true", paperCopy.type + " " + paperCopy.previewUrl + " " + paperCopy.getLargeUrl() + " " + paperCopy.srcType + " " + paperCopy.locked);
     }
 
     private static <T extends Parcelable> T reparcel(T bean, Parcelable.Creator<T> creator) {
