@@ -32,7 +32,7 @@ public final class ThreadPool {
 
     private ThreadPool() {
         final AtomicInteger count = new AtomicInteger();
-        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(4, new ThreadFactory() {
+        executor = new ScheduledThreadPoolExecutor(4, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "thread-pool-" + count.incrementAndGet());
@@ -40,7 +40,6 @@ public final class ThreadPool {
                 return t;
             }
         });
-        executor = pool;
     }
 
     public static ThreadPool getInstance() {
