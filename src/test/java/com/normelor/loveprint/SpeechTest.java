@@ -18,6 +18,7 @@ import android.view.View;
 import com.components.MainActivity;
 import com.normelor.loveprint.mvp.view.fragment.PlayDetailFragment;
 import com.normelor.loveprint.mvp.view.fragment.SpeechAssistantFragment;
+import com.normelor.loveprint.player.enums.PlayModeEnum;
 import com.normelor.loveprint.tts.VerticalSeekBar;
 import com.velvolor.common.tools.AppPrefs;
 import com.velvolor.common.tools.LocalEngine;
@@ -198,7 +199,7 @@ public class SpeechTest {
                 finished[0]++;
             }
         });
-        AppPrefs.setPlayMode(2);
+        AppPrefs.setPlayMode(PlayModeEnum.SINGLE.value());
         // the assistant's voice sample speaks once; the broadcast after it follows the play mode
         MusicPlayer.getInstance().speakWithVoice("样音", true, "aisjiuxu", "33", "50");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -213,7 +214,7 @@ public class SpeechTest {
         assertEquals(1, finished[0]);
         assertTrue(speech.isSpeaking());
 
-        AppPrefs.setPlayMode(0);
+        AppPrefs.setPlayMode(PlayModeEnum.LOOP.value());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(2, finished[0]);
         assertFalse(speech.isSpeaking());
@@ -228,7 +229,7 @@ public class SpeechTest {
     public void failedSynthesisInSingleModeStopsInsteadOfRestarting() {
         MusicPlayer.getInstance().init(activity.getApplication());
         AppPrefs.setTtsConfig("{\"locked\":true,\"voiceId\":\"aisjiuxu\",\"speed\":15,\"pitch\":5}");
-        AppPrefs.setPlayMode(2);
+        AppPrefs.setPlayMode(PlayModeEnum.SINGLE.value());
         SpeechManager speech = SpeechManager.getInstance();
         MusicPlayer.getInstance().speak("今天晴天");
         idle();
