@@ -164,7 +164,7 @@ public class MagnifierTest {
                 shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(page(controller.get()) instanceof CameraFragment);
     }
 }

@@ -246,7 +246,7 @@ public class PhotoTest {
                 (com.normelor.loveprint.mvp.view.dialog.CameraPermissionReqFragment)
                         taker.getSupportFragmentManager().findFragmentByTag("camera_permission_req");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE,
                 shadowOf(taker).getNextStartedActivityForResult().intent.getAction());
 
