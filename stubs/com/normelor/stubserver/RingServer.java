@@ -57,13 +57,13 @@ public class RingServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         try {
             if (path.equals("/columns")) {
-                JsonObject o = new JsonObject();
-                o.add("columns", data.get("columns"));
-                send(ex, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+                JsonObject answer = new JsonObject();
+                answer.add("columns", data.get("columns"));
+                send(ex, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/hotwords")) {
-                JsonObject o = new JsonObject();
-                o.add("words", data.get("hotwords"));
-                send(ex, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+                JsonObject answer = new JsonObject();
+                answer.add("words", data.get("hotwords"));
+                send(ex, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/rings") || path.equals("/search")) {
                 send(ex, "application/json", rings(q).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && ring(path) != null) {
@@ -99,28 +99,28 @@ public class RingServer {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE; i >= 0 && i < Math.min(found.size(), page * PAGE); i++) {
             JsonObject r = found.get(i);
-            JsonObject m = new JsonObject();
+            JsonObject item = new JsonObject();
             String id = r.get("ringId").getAsString();
             int type = r.has("type") ? r.get("type").getAsInt() : 0;
-            m.addProperty("type", type);
-            m.addProperty("ringId", id);
-            m.addProperty("title", r.get("title").getAsString());
-            m.addProperty("artist", r.get("artist").getAsString());
-            m.addProperty("album", word != null ? "search" : col);
-            m.addProperty("listenCount", r.get("listen").getAsString());
-            m.addProperty("icon", r.get("icon").getAsString());
+            item.addProperty("type", type);
+            item.addProperty("ringId", id);
+            item.addProperty("title", r.get("title").getAsString());
+            item.addProperty("artist", r.get("artist").getAsString());
+            item.addProperty("album", word != null ? "search" : col);
+            item.addProperty("listenCount", r.get("listen").getAsString());
+            item.addProperty("icon", r.get("icon").getAsString());
             // a spoken item (type 1) has no tone or cover: the app speaks the weather for it
             if (type == 0) {
-                m.addProperty("duration", r.get("seconds").getAsString());
-                m.addProperty("path", base() + "audio/" + id + ".wav");
-                m.addProperty("coverPath", base() + "cover/" + id + ".png");
+                item.addProperty("duration", r.get("seconds").getAsString());
+                item.addProperty("path", base() + "audio/" + id + ".wav");
+                item.addProperty("coverPath", base() + "cover/" + id + ".png");
             }
-            list.add(m);
+            list.add(item);
         }
-        JsonObject o = new JsonObject();
-        o.add("ringTones", list);
-        o.addProperty("more", found.size() > page * PAGE);
-        return new Gson().toJson(o);
+        JsonObject answer = new JsonObject();
+        answer.add("ringTones", list);
+        answer.addProperty("more", found.size() > page * PAGE);
+        return new Gson().toJson(answer);
     }
 
     private static JsonObject ring(String path) {

@@ -57,14 +57,14 @@ public class WeatherServer {
         if (cities != null) return;
         cities = new ArrayList<>();
         for (String line : lines("weather/cities.csv")) {
-            String[] f = line.split(",");
+            String[] fields = line.split(",");
             City c = new City();
-            c.name = f[0];
-            c.lat = Double.parseDouble(f[1]);
-            c.lon = Double.parseDouble(f[2]);
-            c.janMean = Double.parseDouble(f[3]);
-            c.julMean = Double.parseDouble(f[4]);
-            c.rainyShare = Double.parseDouble(f[5]);
+            c.name = fields[0];
+            c.lat = Double.parseDouble(fields[1]);
+            c.lon = Double.parseDouble(fields[2]);
+            c.janMean = Double.parseDouble(fields[3]);
+            c.julMean = Double.parseDouble(fields[4]);
+            c.rainyShare = Double.parseDouble(fields[5]);
             cities.add(c);
         }
         conditions = new HashMap<>();
@@ -152,15 +152,15 @@ public class WeatherServer {
         String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         for (int i = 0; i < 3; i++) {
             int[] t = temps(c, day);
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("date", String.format(Locale.US, "%02d-%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
-            f.put("weekday", weekdays[day.get(Calendar.DAY_OF_WEEK) - 1]);
-            f.put("dayWeather", condition(c, day, 0, t[1]));
-            f.put("nightWeather", condition(c, day, 1, t[1]));
-            f.put("highTemp", String.valueOf(t[0]));
-            f.put("lowTemp", String.valueOf(t[1]));
-            f.put("temp", t[1] + "~" + t[0] + "°");
-            days.add(f);
+            Map<String, Object> forecast = new LinkedHashMap<>();
+            forecast.put("date", String.format(Locale.US, "%02d-%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
+            forecast.put("weekday", weekdays[day.get(Calendar.DAY_OF_WEEK) - 1]);
+            forecast.put("dayWeather", condition(c, day, 0, t[1]));
+            forecast.put("nightWeather", condition(c, day, 1, t[1]));
+            forecast.put("highTemp", String.valueOf(t[0]));
+            forecast.put("lowTemp", String.valueOf(t[1]));
+            forecast.put("temp", t[1] + "~" + t[0] + "°");
+            days.add(forecast);
             day.add(Calendar.DAY_OF_YEAR, 1);
         }
         int[] t = temps(c, now);
