@@ -68,7 +68,7 @@ public class StartTest {
         return s;
     }
 
-    // ---- jobs ----
+    // ---- the app's starts ----
 
     @Test
     public void firstStartSetsUpTheProcessAndLeavesTheDeferredInitToTheLauncher() {
@@ -123,7 +123,7 @@ public class StartTest {
         assertEquals(1, received.size());
     }
 
-    // ---- the bus and presenter rules the jobs rest on ----
+    // ---- the bus and presenter rules the starts rest on ----
 
     public static class Page extends BaseMvpFragment {
         final List<String> log = new ArrayList<>();
