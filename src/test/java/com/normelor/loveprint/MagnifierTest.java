@@ -53,9 +53,9 @@ public class MagnifierTest {
         ShadowCamera.addCameraInfo(1, front);
     }
 
-    private static Fragment page(Activity a) {
+    private static Fragment page(MagnifierActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((MagnifierActivity) a).getSupportFragmentManager().findFragmentById(R.id.magnifier_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.magnifier_container);
     }
 
     /** Opens the magnifier with the camera granted and hands the preview its display surface. */
