@@ -31,9 +31,9 @@ public class SpeechSynthesizer {
             if (position < text.length()) {
                 handler.postDelayed(this, charMillis());
             } else {
-                SynthesizerListener l = listener;
+                SynthesizerListener lastListener = listener;
                 listener = null;
-                l.onCompleted(null);
+                lastListener.onCompleted(null);
             }
         }
     };
