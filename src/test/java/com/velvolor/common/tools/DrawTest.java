@@ -180,17 +180,17 @@ public class DrawTest {
         // Each edge moves along the turned frame's own axis, in every quadrant: left and right by x,
         // the top and bottom resizes move the bottom and top sides by y.
         for (int degrees = 0; degrees < 360; degrees += 30) {
-            double a = Math.toRadians(degrees);
-            float ux = (float) Math.cos(a);
-            float uy = (float) Math.sin(a);
-            check(degrees, 0, -20, 20, 0, -10 * ux, -10 * uy);
-            check(degrees, 1, 20, 20, 0, 10 * ux, 10 * uy);
-            check(degrees, 2, 20, 0, 20, -10 * uy, 10 * ux);
-            check(degrees, 3, -20, 0, 20, 10 * uy, -10 * ux);
+            double radians = Math.toRadians(degrees);
+            float ux = (float) Math.cos(radians);
+            float uy = (float) Math.sin(radians);
+            checkEdgeResize(degrees, 0, -20, 20, 0, -10 * ux, -10 * uy);
+            checkEdgeResize(degrees, 1, 20, 20, 0, 10 * ux, 10 * uy);
+            checkEdgeResize(degrees, 2, 20, 0, 20, -10 * uy, 10 * ux);
+            checkEdgeResize(degrees, 3, -20, 0, 20, 10 * uy, -10 * ux);
         }
     }
 
-    private static void check(int degrees, int edge, float dx, float grow, float growHeight, float moveX, float moveY) {
+    private static void checkEdgeResize(int degrees, int edge, float dx, float growWidth, float growHeight, float moveX, float moveY) {
         ShapeEditor editor = frame(100, 100, 300, 200);
         editor.rotation = degrees;
         if (edge == 0) editor.resizeLeftEdge(dx);
@@ -198,12 +198,12 @@ public class DrawTest {
         if (edge == 2) editor.resizeTopEdge(dx);
         if (edge == 3) editor.resizeBottomEdge(dx);
         String at = degrees + " degrees, edge " + edge;
-        RectF b = editor.getBounds();
-        assertEquals(at, 200 + grow, b.width(), 0.05f);
-        assertEquals(at, 100 + growHeight, b.height(), 0.05f);
-        assertEquals(at, 200 + moveX, b.centerX(), 0.05f);
-        assertEquals(at, 150 + moveY, b.centerY(), 0.05f);
-        assertEquals(at, b.left, editor.getLeftHandle().centerX(), 0.01f);
+        RectF bounds = editor.getBounds();
+        assertEquals(at, 200 + growWidth, bounds.width(), 0.05f);
+        assertEquals(at, 100 + growHeight, bounds.height(), 0.05f);
+        assertEquals(at, 200 + moveX, bounds.centerX(), 0.05f);
+        assertEquals(at, 150 + moveY, bounds.centerY(), 0.05f);
+        assertEquals(at, bounds.left, editor.getLeftHandle().centerX(), 0.01f);
     }
 
     @Test
