@@ -53,9 +53,9 @@ public class MagnifierTest {
         ShadowCamera.addCameraInfo(1, front);
     }
 
-    private static Fragment page(Activity a) {
+    private static Fragment page(MagnifierActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((MagnifierActivity) a).getSupportFragmentManager().findFragmentById(R.id.magnifier_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.magnifier_container);
     }
 
     /** Opens the magnifier with the camera granted and hands the preview its display surface. */
@@ -164,7 +164,7 @@ public class MagnifierTest {
                 shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        ask.onRequestPermissionsResult(4008, new String[]{Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(page(controller.get()) instanceof CameraFragment);
     }
 }
