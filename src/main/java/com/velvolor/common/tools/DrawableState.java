@@ -6,7 +6,7 @@ import com.google.android.gms.internal.base.zaeBridge;
 
 public final class DrawableState extends Drawable.ConstantState {
     public int changingConfigs;
-    public int extraFlags;
+    public int childChangingConfigs;
 
     /**
      * Copies both fields. A null argument leaves both at 0.
@@ -14,7 +14,7 @@ public final class DrawableState extends Drawable.ConstantState {
     public DrawableState(DrawableState state) {
         if (state != null) {
             this.changingConfigs = state.changingConfigs;
-            this.extraFlags = state.extraFlags;
+            this.childChangingConfigs = state.childChangingConfigs;
         }
     }
 
@@ -25,6 +25,6 @@ public final class DrawableState extends Drawable.ConstantState {
 
     @Override // android.graphics.drawable.Drawable.ConstantState
     public final Drawable newDrawable() {
-        return zaeBridge.newDrawable(this.changingConfigs, this.extraFlags);
+        return zaeBridge.newDrawable(this.changingConfigs, this.childChangingConfigs);
     }
 }
