@@ -46,7 +46,7 @@ public final class AngleMath {
      * has no sign: callers give it one by the quadrant of (ax, ay). A ray of no length has no
      * angle: 0.
      */
-    public static double signedDistance(float px, float py, float ax, float ay, float bx, float by) {
+    public static double angleAt(float px, float py, float ax, float ay, float bx, float by) {
         double ux = ax - px;
         double uy = ay - py;
         double vx = bx - px;

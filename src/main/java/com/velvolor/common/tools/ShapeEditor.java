@@ -973,8 +973,8 @@ public class ShapeEditor implements EditableShape {
         // because the width test fails.
         float scale = (float) (td_mag / cd_mag);
 
-        double start_rotation = AngleMath.signedDistance(px, py, curx, cury, px + 1, py);
-        double end_rotation = AngleMath.signedDistance(px, py, targetx, targety, px + 1, py);
+        double start_rotation = AngleMath.angleAt(px, py, curx, cury, px + 1, py);
+        double end_rotation = AngleMath.angleAt(px, py, targetx, targety, px + 1, py);
 
         int cur_quad = AngleMath.quadrant(cdx, cdy);
         int target_quad = AngleMath.quadrant(tdx, tdy);

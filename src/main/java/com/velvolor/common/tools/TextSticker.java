@@ -416,8 +416,8 @@ public class TextSticker implements EditableShape {
         // width check rejects it.
         float scaleDelta = (float) (Math.sqrt(vCurrX * vCurrX + vCurrY * vCurrY) / Math.sqrt(vOldX * vOldX + vOldY * vOldY));
         float refX = pivotX + 1;
-        double oldAngle = AngleMath.signedDistance(pivotX, pivotY, oldX, oldY, refX, pivotY);
-        double currAngle = AngleMath.signedDistance(pivotX, pivotY, currentX, currentY, refX, pivotY);
+        double oldAngle = AngleMath.angleAt(pivotX, pivotY, oldX, oldY, refX, pivotY);
+        double currAngle = AngleMath.angleAt(pivotX, pivotY, currentX, currentY, refX, pivotY);
         int oldQuadrant = AngleMath.quadrant(vOldX, vOldY);
         int currQuadrant = AngleMath.quadrant(vCurrX, vCurrY);
         // Both angles are measured against the ray from the pivot toward refX. Quadrants 1 and 2

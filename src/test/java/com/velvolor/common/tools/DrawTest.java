@@ -219,9 +219,9 @@ public class DrawTest {
         assertEquals(210, AngleMath.angleBetween(rising, 3), 1e-4);
         assertEquals(150, AngleMath.angleBetween(new Line(0, 0, -(float) Math.sqrt(3), 1), 2), 1e-4);
         assertTrue(new Line(1, 0, 1, 5).isVertical() && new Line(0, 2, 5, 2).isHorizontal());
-        assertEquals(90, AngleMath.signedDistance(0, 0, 0, -5, 1, 0), 1e-6);
-        assertEquals(180, AngleMath.signedDistance(0, 0, -3, 0, 1, 0), 1e-6);
-        assertEquals(0, AngleMath.signedDistance(0, 0, 0, 0, 1, 0), 1e-6);
+        assertEquals(90, AngleMath.angleAt(0, 0, 0, -5, 1, 0), 1e-6);
+        assertEquals(180, AngleMath.angleAt(0, 0, -3, 0, 1, 0), 1e-6);
+        assertEquals(0, AngleMath.angleAt(0, 0, 0, 0, 1, 0), 1e-6);
         assertEquals(new RectF(-1, -2, 4, 3), AngleMath.boundingRect(new float[]{0, 3}, new float[]{4, 0},
                 new float[]{-1, 1}, new float[]{2, -2}));
     }
