@@ -3,11 +3,11 @@ package com.velvolor.common.tools;
 import android.content.Context;
 
 /**
- * Presenter of the home page's cards; the cards themselves come with FaceHeaderItem's load.
+ * Presenter of the home page's cards; the cards themselves come with HomeMaterialPresenter's load.
  */
-public class HomeCardItem extends BasePresenter<Object> {
+public class HomeCardPresenter extends BasePresenter<Object> {
 
-    public HomeCardItem(Context context) {
+    public HomeCardPresenter(Context context) {
         super(context);
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
  * self, 2 emoji, 3 animal face, 4 background), the sample face photos, and the materials (the
  * emotions of group 0, then the face photos).
  */
-public class FaceHeaderItem extends BasePresenter<MainView> {
+public class HomeMaterialPresenter extends BasePresenter<MainView> {
 
-    public FaceHeaderItem(Context context) {
+    public HomeMaterialPresenter(Context context) {
         super(context);
     }
 

@@ -9,9 +9,9 @@ import com.zentetec.common.utils.thread.ThreadPool;
  * The player page's weather: once enabled it fetches the weather of the saved city from the
  * weather service and shows it on its WeatherView (today and the next days).
  */
-public class VoicePlayer extends BasePresenter<WeatherView> {
+public class PlayerWeatherPresenter extends BasePresenter<WeatherView> {
 
-    public VoicePlayer(Context context) {
+    public PlayerWeatherPresenter(Context context) {
         super(context);
     }
 
@@ -30,7 +30,7 @@ public class VoicePlayer extends BasePresenter<WeatherView> {
                     }
                 });
             } catch (Exception e) {
-                LogUtils.d("VoicePlayer", "weather: " + e);
+                LogUtils.d("PlayerWeatherPresenter", "weather: " + e);
             }
         });
     }

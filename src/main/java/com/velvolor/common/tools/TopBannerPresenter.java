@@ -6,10 +6,10 @@ import android.content.Context;
  * Presenter of the banner at the top of the home page: it knows the page's position in the home
  * pager (-1 before one is set) and reports each refresh of the banner there.
  */
-public class TopBannerItem extends BasePresenter<Object> {
+public class TopBannerPresenter extends BasePresenter<Object> {
     private int position = -1;
 
-    public TopBannerItem(Context context) {
+    public TopBannerPresenter(Context context) {
         super(context);
     }
 

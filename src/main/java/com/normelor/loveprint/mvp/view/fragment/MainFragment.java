@@ -24,9 +24,9 @@ import com.normelor.loveprint.bean.response.EmotionBean;
 import com.normelor.loveprint.utils.NewFunHelper;
 import com.components.MainActivity;
 import com.components.TakePhotoActivity;
-import com.velvolor.common.tools.TopBannerItem;
+import com.velvolor.common.tools.TopBannerPresenter;
 import com.velvolor.common.tools.ExposureHelper;
-import com.velvolor.common.tools.FaceHeaderItem;
+import com.velvolor.common.tools.HomeMaterialPresenter;
 import com.velvolor.common.tools.MaterialAdapter;
 import com.velvolor.common.tools.FacePhoto;
 import com.velvolor.common.tools.EmotionHelper;
@@ -44,7 +44,7 @@ import com.normelor.loveprint.mvp.view.fragment.TabSwitchAd;
 import com.velvolor.common.tools.AdEventListener;
 import com.velvolor.common.tools.ConfigHelper;
 import com.normelor.loveprint.mvp.view.fragment.MainView;
-import com.velvolor.common.tools.HomeCardItem;
+import com.velvolor.common.tools.HomeCardPresenter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.gyf.immersionbar.ImmersionBar;
@@ -63,9 +63,9 @@ public class MainFragment extends BaseMvpFragment
     @BindView(R.id.rv_home)
     public RecyclerView mRecyclerView;
 
-    public HomeCardItem homeCardItem;
-    public TopBannerItem topBannerItem;
-    public FaceHeaderItem faceHeaderItem;
+    public HomeCardPresenter homeCardPresenter;
+    public TopBannerPresenter topBannerPresenter;
+    public HomeMaterialPresenter homeMaterialPresenter;
 
     public View navTipView;
     public View secondaryTipView;
@@ -90,7 +90,7 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void initData() {
-        faceHeaderItem.loadData();
+        homeMaterialPresenter.loadData();
     }
 
     public void initStatusBar() {
@@ -162,7 +162,7 @@ public class MainFragment extends BaseMvpFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNewFun(NewFunEvent event) {
         if (faceScanAdapter != null) {
-            topBannerItem.refresh();
+            topBannerPresenter.refresh();
         }
         // secondaryTipView is assumed non-null whenever navTipView is.
         if (navTipView != null) {
@@ -334,12 +334,12 @@ public class MainFragment extends BaseMvpFragment
 
     @Override
     public void initPresenters(List<BasePresenter> list) {
-        topBannerItem = new TopBannerItem(getContext());
-        list.add(topBannerItem);
-        faceHeaderItem = new FaceHeaderItem(getContext());
-        list.add(faceHeaderItem);
-        homeCardItem = new HomeCardItem(getContext());
-        list.add(homeCardItem);
+        topBannerPresenter = new TopBannerPresenter(getContext());
+        list.add(topBannerPresenter);
+        homeMaterialPresenter = new HomeMaterialPresenter(getContext());
+        list.add(homeMaterialPresenter);
+        homeCardPresenter = new HomeCardPresenter(getContext());
+        list.add(homeCardPresenter);
         switchAd = new TabSwitchAd(getActivity(), 32768L, "pageSwitchadmain", "main");
         list.add(switchAd);
     }
@@ -381,10 +381,10 @@ public class MainFragment extends BaseMvpFragment
             VdsAgent.onSetViewVisibility(tipView, View.GONE);
         }
 
-        // topBannerItem is created in initPresenters, which must have run before this or the call
+        // topBannerPresenter is created in initPresenters, which must have run before this or the call
         // throws.
-        topBannerItem.refresh();
-        topBannerItem.setPosition(currentPosition);
+        topBannerPresenter.refresh();
+        topBannerPresenter.setPosition(currentPosition);
         // This runs once, when the main queue first goes idle, because queueIdle returns false.
         // While MainActivity is still waiting for the page to be ready, onPageReady adds the
         // scroll listener instead.

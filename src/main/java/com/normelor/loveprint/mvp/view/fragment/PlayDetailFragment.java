@@ -31,7 +31,7 @@ import com.velvolor.common.tools.RingDownloader;
 import com.velvolor.common.tools.PermissionUtils;
 import com.velvolor.common.tools.RingFavoriteManager;
 import com.velvolor.common.tools.AppContextHolder;
-import com.velvolor.common.tools.VoicePlayer;
+import com.velvolor.common.tools.PlayerWeatherPresenter;
 import com.velvolor.common.tools.PlayModeChangedEvent;
 import com.velvolor.common.tools.RefreshEvent;
 import com.velvolor.common.tools.AppPrefs;
@@ -107,7 +107,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public ConstraintLayout clVoice;
     @BindView(R.id.fl_load_ad)
     public FrameLayout mAdContainer;
-    public VoicePlayer voicePlayer;
+    public PlayerWeatherPresenter playerWeatherPresenter;
     @BindView(R.id.iv_cover)
     public ImageView ivCover;
     @BindView(R.id.mLoadingLayout)
@@ -228,7 +228,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
             updateWeather(weather);
         } else {
             // Stored weather exists, so the voice player is enabled.
-            voicePlayer.setEnabled(true);
+            playerWeatherPresenter.setEnabled(true);
         }
         updatePlayModeIcon();
     }
@@ -269,7 +269,7 @@ public class PlayDetailFragment extends BaseMvpFragment implements WeatherView, 
     public void initPresenters(List<BasePresenter> presenters) {
         presenters.add(musicPlayer = new MusicPlayerController(getContext()));
         presenters.add(ringFavorites = new RingFavoriteManager(getContext()));
-        presenters.add(voicePlayer = new VoicePlayer(getContext()));
+        presenters.add(playerWeatherPresenter = new PlayerWeatherPresenter(getContext()));
         presenters.add(nativeAdManager = new NativeAdManager(getActivity(), 127, 64L, "playNative", null, null));
     }
 
